@@ -1,0 +1,14 @@
+package app.player.compat;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+
+public final class PlayerErrorGetter {
+
+  /**
+   * Returns getPlayerError_2 unchanged; a null player throws NullPointerException.
+   */
+  public static PlaybackException getPlayerError(ExoPlayer player) {
+    return player.getPlayerError_2();
+  }
+}

@@ -1,0 +1,28 @@
+package com.calvavex.reader.analytics.interactor
+
+import com.calvavex.reader.analytics.model.AnalyticsExtraData
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+import org.calvavex.analytics.event.AnalyticsEvent
+import org.calvavex.analytics.generated.models.DictionaryWordLookup
+
+class SendDictionaryWordLookupInteractor(private val coroutineContext: CoroutineContext,
+                                         private val getAnalyticsCommonDataInteractor: GetAnalyticsCommonDataInteractor,
+                                         private val sendEventInteractor: SendEventInteractor,
+                                         private val analyticsExtraData: AnalyticsExtraData) {
+
+  suspend operator fun invoke(lookupWord: String): AnalyticsEvent = withContext(context = coroutineContext) {
+    // Fetched before the event is built because object_name needs the title; it is fetched again
+    // on each lookup.
+    val commonAnalyticsData = getAnalyticsCommonDataInteractor.invoke()
+    // The looked-up word is sent as received; identifier is the book id and page_identifier is the
+    // country.
+    val event = DictionaryWordLookup(
+      identifier = analyticsExtraData.bookId,
+      object_name = commonAnalyticsData.bookTitle,
+      object_value = lookupWord,
+      page_identifier = analyticsExtraData.country
+    )
+    sendEventInteractor.invoke(event = event)
+  }
+}

@@ -1,0 +1,35 @@
+package com.calvavex.reader.analytics.interactor
+
+import com.calvavex.reader.analytics.model.AnalyticsExtraData
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+import org.calvavex.analytics.event.AnalyticsEvent
+import org.calvavex.analytics.generated.models.ImageClosed
+
+/**
+ * Builds an ImageClosed event from per-book and common data and sends it through
+ * SendEventInteractor.
+ */
+class SendImageClosedInteractor(
+        private val coroutineContext: CoroutineContext,
+        private val getAnalyticsCommonDataInteractor: GetAnalyticsCommonDataInteractor,
+        private val sendEventInteractor: SendEventInteractor,
+        private val analyticsExtraData: AnalyticsExtraData
+) {
+    suspend operator fun invoke(selectedImageUrl: String): AnalyticsEvent {
+        return withContext(coroutineContext) {
+            val analyticsCommonData = getAnalyticsCommonDataInteractor()
+
+            // Book id and country come from the extra data, the title from the common data fetched
+            // above.
+            val imageClosedEvent = ImageClosed(
+                    book_id = analyticsExtraData.bookId,
+                    book_name = analyticsCommonData.bookTitle,
+                    image_name = selectedImageUrl,
+                    source = analyticsExtraData.country
+            )
+
+            return@withContext sendEventInteractor.invoke(imageClosedEvent)
+        }
+    }
+}

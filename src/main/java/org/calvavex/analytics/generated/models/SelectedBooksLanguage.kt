@@ -1,0 +1,11 @@
+package org.calvavex.analytics.generated.models
+
+import org.calvavex.analytics.event.AnalyticsEvent
+
+/**
+ * event_type defaults to the class name and takes part in equality.
+ */
+data class SelectedBooksLanguage(
+        val selected_books_language: String,
+        override val event_type: String = "SelectedBooksLanguage"
+) : AnalyticsEvent

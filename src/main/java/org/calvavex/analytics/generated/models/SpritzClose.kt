@@ -1,0 +1,10 @@
+package org.calvavex.analytics.generated.models
+
+import org.calvavex.analytics.event.AnalyticsEvent
+
+/**
+ * Carries no data beyond event_type, which alone decides equality.
+ */
+data class SpritzClose(
+        override val event_type: String = "SpritzClose"
+) : AnalyticsEvent

@@ -1,0 +1,10 @@
+package org.calvavex.analytics.generated.models
+
+import org.calvavex.analytics.event.AnalyticsEvent
+
+/**
+ * Every default instance equals every other; only event_type is compared.
+ */
+data class SpritzReplay(
+        override val event_type: String = "SpritzReplay"
+) : AnalyticsEvent

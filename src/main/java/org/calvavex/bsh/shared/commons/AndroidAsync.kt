@@ -1,0 +1,11 @@
+package org.calvavex.bsh.shared.commons
+
+import java.util.concurrent.Executors
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+
+/**
+ * Each call builds a new single-thread executor, so callers never share a thread.
+ */
+internal actual fun dispatcher(): CoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()

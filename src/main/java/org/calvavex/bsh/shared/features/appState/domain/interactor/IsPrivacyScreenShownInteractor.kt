@@ -1,0 +1,26 @@
+package org.calvavex.bsh.shared.features.appState.domain.interactor
+
+import com.melreria.kotlin.data.operation.CacheOperation
+import com.melreria.kotlin.domain.interactor.GetInteractor
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+import org.calvavex.bsh.shared.features.appState.data.PrivacyScreenStateKeyQuery
+import org.calvavex.bsh.shared.features.appState.domain.model.PrivacyScreenState
+
+class IsPrivacyScreenShownInteractor(
+    private val coroutineContext: CoroutineContext,
+    private val getInteractor: GetInteractor<PrivacyScreenState>,
+) {
+
+    /**
+     * Any failure, including nothing stored yet, counts as not shown, so callers get false instead
+     * of an exception. Reads with CacheOperation, as the setter writes.
+     */
+    suspend operator fun invoke(): Boolean = withContext(coroutineContext) {
+        try {
+            getInteractor(query = PrivacyScreenStateKeyQuery(), operation = CacheOperation()).isShown
+        } catch (_: Throwable) {
+            false
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package org.calvavex.bsh.shared.features.tips.tipplayer
+
+/**
+ * Exposes the analytics manager that tip audio playback reports through.
+ */
+internal interface VroomTipsAudioComponent {
+    val vroomTipsAudioAnalyticsManager: VroomTipsAudioAnalyticsManager
+}

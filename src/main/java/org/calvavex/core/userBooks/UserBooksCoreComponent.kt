@@ -1,0 +1,17 @@
+package org.calvavex.core.userBooks
+
+import org.calvavex.core.book.GetCachedBooksDetailInteractor
+import org.calvavex.core.userBooks.domain.interactor.GetBooksInMyBooksInteractor
+import org.calvavex.core.userBooks.domain.interactor.GetCurrentlyReadingBooksInteractor
+import org.calvavex.core.userBooks.domain.interactor.GetFinishedBooksInteractor
+
+/**
+ * Entry point of the user-books core. Each getter returns a ready interactor, so callers never
+ * wire its dependencies themselves.
+ */
+interface UserBooksCoreComponent {
+    fun getBookInMyBooksInteractor(): GetBooksInMyBooksInteractor
+    fun getCachedBooksDetailInteractor(): GetCachedBooksDetailInteractor
+    fun getCurrentlyReadingBooksInteractor(): GetCurrentlyReadingBooksInteractor
+    fun getFinishedBooksInteractor(): GetFinishedBooksInteractor
+}

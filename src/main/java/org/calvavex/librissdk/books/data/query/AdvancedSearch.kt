@@ -1,0 +1,3 @@
+package org.calvavex.librissdk.books.data.query
+
+class AdvancedSearch

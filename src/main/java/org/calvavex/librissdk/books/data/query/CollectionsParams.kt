@@ -1,0 +1,33 @@
+package org.calvavex.librissdk.books.data.query
+
+import org.calvavex.librissdk.common.data.datasource.network.NetworkQueryModel
+
+/**
+ * Lists collections, not books. country and project_id are required and always sent, unlike in the
+ * book queries.
+ */
+class CollectionsParams(
+    private val offset: Int = 0,
+    private val limit: Int = 10,
+    private val countryCode: String,
+    private val projectId: Int,
+    private val sort: String? = null,
+    private val search: String? = null,
+) : NetworkQueryModel {
+
+    override fun getEndpointPath(): String {
+        return "collections"
+    }
+
+    override fun getQueryParams(): List<Pair<String, String>> {
+        val params = arrayListOf<Pair<String, String>>()
+        params += "offset" to offset.toString()
+        params += "limit" to limit.toString()
+        params += "country" to countryCode
+        params += "project_id" to projectId.toString()
+        // Passed through as a raw string.
+        sort?.let { params += "sort" to it }
+        search?.let { params += "search" to it }
+        return params
+    }
+}

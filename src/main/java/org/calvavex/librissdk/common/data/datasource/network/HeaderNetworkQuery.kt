@@ -1,0 +1,20 @@
+package org.calvavex.librissdk.common.data.datasource.network
+
+import com.melreria.kotlin.data.datasource.network.NetworkQuery
+
+/**
+ * Headers are computed once at construction, so their timestamp is fixed when the query is
+ * created, not when it is sent.
+ */
+open class HeaderNetworkQuery(
+    httpMethod: NetworkQuery.Method,
+    networkQueryModel: NetworkQueryModel,
+    getHeadersInteractor: GetHeadersInteractor,
+    body: String? = null,
+) : NetworkQuery(
+    httpMethod,
+    networkQueryModel.endpointPath,
+    networkQueryModel.queryParams,
+    getHeadersInteractor(networkQueryModel.endpointPath, networkQueryModel.queryParams),
+    body = body
+)

@@ -1,0 +1,20 @@
+package org.calvavex.librissdk.experience.data.query
+
+import kotlinx.serialization.Serializable
+import org.calvavex.librissdk.common.data.datasource.network.NetworkQueryModel
+
+/**
+ * The user id is not part of the path or query; PutUserInfoQuery sends it as the JSON body.
+ */
+internal class BindUnlockCodeAndUser(
+    private val unlockCode: String,
+    val userId: String
+) : NetworkQueryModel {
+
+    override fun getEndpointPath(): String = "client/access_codes/$unlockCode/unlock"
+
+    override fun getQueryParams(): List<Pair<String, String>> = listOf()
+
+    @Serializable
+    data class UserIdNetwork(val userId: String)
+}

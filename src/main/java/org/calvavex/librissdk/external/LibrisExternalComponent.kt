@@ -1,0 +1,27 @@
+package org.calvavex.librissdk.external
+
+import org.calvavex.librissdk.experience.domain.model.DefaultColorBranding
+import org.calvavex.librissdk.external.domain.GetBookRequiredDataFromHostInteractor
+import org.calvavex.librissdk.external.domain.GetCompletedBookActivitiesIdsFromHostInteractor
+import org.calvavex.librissdk.external.domain.GetUserInfoRequiredDataFromHostInteractor
+import org.calvavex.librissdk.external.domain.IsBookDownloadedFromHostInteractor
+import org.calvavex.librissdk.provider.BrandProvider
+
+/**
+ * Gives the SDK the host-supplied interactors, a brand provider and the default color branding.
+ */
+interface LibrisExternalComponent {
+
+    // Provider
+    fun brandProvider(): BrandProvider
+
+    // Domain
+    fun getBookRequiredDataFromHostInteractor(): GetBookRequiredDataFromHostInteractor
+    /**
+     * Despite the name, this returns the interactor, not the ids themselves.
+     */
+    fun getCompletedBookActivityIds(): GetCompletedBookActivitiesIdsFromHostInteractor
+    fun getDefaultColorBranding(): DefaultColorBranding
+    fun getUserInfoRequiredDataFromHostInteractor(): GetUserInfoRequiredDataFromHostInteractor
+    fun isBookDownloadedFromHostInteractor(): IsBookDownloadedFromHostInteractor
+}

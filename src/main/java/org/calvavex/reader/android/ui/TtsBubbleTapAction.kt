@@ -1,0 +1,14 @@
+package org.calvavex.reader.android.ui
+
+/**
+ * Dismisses the bubble like HideTtsBubbleAction does, then reports the TTS tap to the presenter.
+ */
+private class TtsBubbleTapAction(private val activity: ReaderActivity) : () -> Unit {
+
+    override fun invoke() {
+        activity.showTTSBubble = false
+        activity.ttsBubbleView.hide()
+        activity.removeGlobalLayoutWorkaround()
+        activity.presenter.onEventTTSClick()
+    }
+}

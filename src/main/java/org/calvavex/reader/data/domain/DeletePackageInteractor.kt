@@ -1,0 +1,23 @@
+package org.calvavex.reader.data.domain
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+import org.calvavex.bookdownloader.domain.DeleteResourceInteractor
+
+class DeletePackageInteractor(
+    private val coroutineContext: CoroutineContext,
+    private val deleteResourceInteractor: DeleteResourceInteractor
+) {
+
+    suspend operator fun invoke(opfFilePath: String) {
+        return withContext(coroutineContext) {
+            // Every ".opf" occurrence is removed, not only the suffix: "books/a.opf" becomes
+            // "books/a_generated.opf".
+            val epubResourcesPath = opfFilePath.replace(".opf", "") + "_generated" + ".opf"
+            // The generated resources are deleted before the package file.
+            deleteResourceInteractor(epubResourcesPath)
+            deleteResourceInteractor(opfFilePath)
+        }
+
+    }
+}

@@ -1,0 +1,93 @@
+package org.calvavex.reader.domain.interactors.bookinfo
+
+import com.calvavex.data.provider.AbsolutePathResolver
+import com.calvavex.data.provider.DataProvider
+import com.calvavex.data.xml.epub.model.Container
+import com.calvavex.data.xml.epub.model.Package
+import org.calvavex.reader.domain.helper.removeLastPathSegment
+import org.calvavex.reader.domain.model.Resource
+import org.calvavex.reader.domain.model.navFile
+import org.calvavex.reader.domain.model.ncxFile
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Builds the table of contents from the EPUB package: NCX for packages before version 3, otherwise
+ * the navigation document, falling back to NCX.
+ */
+class GetTableOfContentsInteractor(
+    private val coroutineContext: CoroutineContext,
+    private val dataProvider: DataProvider
+) {
+
+    operator suspend fun invoke(): List<Resource> = withContext(coroutineContext) {
+        val container = dataProvider.containerInteractor()
+        val packageDoc = dataProvider.packageInteractor(
+            filepath = container.defaultOpfPath()
+        )
+
+        // Any failure while building the list, including a failed NCX fallback, yields an empty
+        // list; errors reading the container or package still propagate.
+        runCatching {
+            if (packageDoc.version < 3.0f) {
+                getTocFromNCX(container, packageDoc)
+            } else {
+                val navFile = packageDoc.navFile
+                val navXmlFilePath = AbsolutePathResolver(
+                    baseDir = container.defaultOpfDirectoryPath(),
+                    itemToResolve = navFile.href
+                )
+
+                // Falls back to the NCX table of contents when the navigation document can't be used
+                runCatching {
+                    val navDoc = dataProvider.navFileInteractor(navXmlFilePath)
+                    // getValue throws when there is no "toc" entry, which sends the whole read to
+                    // the NCX fallback.
+                    navDoc.navMap.getValue(key = "toc").flatMap {
+                        // Entries whose href contains no manifest href are dropped rather than
+                        // failing.
+                        val packageItem = packageDoc.manifest.items.find { item -> it.href.contains(item.href) }
+                        packageItem?.let { item ->
+                            listOf(
+                                Resource(
+                                    id = item.id,
+                                    name = it.text,
+                                    filepath = AbsolutePathResolver(
+                                        baseDir = navXmlFilePath.removeLastPathSegment(),
+                                        itemToResolve = it.href
+                                    )
+                                )
+                            )
+                        } ?: emptyList()
+                    }
+                }.getOrElse {
+                    getTocFromNCX(container, packageDoc)
+                }
+            }
+
+        }.getOrElse { emptyList() }
+    }
+
+    private suspend fun getTocFromNCX(
+        container: Container, packageDoc: Package
+    ): List<Resource> {
+        val ncxFile = packageDoc.ncxFile
+        val ncxFilePath = AbsolutePathResolver(
+            baseDir = container.defaultOpfDirectoryPath(),
+            itemToResolve = ncxFile.href
+        )
+
+        val ncxDoc = dataProvider.ncxFileInteractor(filepath = ncxFilePath)
+        return ncxDoc.navMap.navPoints.map {  navPoint ->
+            val packageItem = packageDoc.manifest.items.first { item -> navPoint.content.src.contains(item.href) }
+            Resource(
+                id = packageItem.id,
+                name = navPoint.navLabel.text,
+                filepath = AbsolutePathResolver(
+                    baseDir = ncxFilePath.removeLastPathSegment(),
+                    itemToResolve = packageItem.href
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package org.calvavex.readtokids.application.ui.epoxy.controller
+
+import com.airbnb.epoxy.EpoxyModelClass
+import org.calvavex.readtokids.R
+
+/**
+ * Epoxy generates the concrete BookSearchNotFoundModel_ from this abstract class.
+ */
+@EpoxyModelClass
+abstract class BookSearchNotFoundModel : R2KBaseEpoxyModelWithHolder<BookSearchNotFoundHolder>() {
+
+    override fun getDefaultLayout(): Int {
+        return R.layout.adapter_item_book_search_not_found
+    }
+}

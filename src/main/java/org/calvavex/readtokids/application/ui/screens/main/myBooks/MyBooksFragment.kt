@@ -1,0 +1,188 @@
+package org.calvavex.readtokids.application.ui.screens.main.myBooks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import org.calvavex.bsh.shared.commons.LocaleProvider
+import org.calvavex.bsh.shared.commons.Shelf
+import org.calvavex.bsh.shared.features.myBooks.domain.interactor.MyBooksData
+import org.calvavex.bsh.shared.screens.myBooks.MyBooksPresenter
+import org.calvavex.common.image.ImageLoader
+import org.calvavex.librissdk.books.domain.model.Book
+import org.calvavex.librissdk.experience.domain.model.Branding
+import org.calvavex.readtokids.BSHApplication
+import org.calvavex.readtokids.R
+import org.calvavex.readtokids.application.ui.base.BSHBaseFragment
+import org.calvavex.readtokids.application.ui.epoxy.controller.MyBooksEpoxyController
+import org.calvavex.readtokids.application.ui.epoxy.controller.SimpleEpoxyControllerListener
+import org.calvavex.readtokids.application.ui.screens.Navigator
+import org.calvavex.readtokids.application.ui.widget.rv.decoration.ItemDividerDecoration
+import org.calvavex.readtokids.application.ui.widget.rv.scroll.EndlessRecyclerViewScrollListener
+import org.calvavex.readtokids.databinding.FragmentMyBooksBinding
+
+/**
+ * @see MyBooksPresenter
+ */
+class MyBooksFragment : BSHBaseFragment<FragmentMyBooksBinding, MyBooksPresenter, MyBooksPresenter.View>(), MyBooksPresenter.View {
+
+    override val presenter: MyBooksPresenter by lazy {
+        BSHApplication.sharedAppProvider.myBooksScreenComponent.presenter(this@MyBooksFragment)
+    }
+
+    private val imageLoader: ImageLoader by lazy {
+        BSHApplication.applicationProvider.imageLoader
+    }
+
+    private val navigator: Navigator by lazy {
+        BSHApplication.applicationProvider.navigator
+    }
+
+    private val localeProvider: LocaleProvider by lazy {
+        BSHApplication.applicationProvider.localeProvider()
+    }
+
+    /**
+     * The first access builds the layout manager, decorations, scroll listener and controller on
+     * binding.epoxyRv. So it must not happen before the binding is inflated.
+     */
+    private val adapterController: MyBooksEpoxyController by lazy {
+        onSetupEpoxyController()
+    }
+
+    private val endlessScrollListener: EndlessRecyclerViewScrollListener by lazy {
+        object : EndlessRecyclerViewScrollListener(binding.epoxyRv.layoutManager!!) {
+            override fun onLoadMore(view: RecyclerView) {
+                presenter.onEventLoadMoreBooks()
+            }
+        }
+    }
+
+    private fun onSetupEpoxyController(): MyBooksEpoxyController {
+
+        // Landscape uses a grid with the span count from resources; otherwise the list is a single
+        // column.
+        val layoutManager = when (requireActivity().resources.getBoolean(R.bool.on_landscape)) {
+            true -> GridLayoutManager(requireActivity(), requireContext().resources.getInteger(R.integer.book_shelve_screen_span_count))
+            else -> LinearLayoutManager(requireActivity())
+        }
+        binding.epoxyRv.layoutManager = layoutManager
+
+        // Create the epoxy controller for this screen
+        val controller: MyBooksEpoxyController = MyBooksEpoxyController(context = requireContext(),
+                layoutManager = layoutManager,
+                imageLoader = imageLoader,
+                localeProvider = localeProvider,
+                listener = object : SimpleEpoxyControllerListener() {
+                    override fun onBookClick(book: Book, shelfName: String, shelf: Shelf?) {
+                        navigator.toBookDetail(context = requireContext(),
+                                analyticsScreenName = presenter.screenNameForAnalytics,
+                                book = book,
+                                analyticsCompositeKey = shelfName,
+                                shelf = shelf)
+                    }
+
+                    override fun onMoreButtonClick(shelf: Shelf, analyticsCompositeKey: String?) {
+                        navigator.toViewAllBooksShelf(context = requireContext(), shelf = shelf)
+                    }
+                })
+
+        binding.epoxyRv.apply {
+            addItemDecoration(ItemDividerDecoration(requireActivity()))
+            addOnScrollListener(endlessScrollListener)
+
+            // Use the epoxy model controller for the content building
+            setController(controller)
+
+            // Create layout animation
+            layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_from_bottom)
+            // The animation runs on the next layout pass, so the first content set after setup
+            // animates in from the bottom.
+            scheduleLayoutAnimation()
+        }
+        return controller
+    }
+
+    override fun onApplyBranding(branding: Branding) {
+        adapterController.applyBranding(branding)
+    }
+
+    override fun onDisplayEmptyMessage() {
+        // Type 2 is the same one onFailureLoading uses, here with the empty-message string under
+        // the error key.
+        adapterController.setData(contentData = hashMapOf<String, Any>(Pair("error.message.key", R.string.ls_my_books_empty_message)), dataModelType = 2)
+    }
+
+    override fun onDisplayLoadingMore() {
+        adapterController.displayProgressLoading()
+    }
+
+    override fun onDisplayMoreBooks(elements: MutableList<Book>) {
+        // If nothing has been displayed yet, the extra books are dropped.
+        val contentData = adapterController.currentData ?: return
+
+        // Removing the loading marker makes the next setData render without the progress item.
+        if (contentData.containsKey("loading.more.key")) {
+            contentData.remove("loading.more.key")
+        }
+
+        // This requires the current data to hold MyBooksData under this key, as onDisplayScreen
+        // sets it. After the empty, failure or progress states the key is absent and this cast
+        // throws.
+        val currentSuggestedBooks = contentData["my.books.data.key"] as MyBooksData
+        // The new books are appended to a copy of the list, and the stored MyBooksData is replaced
+        // through copy rather than changed in place.
+        val updatedSuggestedBooks = currentSuggestedBooks.suggestedBooks.toMutableList()
+        updatedSuggestedBooks.addAll(elements)
+        contentData["my.books.data.key"] = currentSuggestedBooks.copy(suggestedBooks = updatedSuggestedBooks)
+
+        adapterController.setData(contentData, 1)
+    }
+
+    override fun onDisplayProgressScreen() {
+        // Type 0 with an empty map is the progress state.
+        adapterController.setData(hashMapOf(), 0)
+    }
+
+    override fun onDisplayScreen(myBooksData: MyBooksData) {
+        adapterController
+            .setData(contentData = mutableMapOf<String, Any>(Pair("my.books.data.key", myBooksData)), dataModelType = 1)
+    }
+
+    override fun onFailureLoading() {
+        adapterController.setData(hashMapOf(), 2)
+    }
+
+    override fun onFailureLoadingMore() {
+        adapterController.hideProgressLoading()
+    }
+
+    override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentMyBooksBinding {
+        return FragmentMyBooksBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+        fun newInstance(): MyBooksFragment {
+            return MyBooksFragment()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, including the first one after onViewCreated has already
+        // called onViewLoaded.
+        presenter.onViewRefresh()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.onViewLoaded()
+    }
+
+}

@@ -1,0 +1,60 @@
+package org.calvavex.readtokids.application.ui.widget
+
+import android.view.View
+
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Cross-fades pages in place instead of sliding them.
+ */
+class FadePageTransformer : ViewPager.PageTransformer {
+
+    override fun transformPage(view: View, position: Float) {
+        val width = view.width.toFloat()
+
+        when {
+            // Pages more than one width away are hidden and moved a full width away.
+            position < -0.999f -> {
+                // [-Infinity,-1]
+                view.alpha = 0f
+                view.visibility = View.GONE
+                view.translationX = width
+            }
+
+            position <= 0.999f -> {
+                // [-1,1]
+                view.alpha = getAlpha(position)
+                // Cancels the pager's own slide so the page stays put while it fades.
+                view.translationX = width * -position
+                view.visibility = View.VISIBLE
+            }
+
+            else -> {
+                // [1,+Infinity]
+                view.alpha = 0f
+                view.visibility = View.GONE
+                view.translationX = -width
+            }
+        }
+    }
+
+    private fun getAlpha(alpha: Float): Float {
+        return getFastQuadraticAlpha(alpha)
+    }
+
+    /**
+     * Squares the linear alpha, which slows down the fading close to -1/1.
+     */
+    private fun getFastQuadraticAlpha(alpha: Float): Float {
+        val linearAlpha = getLinearAlpha(alpha)
+        return linearAlpha * linearAlpha
+    }
+
+    private fun getLinearAlpha(alpha: Float): Float {
+        return if (alpha <= 0) {
+            1 + alpha
+        } else {
+            1 - alpha
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package org.calvavex.render.data.provider
+
+import android.content.res.AssetManager
+import org.calvavex.common.platform.AndroidPlatformData
+import org.calvavex.common.platform.PlatformData
+
+/**
+ * Serves files bundled in the app's assets; only works with an AndroidPlatformData, since any
+ * other PlatformData makes the cast below throw.
+ */
+internal class AssetStreamProvider(platformData: PlatformData) : StreamProvider {
+
+    private val context = platformData as AndroidPlatformData
+
+    override suspend fun open(path: String): ByteArray {
+        // Asset paths are relative, so one leading slash is dropped: "/js/epub.js" opens
+        // "js/epub.js".
+        val p = path.removePrefix("/")
+        val stream = context.context.assets.open(
+            p,
+            AssetManager.ACCESS_STREAMING
+        )
+
+        return stream.readBytes()
+    }
+}

@@ -1,0 +1,10 @@
+package org.calvavex.usersdk.guestUser.data.entity
+
+import kotlinx.serialization.Serializable
+import org.calvavex.usersdk.user.data.entity.UserEntity
+
+/**
+ * Property names are the serialized keys; renaming one changes the encoded format.
+ */
+@Serializable
+internal data class GuestUserRegisteredEntity(val guestToken: String, val user: UserEntity)

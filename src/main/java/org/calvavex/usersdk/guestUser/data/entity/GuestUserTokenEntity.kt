@@ -1,0 +1,9 @@
+package org.calvavex.usersdk.guestUser.data.entity
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields lack defaults, so decoding fails when either is missing.
+ */
+@Serializable
+internal data class GuestUserTokenEntity(val userId: String, val token: String)

@@ -1,0 +1,7 @@
+package org.calvavex.usersdk.user.data.entity
+
+data class LeaderboardStatEntity(
+    val username: String,
+    val rank: Int,
+    val score: Int
+)

@@ -1,0 +1,21 @@
+package org.calvavex.usersdk.user.data.query
+
+import com.melreria.kotlin.data.datasource.network.NetworkQuery
+import org.calvavex.usersdk.auth.data.query.ClientAuthenticatedQuery
+import org.calvavex.usersdk.auth.domain.interactor.GetClientOAuthTokenInteractor
+import org.calvavex.usersdk.user.data.network.body.ResetPasswordNetworkBody
+
+/**
+ * Authenticated through GetClientOAuthTokenInteractor, whatever the parameter name says; the body
+ * is posted as JSON to "me/reset-password".
+ */
+class ResetPasswordQuery(
+    userApiClient: String,
+    getUserOAuthTokenInteractor: GetClientOAuthTokenInteractor,
+    resetPasswordNetworkBody: ResetPasswordNetworkBody,
+) : ClientAuthenticatedQuery(
+    userApiClient = userApiClient,
+    getClientOAuthTokenInteractor = getUserOAuthTokenInteractor,
+    method = NetworkQuery.Method.Post.json(resetPasswordNetworkBody),
+    endPoint = "me/reset-password"
+)

@@ -1,0 +1,39 @@
+package org.calvavex.usersdk.userBook.domain.interactor
+
+import com.melreria.kotlin.common.logger.Logger
+import com.melreria.kotlin.data.operation.CacheOperation
+import com.melreria.kotlin.data.operation.MainOperation
+import com.melreria.kotlin.domain.interactor.PutInteractor
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+import org.calvavex.usersdk.user.domain.interactor.GetUserInteractor
+import org.calvavex.usersdk.userBook.domain.model.UserBook
+import org.calvavex.usersdk.userBook.domain.query.UserBookQuery
+
+class SaveBookCurrentlyReadingInteractor(
+    private val coroutineContext: CoroutineContext,
+    private val putSaveBookInMyBooksInteractor: PutInteractor<UserBook>,
+    private val getOrDefaultUserBookInteractor: GetOrDefaultUserBookInteractor,
+    private val getUserInteractor: GetUserInteractor,
+    private val logger: Logger
+) {
+
+    /**
+     * The user is read through CacheOperation, and the book lookup uses that user's id. invoke
+     * returns the result of the single put below.
+     */
+    suspend fun invoke(bookId: String): UserBook = withContext(coroutineContext) {
+        val user = getUserInteractor.invoke(CacheOperation())
+        val book = getOrDefaultUserBookInteractor.invoke(bookId = bookId, userId = user.id)
+        // Despite the dependency's name, the query sent is MarkBookInProgress. The write goes
+        // through MainOperation.
+        putSaveBookInMyBooksInteractor.invoke(
+            book,
+            UserBookQuery.Update.MarkBookInProgress(
+                book = book,
+                userId = user.id
+            ),
+            MainOperation
+        )
+    }
+}
