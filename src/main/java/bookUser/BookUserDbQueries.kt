@@ -32,4 +32,10 @@ interface BookUserDbQueries : Transacter {
    * Takes no userId, so results are not limited to one user.
    */
   fun getHasMoreUsersThisBookQuery(bookId: String, bookVersion: String): Query<BookUserDb>
+
+  fun <T : Any> getUserLibraryBookStateVersion(userId: String, bookId: String, bookVersion: String, mapper: ( userId: String, bookId: String, bookVersion: String, createdAt: Long ) -> T): Query<T>
+
+  fun <T : Any> getUserLibrary(userId: String, mapper: ( userId: String, bookId: String, bookVersion: String, createdAt: Long ) -> T): Query<T>
+
+  fun <T : Any> getHasMoreUsersThisBookQuery(bookId: String, bookVersion: String, mapper: ( userId: String, bookId: String, bookVersion: String, createdAt: Long ) -> T): Query<T>
 }

@@ -21,4 +21,10 @@ interface BookActivityDbQueries : Transacter {
   )
 
   fun updateUserId(userId: String, newUserId: String)
+
+  fun <T : Any> getByUserId(userId: String, mapper: ( userId: String, bookActivityId: Long, bookId: String, sync: Boolean, ) -> T): Query<T>
+
+  fun <T : Any> getByUserIdAndBookId(userId: String, bookId: String, mapper: ( userId: String, bookActivityId: Long, bookId: String, sync: Boolean, ) -> T): Query<T>
+
+  fun <T : Any> getByUserIdAndSync(userId: String, sync: Boolean, mapper: ( userId: String, bookActivityId: Long, bookId: String, sync: Boolean, ) -> T): Query<T>
 }

@@ -6,13 +6,13 @@ import sync.usersdk.newInstance
 import sync.usersdk.schema
 
 interface SyncDatabase : Transacter {
-  fun getVroomTipDbQueries(): VroomTipDbQueries
+  val vroomTipDbQueries: VroomTipDbQueries
 
-  fun getUserBooksDbQueries(): UserBooksDbQueries
+  val userBooksDbQueries: UserBooksDbQueries
 
-  fun getUserPreferencesDbQueries(): UserPreferencesDbQueries
+  val userPreferencesDbQueries: UserPreferencesDbQueries
 
-  fun getBookActivityDbQueries(): BookActivityDbQueries
+  val bookActivityDbQueries: BookActivityDbQueries
 
   companion object {
     /**
@@ -24,6 +24,7 @@ interface SyncDatabase : Transacter {
     /**
      * Schema the driver uses to create or migrate the tables.
      */
-    fun getSchema(): SqlDriver.Schema = SyncDatabase::class.schema
+    val Schema: SqlDriver.Schema
+      get() = SyncDatabase::class.schema
   }
 }

@@ -18,4 +18,8 @@ interface VroomTipDbQueries : Transacter {
   )
 
   fun updateUserId(userId: Long, newUserId: Long)
+
+  fun <T : Any> getByUserId(profileId: Long, mapper: (profileId: Long, tipId: Long, sync: Boolean) -> T): Query<T>
+
+  fun <T : Any> getByUserIdAndSync(profileId: Long, sync: Boolean, mapper: (profileId: Long, tipId: Long, sync: Boolean) -> T): Query<T>
 }

@@ -8,7 +8,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 import sync.VroomTipDb
 import sync.VroomTipDbQueries
 
-private class VroomTipDbQueriesImpl(private val database: SyncDatabaseImpl, private val driver: SqlDriver) : TransacterImpl(driver), VroomTipDbQueries {
+internal class VroomTipDbQueriesImpl(private val database: SyncDatabaseImpl, private val driver: SqlDriver) : TransacterImpl(driver), VroomTipDbQueries {
   /**
    * Live queries registered here are re-run after each write.
    */

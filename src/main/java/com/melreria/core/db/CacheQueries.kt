@@ -16,4 +16,8 @@ interface CacheQueries : Transacter {
   fun value(key: String): Query<Cache>
 
   fun selectAll(): Query<Cache>
+
+  fun <T : Any> selectAll(mapper: (String, ByteArray) -> T): Query<T>
+
+  fun <T : Any> value(key: String, mapper: (String, ByteArray) -> T): Query<T>
 }

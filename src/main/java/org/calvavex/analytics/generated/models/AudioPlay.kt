@@ -26,5 +26,5 @@ data class AudioPlay(
         /** country: Country where the book is read */
         val country: String? = null,
 
-    override val event_type: String = "AudioPlay"
+    val event_type: String = "AudioPlay"
 ) : AnalyticsEvent

@@ -29,5 +29,5 @@ data class AudioSeek(
         /** country: Country where the book is read */
         val country: String? = null,
 
-    override val event_type: String = "AudioSeek"
+    val event_type: String = "AudioSeek"
 ) : AnalyticsEvent

@@ -13,5 +13,5 @@ data class AutoPlayerSettingChanged(
         /** country: Country where user turning autoplay on/off */
         val country: String? = null,
 
-    override val event_type: String = "AutoPlayerSettingChanged"
+    val event_type: String = "AutoPlayerSettingChanged"
 ) : AnalyticsEvent

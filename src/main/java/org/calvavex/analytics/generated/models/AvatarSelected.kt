@@ -10,5 +10,5 @@ data class AvatarSelected(
         /** avatar_id: selected avatar id */
         val avatar_id: String,
 
-    override val event_type: String = "AvatarSelected"
+    val event_type: String = "AvatarSelected"
 ) : AnalyticsEvent

@@ -20,5 +20,5 @@ data class BackgroundColorChange(
         /** country: Country where the book is read */
         val country: String? = null,
 
-    override val event_type: String = "BackgroundColorChange"
+    val event_type: String = "BackgroundColorChange"
 ) : AnalyticsEvent

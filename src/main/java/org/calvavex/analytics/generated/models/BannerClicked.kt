@@ -10,5 +10,5 @@ data class BannerClicked(
         /** banner_id: Banner ID */
         val banner_id: String,
 
-    override val event_type: String = "BannerClicked"
+    val event_type: String = "BannerClicked"
 ) : AnalyticsEvent

@@ -50,5 +50,5 @@ data class BookDetails(
         /** tip_id: Tip id */
         val tip_id: String? = null,
 
-    override val event_type: String = "BookDetails"
+    val event_type: String = "BookDetails"
 ) : AnalyticsEvent

@@ -12,5 +12,5 @@ data class Search(
         val languages: List<String>? = null,
         val ages: List<String>? = null,
         val country: String? = null,
-        override val event_type: String = "Search"
+        val event_type: String = "Search"
 ) : AnalyticsEvent

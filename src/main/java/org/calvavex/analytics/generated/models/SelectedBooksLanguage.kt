@@ -7,5 +7,5 @@ import org.calvavex.analytics.event.AnalyticsEvent
  */
 data class SelectedBooksLanguage(
         val selected_books_language: String,
-        override val event_type: String = "SelectedBooksLanguage"
+        val event_type: String = "SelectedBooksLanguage"
 ) : AnalyticsEvent

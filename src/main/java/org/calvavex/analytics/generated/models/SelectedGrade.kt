@@ -10,5 +10,5 @@ data class SelectedGrade(
         val selected_grade_id: Int,
         val grade: String,
         val country: String? = null,
-        override val event_type: String = "SelectedGrade"
+        val event_type: String = "SelectedGrade"
 ) : AnalyticsEvent

@@ -9,7 +9,7 @@ import org.calvavex.analytics.event.AnalyticsEvent
 class SelectedUserProfile : AnalyticsEvent {
     lateinit var target_profile_id: String
         private set
-    override lateinit var event_type: String
+    lateinit var event_type: String
         private set
 
     override fun equals(other: Any?): Boolean {

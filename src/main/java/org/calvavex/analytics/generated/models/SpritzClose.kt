@@ -6,5 +6,5 @@ import org.calvavex.analytics.event.AnalyticsEvent
  * Carries no data beyond event_type, which alone decides equality.
  */
 data class SpritzClose(
-        override val event_type: String = "SpritzClose"
+        val event_type: String = "SpritzClose"
 ) : AnalyticsEvent

@@ -6,5 +6,5 @@ import org.calvavex.analytics.event.AnalyticsEvent
  * Default instances are all equal, since event_type is the only field.
  */
 data class SpritzNext(
-        override val event_type: String = "SpritzNext"
+        val event_type: String = "SpritzNext"
 ) : AnalyticsEvent

@@ -21,7 +21,7 @@ class SpritzOpen : AnalyticsEvent {
         private set
     var spritz_words_end: String? = null
         private set
-    override lateinit var event_type: String
+    lateinit var event_type: String
         private set
 
     /**

@@ -6,5 +6,5 @@ import org.calvavex.analytics.event.AnalyticsEvent
  * Default instances are all equal; event_type is the only field.
  */
 data class SpritzPause(
-        override val event_type: String = "SpritzPause"
+        val event_type: String = "SpritzPause"
 ) : AnalyticsEvent

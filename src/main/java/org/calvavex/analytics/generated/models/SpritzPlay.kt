@@ -6,5 +6,5 @@ import org.calvavex.analytics.event.AnalyticsEvent
  * Holds only event_type, so default instances compare equal.
  */
 data class SpritzPlay(
-        override val event_type: String = "SpritzPlay"
+        val event_type: String = "SpritzPlay"
 ) : AnalyticsEvent

@@ -6,5 +6,5 @@ import org.calvavex.analytics.event.AnalyticsEvent
  * No payload; equality depends only on event_type.
  */
 data class SpritzPrev(
-        override val event_type: String = "SpritzPrev"
+        val event_type: String = "SpritzPrev"
 ) : AnalyticsEvent

@@ -6,5 +6,5 @@ import org.calvavex.analytics.event.AnalyticsEvent
  * Every default instance equals every other; only event_type is compared.
  */
 data class SpritzReplay(
-        override val event_type: String = "SpritzReplay"
+        val event_type: String = "SpritzReplay"
 ) : AnalyticsEvent

@@ -6,5 +6,5 @@ import org.calvavex.analytics.event.AnalyticsEvent
  * Only event_type is stored, and it alone decides equality.
  */
 data class SpritzStop(
-        override val event_type: String = "SpritzStop"
+        val event_type: String = "SpritzStop"
 ) : AnalyticsEvent
