@@ -49,6 +49,8 @@ while read -r coord; do
 done < <(sed -n 's/^ *\([^ ]*:aar:[^ ]*\).*/\1/p' "$TARGET/aars.txt")
 touch "$STAMP"
 
+# the app's code also reads R through these packages of its own
+pkgs+=(org.calvavex.reader.android org.calvavex.bsh.shared org.calvavex.render org.calvavex.librissdk)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 app_args=(); [ -d "$APP_RES" ] && app_args=(-S "$APP_RES")
 [ -d "$APP_ASSETS" ] && app_args+=(-A "$APP_ASSETS")

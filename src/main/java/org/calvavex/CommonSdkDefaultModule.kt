@@ -45,12 +45,12 @@ class CommonSdkDefaultModule(
             .let(::CacheSQLStorageDataSource)
             .let { storageDataSource ->
                 CacheRepository(
-                    getLocalDataSource = storageDataSource,
-                    putLocalDataSource = storageDataSource,
-                    deleteLocalDataSource = storageDataSource,
-                    getRemoteDataSource = imageNetworkDataSource,
-                    putRemoteDataSource = VoidPutDataSource(),
-                    deleteRemoteDataSource = VoidDeleteDataSource()
+                    storageDataSource,
+                    storageDataSource,
+                    storageDataSource,
+                    imageNetworkDataSource,
+                    VoidPutDataSource(),
+                    VoidDeleteDataSource()
                 )
             }
     }

@@ -6,9 +6,9 @@ import com.google.android.exoplayer2.PlaybackException;
 public final class PlayerErrorGetter {
 
   /**
-   * Returns getPlayerError_2 unchanged; a null player throws NullPointerException.
+   * Returns getPlayerError unchanged; a null player throws NullPointerException.
    */
   public static PlaybackException getPlayerError(ExoPlayer player) {
-    return player.getPlayerError_2();
+    return player.getPlayerError();
   }
 }

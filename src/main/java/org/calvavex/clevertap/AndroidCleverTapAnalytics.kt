@@ -39,7 +39,7 @@ class AndroidCleverTapAnalytics(private val platformData: PlatformData,
     }
 
     override fun sendEvent(genericEvent: GenericEvent) {
-        cleverTap?.pushEvent(genericEvent.name, genericEvent.attributes.mapToSupportedTypes())
+        cleverTap?.pushEvent(genericEvent.name, genericEvent.properties.mapToSupportedTypes())
         logger.d(TAG, "sendEvent - $genericEvent")
     }
 

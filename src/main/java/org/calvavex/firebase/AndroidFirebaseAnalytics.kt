@@ -52,7 +52,7 @@ internal class AndroidFirebaseAnalytics(
   }
 
   override fun sendEvent(genericEvent: GenericEvent) {
-    analytics.logEvent(genericEvent.name, genericEvent.attributes.toBundle())
+    analytics.logEvent(genericEvent.name, genericEvent.properties.toBundle())
     logger.d(TAG, "sendEvent - $genericEvent")
   }
 
@@ -60,11 +60,11 @@ internal class AndroidFirebaseAnalytics(
    * Each value is put with the Bundle setter for its runtime type; keys cannot repeat since the
    * source is a Map.
    */
-  private fun Map<String, Any>.toBundle(): Bundle {
+  private fun Map<String, Any?>.toBundle(): Bundle {
     val bundle = Bundle()
     val entrySet = this.entries
     for (entry in entrySet) {
-      val value: Any = entry.value
+      val value: Any? = entry.value
 
       when (value) {
         is String -> bundle.putString(entry.key, value)

@@ -19,7 +19,7 @@ internal class AndroidPinpointAnalytics(private val platformData: PlatformData, 
     private val androidPlatformData = platformData as AndroidPlatformData
     private val mapperFactory = GenericEventMapperFactory()
 
-    private fun AnalyticsEvent.Builder.addProperties(data: Map<String, Any>) {
+    private fun AnalyticsEvent.Builder.addProperties(data: Map<String, Any?>) {
         // Every property is sent as a string. Non-string values go through toString(), so 3
         // becomes "3" and true becomes "true".
         data.mapValues { it.value as? String ?: it.value.toString() }.forEach { addProperty(it.key, it.value) }
@@ -27,7 +27,7 @@ internal class AndroidPinpointAnalytics(private val platformData: PlatformData, 
 
     private fun GenericEvent.toPinpointEvent(): AnalyticsEvent {
         val eventBuilder = AnalyticsEvent.builder().name(name)
-        eventBuilder.addProperties(attributes)
+        eventBuilder.addProperties(properties)
         return eventBuilder.build()
     }
 

@@ -20,7 +20,7 @@ class GetResourceInteractor(private val getRepository: GetRepository<ResourceDat
      */
     suspend operator fun invoke(resourcePath: String, isDownload: Boolean): ResourceData = withContext(coroutineContext) {
         val bookId = getBookIdInteractor.invoke()
-        val query = GetResourceQuery(bookId = bookId, resourcePath = resourcePath, isDownloadResource = isDownload)
+        val query = GetResourceQuery(bookId = bookId, resourcePath = resourcePath, isDownload = isDownload)
         // A new CacheSyncOperation is created per call; the repository decides where the data
         // comes from.
         getRepository.get(query, CacheSyncOperation())

@@ -16,13 +16,13 @@ interface DataProvider {
 
     fun getBookIdInteractor(): GetBookIdInteractor
 
-    fun getContainerInteractor(): GetContainerInteractor
+    val containerInteractor: GetContainerInteractor
 
     fun getNavFileInteractor(): GetNavFileInteractor
 
     fun getNcxFileInteractor(): GetNcxFileInteractor
 
-    fun getPackageInteractor(): GetPackageInteractor
+    val packageInteractor: GetPackageInteractor
 
     fun getResourceInteractor(): GetResourceInteractor
 

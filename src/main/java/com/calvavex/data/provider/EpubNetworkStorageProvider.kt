@@ -53,18 +53,18 @@ open class EpubNetworkStorageProvider(private val bookId: String,
         getDataSource = getCacheDataSource,
         putDataSource = putCacheDataSource,
         deleteDataSource = VoidDeleteDataSource(),
-        domainDataMapper = ByteArrayToResourceDataMapper(),
-        dataDomainMapper = ResourceDataToByteArrayMapper()
+        getMapper = ByteArrayToResourceDataMapper(),
+        putMapper = ResourceDataToByteArrayMapper()
     ).let {
         // The same mapped cache serves local get, put and delete. On the network side only get is
         // real; put and delete go to Void sources.
         CacheRepository(
-            getLocalRepository = it,
-            putLocalRepository = it,
-            deleteLocalRepository = it,
-            getNetworkRepository = getNetworkDataSource,
-            putNetworkRepository = VoidPutDataSource(),
-            deleteNetworkRepository = VoidDeleteDataSource()
+            getCache = it,
+            putCache = it,
+            deleteCache = it,
+            getMain = getNetworkDataSource,
+            putMain = VoidPutDataSource(),
+            deleteMain = VoidDeleteDataSource()
         )
     }
 
@@ -80,10 +80,10 @@ open class EpubNetworkStorageProvider(private val bookId: String,
      * them share one cacheRepository. The put direction uses VoidMapper, so these repositories are
      * only read through.
      */
-    override fun getContainerInteractor(): GetContainerInteractor =
+    override val containerInteractor: GetContainerInteractor get() =
             GetContainerInteractor(
                     RepositoryMapper(cacheRepository, cacheRepository, cacheRepository,
-                            ResourceDataToContainerEntityMapper(serializer = xmlSerializer), VoidMapper()),
+                            ResourceDataToContainerEntityMapper(xmlSerializer), VoidMapper()),
                     getBookIdInteractor(),
                     coroutineContext
             )
@@ -102,7 +102,7 @@ open class EpubNetworkStorageProvider(private val bookId: String,
     override fun getNcxFileInteractor(): GetNcxFileInteractor =
             GetNcxFileInteractor(
                     RepositoryMapper(cacheRepository, cacheRepository, cacheRepository,
-                            ResourceDataToNcxMapper(serializer = xmlSerializer), VoidMapper()),
+                            ResourceDataToNcxMapper(xmlSerializer), VoidMapper()),
                     getBookIdInteractor(),
                     coroutineContext
             )
@@ -110,10 +110,10 @@ open class EpubNetworkStorageProvider(private val bookId: String,
     /**
      * This is the only interactor that receives the logger.
      */
-    override fun getPackageInteractor(): GetPackageInteractor =
+    override val packageInteractor: GetPackageInteractor get() =
             GetPackageInteractor(
                     RepositoryMapper(cacheRepository, cacheRepository, cacheRepository,
-                            ResourceDataToPackageMapper(serializer = xmlSerializer), VoidMapper()),
+                            ResourceDataToPackageMapper(xmlSerializer), VoidMapper()),
                     getBookIdInteractor(),
                     coroutineContext,
                     logger
@@ -132,7 +132,7 @@ open class EpubNetworkStorageProvider(private val bookId: String,
     override fun getSmilFileInteractor(): GetSmilFileInteractor =
             GetSmilFileInteractor(
                     RepositoryMapper(cacheRepository, cacheRepository, cacheRepository,
-                            ResourceDataToSmilMapper(serializer = xmlSerializer), VoidMapper()),
+                            ResourceDataToSmilMapper(xmlSerializer), VoidMapper()),
                     getBookIdInteractor(),
                     coroutineContext
             )

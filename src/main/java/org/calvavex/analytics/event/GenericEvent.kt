@@ -1,6 +1,6 @@
 package org.calvavex.analytics.event
 
-data class GenericEvent(val name: String, val attributes: Map<String, Any>) {
+data class GenericEvent(val name: String, val properties: Map<String, Any?>) {
 
     /**
      * Leaves out the attributes part when the map is empty, e.g. "eventName: open".
@@ -8,9 +8,9 @@ data class GenericEvent(val name: String, val attributes: Map<String, Any>) {
     override fun toString(): String = buildString {
         append("eventName: ")
         append(name)
-        if (attributes.isNotEmpty()) {
+        if (properties.isNotEmpty()) {
             append(", attributes: ")
-            append(attributes.entries.joinToString(",", "[", "]") { attr -> "{" + attr.key + ": \"" + attr.value + "\"} }}" })
+            append(properties.entries.joinToString(",", "[", "]") { attr -> "{" + attr.key + ": \"" + attr.value + "\"} }}" })
         }
     }
 }

@@ -17,12 +17,12 @@ class DownloadBookInteractor(private val coroutineContext: CoroutineContext,
                              private val putLibraryBookStateInteractor: PutLibraryBookStateInteractor) {
 
     suspend operator fun invoke(progress: (progress: Float) -> Unit) = withContext(coroutineContext) {
-        val container = getContainerInteractor(fromNetwork = true)
-        val opfPackage = getPackageInteractor(container.defaultOpfPath(), fromNetwork = true)
+        val container = getContainerInteractor(isDownload = true)
+        val opfPackage = getPackageInteractor(container.defaultOpfPath(), isDownload = true)
         val itemBindingList = opfPackage.manifest.items
         itemBindingList.forEachIndexed { index, itemBinding ->
-            val absolutePath = AbsolutePathResolver(root = container.defaultOpfDirectoryPath(), path = itemBinding.href)
-            getResourceInteractor(absolutePath, fromNetwork = true)
+            val absolutePath = AbsolutePathResolver(container.defaultOpfDirectoryPath(), itemBinding.href)
+            getResourceInteractor(absolutePath, isDownload = true)
             // Reported after fetching item index, so with 4 items the values are 0, 0.25, 0.5 and
             // 0.75, and 1.0 is never sent.
             progress(index / itemBindingList.size.toFloat())

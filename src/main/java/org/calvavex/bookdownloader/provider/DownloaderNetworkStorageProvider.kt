@@ -34,7 +34,7 @@ class DownloaderNetworkStorageProvider(
      */
     val deleteDownloadedBookInteractor: DeleteDownloadedBookInteractor
         get() {
-            val bookIdInteractor = epubNetworkStorageDataProvider.bookIdInteractor
+            val bookIdInteractor = epubNetworkStorageDataProvider.getBookIdInteractor()
             val containerInteractor = epubNetworkStorageDataProvider.containerInteractor
             val packageInteractor = epubNetworkStorageDataProvider.packageInteractor
             val deleteRepository = deleteDataSource.toDeleteRepository()
@@ -77,7 +77,7 @@ class DownloaderNetworkStorageProvider(
             bookVersion,
             epubNetworkStorageDataProvider.containerInteractor,
             epubNetworkStorageDataProvider.packageInteractor,
-            epubNetworkStorageDataProvider.resourceInteractor,
+            epubNetworkStorageDataProvider.getResourceInteractor(),
             putLibraryBookStateInteractor,
         )
 

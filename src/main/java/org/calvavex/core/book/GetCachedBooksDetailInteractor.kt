@@ -24,7 +24,7 @@ class GetCachedBooksDetailInteractor(
                     listOf(
                         getBookDetailInteractor(
                             bookId = bookId,
-                            cachedOperation = CacheOperation { it is DataNotValidException })
+                            operation = CacheOperation { it is DataNotValidException })
                     )
                 } catch (exception: Exception) {
                     emptyList()

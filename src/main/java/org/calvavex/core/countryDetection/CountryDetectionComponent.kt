@@ -16,7 +16,7 @@ interface CountryDetectionComponent {
     /**
      * Resolves the country code from the stored configuration, location data and platform codes.
      */
-    fun getCountryCodeInteractor(): GetCountryCodeInteractor
+    val countryCodeInteractor: GetCountryCodeInteractor
     fun getCountryDetectionConfigurationInteractor(): GetCountryDetectionConfigurationInteractor
     fun getPlatformIpAddress(): GetPlatformIpAddress
     fun getPlatformNetworkCountryCode(): GetPlatformNetworkCountryCode

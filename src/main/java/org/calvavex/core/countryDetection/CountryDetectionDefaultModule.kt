@@ -50,8 +50,8 @@ class CountryDetectionDefaultModule(
             putDataSource = cacheSQLStorageDataSource,
             getDataSource = cacheSQLStorageDataSource,
             deleteDataSource = cacheSQLStorageDataSource,
-            byteArrayToObjectMapper = CBORByteArrayToObject(serializer, CountryDetectionConfigurationEntity.serializer()),
-            objectToByteArrayMapper = CBORObjectToByteArray(serializer, CountryDetectionConfigurationEntity.serializer()),
+            getMapper = CBORByteArrayToObject(serializer, CountryDetectionConfigurationEntity.serializer()),
+            putMapper = CBORObjectToByteArray(serializer, CountryDetectionConfigurationEntity.serializer()),
         )
         // One data source backs all three operations, with no second source to fall back to.
         val staticDataSourceRepository = SingleDataSourceRepository(
@@ -65,8 +65,8 @@ class CountryDetectionDefaultModule(
             putRepository = staticDataSourceRepository,
             getRepository = staticDataSourceRepository,
             deleteRepository = staticDataSourceRepository,
-            entityToDataMapper = entityToDomainMapper,
-            dataToEntityMapper = domainToEntityMapper,
+            getMapper = entityToDomainMapper,
+            putMapper = domainToEntityMapper,
         )
     }
 
@@ -94,10 +94,10 @@ class CountryDetectionDefaultModule(
      * Builds a new interactor on every call, combining the stored configuration, geolocation, IP
      * location and platform country codes.
      */
-    override fun getCountryCodeInteractor(): GetCountryCodeInteractor = GetCountryCodeInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        getBannerConfiguration = getCountryDetectionConfigurationInteractor(),
-        getLatLongLocationInteractor = geolocationComponent.getLatLongLocationInteractor(),
+    override val countryCodeInteractor: GetCountryCodeInteractor get() = GetCountryCodeInteractor(
+        coroutineDispatcher,
+        getCountryDetectionConfigurationInteractor(),
+        geolocationComponent.getLatLongLocationInteractor(),
         getIpLocationInteractor = ipLocationComponent.getIpLocationInteractor(),
         getPlatformCountryCodeInteractor = getPlatformCountryCodeInteractor(),
     )
@@ -107,8 +107,8 @@ class CountryDetectionDefaultModule(
      */
     override fun getCountryDetectionConfigurationInteractor(): GetCountryDetectionConfigurationInteractor =
         GetCountryDetectionConfigurationInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            getCountryDetectionConfigurationInteractor = getBannerInteractor,
+            coroutineDispatcher,
+            getBannerInteractor,
         )
 
     /**
@@ -151,7 +151,7 @@ class CountryDetectionDefaultModule(
      */
     override fun updateCountryDetectionConfigurationInteractor(): UpdateCountryDetectionConfigurationInteractor =
         UpdateCountryDetectionConfigurationInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            updateCountryDetectionConfigurationInteractor = putBannerInteractor,
+            coroutineDispatcher,
+            putBannerInteractor,
         )
 }

@@ -74,32 +74,32 @@ internal class GeolocationDefaultModule(
             getDataSource = geolocationCacheDataSource,
             putDataSource = geolocationCacheDataSource,
             deleteDataSource = geolocationCacheDataSource,
-            byteArrayToObject = byteArrayToEntity,
-            objectToByteArray = entityToByteArray,
+            getMapper = byteArrayToEntity,
+            putMapper = entityToByteArray,
         )
 
         // The network side only reads. Writes go to VoidPutDataSource, and VoidMapper fills the
         // write and byte-array mapper slots.
         val networkDataSource: SerializationDataSourceMapper<GeolocationNetworkInfoEntity, GeolocationInfoEntity> =
             SerializationDataSourceMapper(
-                readerDataSource = geolocationApiDataSource,
-                writerDataSource = VoidPutDataSource(),
+                geolocationApiDataSource,
+                VoidPutDataSource(),
                 readMapper = networkEntityMapper,
-                writeMapper = VoidMapper(),
-                readToByteArrayMapper = VoidMapper(),
-                byteArrayToReadMapper = VoidMapper(),
+                VoidMapper(),
+                VoidMapper(),
+                VoidMapper(),
             )
 
         // Remote put and delete are Void sources, so writes through this repository only reach the
         // local cache.
         val cacheRepository =
             CacheRepository(
-                getLocalDataSource = cacheDataSource,
-                putLocalDataSource = cacheDataSource,
-                deleteLocalDataSource = cacheDataSource,
-                getRemoteDataSource = networkDataSource,
-                putRemoteDataSource = VoidPutDataSource(),
-                deleteRemoteDataSource = VoidDeleteDataSource(),
+                cacheDataSource,
+                cacheDataSource,
+                cacheDataSource,
+                networkDataSource,
+                VoidPutDataSource(),
+                VoidDeleteDataSource(),
             )
 
         // GeolocationInfo is mapped to the entity on put and back on get. Delete goes to
@@ -118,8 +118,8 @@ internal class GeolocationDefaultModule(
      */
     override fun getLatLongLocationInteractor(): GetLatLongLocationInteractor {
         return GetLatLongLocationInteractor(
-            getLatLongLocationInteractor = GetInteractor(
-                coroutineDispatcher = coroutineDispatcher,
+            GetInteractor(
+                coroutineDispatcher,
                 repository = geolocationRepository
             ),
         )
@@ -131,15 +131,15 @@ internal class GeolocationDefaultModule(
      */
     override fun updateLatLongLocationInteractor(): UpdateLatLongLocationInteractor {
         return UpdateLatLongLocationInteractor(
-            getLatLongLocationInteractor = GetInteractor(
-                coroutineDispatcher = coroutineDispatcher,
+            GetInteractor(
+                coroutineDispatcher,
                 repository = geolocationRepository
             ),
-            putLatLongLocationInteractor = PutInteractor(
-                coroutineDispatcher = coroutineDispatcher,
-                putRepository = geolocationRepository
+            PutInteractor(
+                coroutineDispatcher,
+                geolocationRepository
             ),
-            googleApiToken = googleApiKey,
+            googleApiKey,
             logger = logger
         )
     }

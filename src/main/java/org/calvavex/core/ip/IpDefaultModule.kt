@@ -29,11 +29,11 @@ class IpDefaultModule(
    */
   private val ipRepository: RepositoryMapper<PublicIpEntity, PublicIp> by lazy {
     RepositoryMapper(
-      repository = SingleDataSourceRepository(
+      getRepository = SingleDataSourceRepository(
         getDataSource = GetNetworkDataSource(
           baseUrl = networkConfiguration.baseUrl,
-          client = networkConfiguration.httpclient,
-          resultSerializer = PublicIpEntity.serializer(),
+          httpClient = networkConfiguration.httpclient,
+          serializer = PublicIpEntity.serializer(),
           json = networkConfiguration.json
         ),
         putDataSource = VoidPutDataSource(),
@@ -42,7 +42,7 @@ class IpDefaultModule(
       putRepository = VoidRepository(),
       deleteRepository = VoidDeleteRepository(),
       getMapper = PublicIpEntityToPublicIpMapper(),
-      postMapper = VoidMapper()
+      putMapper = VoidMapper()
     )
   }
 

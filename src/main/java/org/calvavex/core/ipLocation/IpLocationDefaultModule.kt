@@ -37,15 +37,15 @@ public class IpLocationDefaultModule(
             baseUrl = networkConfiguration.baseUrl,
             httpClient = networkConfiguration.httpclient,
             json = networkConfiguration.json,
-            kSerializer = IpLocationEntity.serializer(),
+            serializer = IpLocationEntity.serializer(),
         )
         // The SQL cache serves as get, put and delete source, storing entities as CBOR bytes
         val localDataSource = DataSourceMapper(
-            sqlGetDataSource = cacheSQLStorageDataSource,
-            sqlDeleteDataSource = cacheSQLStorageDataSource,
-            sqlPutDataSource = cacheSQLStorageDataSource,
-            inputMapper = CBORByteArrayToObject(cbor = Cbor, kSerializer = IpLocationEntity.serializer()),
-            outputMapper = CBORObjectToByteArray(cbor = Cbor, kSerializer = IpLocationEntity.serializer()),
+            getDataSource = cacheSQLStorageDataSource,
+            deleteDataSource = cacheSQLStorageDataSource,
+            putDataSource = cacheSQLStorageDataSource,
+            getMapper = CBORByteArrayToObject(cbor = Cbor, serializer = IpLocationEntity.serializer()),
+            putMapper = CBORObjectToByteArray(cbor = Cbor, serializer = IpLocationEntity.serializer()),
         )
         // Reads try the SQL cache first, then the network; the network side gets void put and
         // delete sources.
@@ -72,8 +72,8 @@ public class IpLocationDefaultModule(
      * Each call returns a new interactor, but all share one repository and dispatcher.
      */
     override fun getIpLocationInteractor(): GetIpLocationInteractor = GetIpLocationInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        repository = ipLocationRepository.toGetInteractor(coroutineDispatcher = coroutineDispatcher),
+        coroutineDispatcher,
+        ipLocationRepository.toGetInteractor(coroutineDispatcher),
         logger = logger,
     )
 }

@@ -28,20 +28,20 @@ class ReferrerDefaultModule(
      * CBOR mappers converting each way.
      */
     private val cacheDataSource = DataSourceMapper(
-        dataSource = cacheSQLStorageDataSource,
-        awakeDataSource = cacheSQLStorageDataSource,
-        freeDataSource = cacheSQLStorageDataSource,
-        inputMapper = CBORByteArrayToObject(cbor, Referrer.serializer()),
-        outputMapper = CBORObjectToByteArray(cbor, Referrer.serializer())
+        cacheSQLStorageDataSource,
+        cacheSQLStorageDataSource,
+        cacheSQLStorageDataSource,
+        CBORByteArrayToObject(cbor, Referrer.serializer()),
+        CBORObjectToByteArray(cbor, Referrer.serializer())
     )
 
     /**
      * Backed only by the cache; there is no other source to fall back on.
      */
     private val repository = SingleDataSourceRepository(
-        dataSource = cacheDataSource,
-        awakeDataSource = cacheDataSource,
-        freeDataSource = cacheDataSource
+        cacheDataSource,
+        cacheDataSource,
+        cacheDataSource
     )
 
     /**

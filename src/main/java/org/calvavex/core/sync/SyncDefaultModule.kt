@@ -32,7 +32,7 @@ class SyncDefaultModule(
     override val syncInteractor: SyncInteractor
         get() = SyncInteractor(
             coroutineContext,
-            userComponent.getUserInteractor(),
+            userComponent.userInteractor,
             userBookComponent.getAllUserBookInteractor(),
             userBookComponent.putAllUserBooksInteractor(),
             userComponent.getUserTypeInteractor(),

@@ -10,8 +10,8 @@ import org.calvavex.core.userBooks.domain.interactor.GetFinishedBooksInteractor
  * wire its dependencies themselves.
  */
 interface UserBooksCoreComponent {
-    fun getBookInMyBooksInteractor(): GetBooksInMyBooksInteractor
+    val bookInMyBooksInteractor: GetBooksInMyBooksInteractor
     fun getCachedBooksDetailInteractor(): GetCachedBooksDetailInteractor
-    fun getCurrentlyReadingBooksInteractor(): GetCurrentlyReadingBooksInteractor
-    fun getFinishedBooksInteractor(): GetFinishedBooksInteractor
+    val currentlyReadingBooksInteractor: GetCurrentlyReadingBooksInteractor
+    val finishedBooksInteractor: GetFinishedBooksInteractor
 }

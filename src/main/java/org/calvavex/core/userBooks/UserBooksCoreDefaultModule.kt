@@ -23,7 +23,7 @@ class UserBooksCoreDefaultModule(
     private val logger: Logger
 ) : UserBooksCoreComponent {
 
-    override fun getBookInMyBooksInteractor() = GetBooksInMyBooksInteractor(
+    override val bookInMyBooksInteractor get() = GetBooksInMyBooksInteractor(
         coroutineContext = coroutineDispatcher,
         getUserBooksFullInformationInteractor = this.getUserBooksFullInformationInteractor(),
         getUserInteractor = userComponent.userInteractor,
@@ -36,17 +36,17 @@ class UserBooksCoreDefaultModule(
      */
     override fun getCachedBooksDetailInteractor() = GetCachedBooksDetailInteractor(
         coroutineContext = coroutineDispatcher,
-        getBookDetailInteractor = booksComponent.bookDetailInteractor
+        getBookDetailInteractor = booksComponent.getBookDetailInteractor()
     )
 
-    override fun getCurrentlyReadingBooksInteractor() = GetCurrentlyReadingBooksInteractor(
+    override val currentlyReadingBooksInteractor get() = GetCurrentlyReadingBooksInteractor(
         coroutineContext = coroutineDispatcher,
         getUserBooksFullInformationInteractor = this.getUserBooksFullInformationInteractor(),
         getUserInteractor = userComponent.userInteractor,
         logger = logger
     )
 
-    override fun getFinishedBooksInteractor() = GetFinishedBooksInteractor(
+    override val finishedBooksInteractor get() = GetFinishedBooksInteractor(
         coroutineContext = coroutineDispatcher,
         getUserBooksFullInformationInteractor = this.getUserBooksFullInformationInteractor(),
         getUserInteractor = userComponent.userInteractor,
@@ -60,7 +60,7 @@ class UserBooksCoreDefaultModule(
      */
     fun getUserBooksFullInformationInteractor() = GetUserBooksFullInformationInteractor(
         coroutineContext = coroutineDispatcher,
-        allUserBookInteractor = userBookComponent.allUserBookInteractor,
+        allUserBookInteractor = userBookComponent.getAllUserBookInteractor(),
         getRemoteBooksDetailInteractor = booksComponent.booksInteractor,
         getLocalBooksDetailInteractor = this.getCachedBooksDetailInteractor(),
         getUserInteractor = userComponent.userInteractor,

@@ -10,7 +10,7 @@ import org.calvavex.core.userPreferences.domain.interactor.language.UpdatePrefer
  * returns a ready-to-run interactor.
  */
 interface UserPreferencesCoreComponent {
-    fun getPreferredGradeInteractor(): GetPreferredGradeInteractor
+    val preferredGradeInteractor: GetPreferredGradeInteractor
     fun getPreferredLanguageInteractor(): GetPreferredBookLanguageInteractor
     fun updatePreferredGradeInteractor(): UpdatePreferredGradeInteractor
     fun updatePreferredLanguageInteractor(): UpdatePreferredBookLanguageInteractor

@@ -30,7 +30,7 @@ class UserPreferencesDefaultModule(
      * Builds a new interactor on every call; nothing is cached here. It needs the grade list so a
      * stored grade id can become a Grade.
      */
-    override fun getPreferredGradeInteractor(): GetPreferredGradeInteractor {
+    override val preferredGradeInteractor: GetPreferredGradeInteractor get() {
         return GetPreferredGradeInteractor(
             coroutineContext = coroutineContext,
             getUserInteractor = userComponent.userInteractor,

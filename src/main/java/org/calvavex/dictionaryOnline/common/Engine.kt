@@ -6,5 +6,5 @@ import io.ktor.client.engine.okhttp.OkHttp
 /**
  * This getter has no backing field, so every read builds a new OkHttp engine.
  */
-internal actual val httpEngine: HttpClientEngine
+internal val httpEngine: HttpClientEngine
     get() = OkHttp.create { }

@@ -6,7 +6,7 @@ import org.calvavex.librarybookstate.model.BookState
 import org.calvavex.librarybookstate.provider.GetUserIdRequiredInteractor
 import kotlin.coroutines.CoroutineContext
 
-internal class IsLibraryBookStateInteractor(
+class IsLibraryBookStateInteractor(
     private val coroutineContext: CoroutineContext,
     private val getLibraryBook: GetInteractor<BookState>,
     private val getUserIdRequiredInteractor: GetUserIdRequiredInteractor

@@ -6,7 +6,7 @@ import org.calvavex.librarybookstate.model.BookState
 import org.calvavex.librarybookstate.provider.GetUserIdRequiredInteractor
 import kotlin.coroutines.CoroutineContext
 
-internal class PutLibraryBookStateInteractor(
+class PutLibraryBookStateInteractor(
     private val coroutineContext: CoroutineContext,
     private val putLibraryBook: PutInteractor<BookState>,
     private val getUserIdRequiredInteractor: GetUserIdRequiredInteractor

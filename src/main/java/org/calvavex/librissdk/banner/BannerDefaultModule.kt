@@ -38,7 +38,7 @@ import org.calvavex.librissdk.provider.NetworkConfiguration
  * generated serializer() calls.
  */
 @ExperimentalSerializationApi
-@InternalSerializationApi
+@OptIn(InternalSerializationApi::class)
 class BannerDefaultModule(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val networkConfigurationBooks: NetworkConfiguration,
@@ -54,9 +54,9 @@ class BannerDefaultModule(
      */
     private val bannerRepository by lazy {
         val getBannerNetworkDataSource = GetNetworkDataSource(
-            url = networkConfigurationBooks.baseUrl,
-            client = networkConfigurationBooks.httpclient,
-            serializationStrategy = BannerEntity.serializer(),
+            networkConfigurationBooks.baseUrl,
+            networkConfigurationBooks.httpclient,
+            BannerEntity.serializer(),
             json = networkConfigurationBooks.json
         )
 
@@ -110,10 +110,10 @@ class BannerDefaultModule(
     override val bannerActiveInteractor: GetBannerActiveInteractor
         get() = GetBannerActiveInteractor(
             coroutineContext = coroutineDispatcher,
-            getBannerInteractor = getBannerInteractor,
-            bookRequiredDataFromHostInteractor = librisExternalComponent.bookRequiredDataFromHostInteractor,
-            userInfoInteractor = experienceComponent.userInfoInteractor,
-            headersInteractor = commonComponent.headersInteractor
+            getBannerInteractor,
+            librisExternalComponent.bookRequiredDataFromHostInteractor,
+            experienceComponent.userInfoInteractor,
+            commonComponent.headersInteractor
         )
 
 }

@@ -16,15 +16,15 @@ import org.calvavex.librissdk.books.domain.interactor.SaveBookDetailInteractor
  */
 interface BooksComponent {
 
-    fun getBooksInteractor(): GetBooksInteractor
+    val booksInteractor: GetBooksInteractor
 
-    fun getCategoryBooksInteractor(): GetCategoryBooksInteractor
+    val categoryBooksInteractor: GetCategoryBooksInteractor
 
-    fun getRecommendedBooksInteractor(): GetRecommendedBooksInteractor
+    val recommendedBooksInteractor: GetRecommendedBooksInteractor
 
-    fun getVroomTipBooksInteractor(): GetVroomTipBooksInteractor
+    val vroomTipBooksInteractor: GetVroomTipBooksInteractor
 
-    fun getCollectionBooksInteractor(): GetCollectionBooksInteractor
+    val collectionBooksInteractor: GetCollectionBooksInteractor
 
     fun getCollectionsInteractor(): GetCollectionsInteractor
 

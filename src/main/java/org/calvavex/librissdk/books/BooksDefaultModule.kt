@@ -194,7 +194,7 @@ class BooksDefaultModule(
      * stores those entities, not the raw payload.
      */
     private val collectionsRepository: RepositoryMapper<CollectionEntity, Collection> by lazy {
-        val repository: SerializationDataSourceMapper<CollectionsNetwork, CollectionEntity, CollectionEntity, CollectionEntity> =
+        val repository: SerializationDataSourceMapper<CollectionsNetwork, CollectionEntity> =
             SerializationDataSourceMapper(
                 GetNetworkDataSource(
                     networkConfigurationBooks.baseUrl,
@@ -286,7 +286,7 @@ class BooksDefaultModule(
      * This is read during construction, not lazily, because commonComponent is a plain constructor
      * parameter. It is not kept as a property, so only initializers can reach it.
      */
-    private val getBookHeadersInteractor: GetBookHeadersInteractor = commonComponent.getHeadersInteractor()
+    private val getBookHeadersInteractor: GetBookHeadersInteractor = commonComponent.headersInteractor
 
     /**
      * Reads go through BookRepository, which adds user info, headers, activity categories and
@@ -296,11 +296,11 @@ class BooksDefaultModule(
     private val realBookRepository: RepositoryMapper<BookEntity, Book> by lazy {
         val repository = BookRepository(
             bookRepository = bookRepository,
-            experienceGetUserInfoInteractor = experienceComponent.getUserInfoInteractor(),
-            getBookHeadersInteractor = getBookHeadersInteractor,
-            bookActivityRepository = bookActivityRepository,
-            completedBookActivityIdsFromHostInteractor = librisExternalComponent.getCompletedBookActivityIds(),
-            getUserInfoRequiredDataFromHostInteractor = librisExternalComponent.getUserInfoRequiredDataFromHostInteractor()
+            experienceComponent.userInfoInteractor,
+            getBookHeadersInteractor,
+            bookActivityRepository,
+            librisExternalComponent.getCompletedBookActivityIds(),
+            getUserInfoRequiredDataFromHostInteractor = librisExternalComponent.userInfoRequiredDataFromHostInteractor
         )
         // One localized-text mapper instance is shared by every nested entity-to-domain mapper, so
         // all of them convert text the same way.
@@ -310,14 +310,14 @@ class BooksDefaultModule(
         val dataMapper = BookEntityToBookMapper(
             authorMapper = AuthorEntityToAuthorMapper(),
             publisherMapper = PublisherEntityToPublisherMapper(),
-            collectionMapper = CollectionEntityToCollectionMapper(localizedTextEntityMapper),
-            categoryMapper = CategoryEntityToCategoryMapper(localizedTextEntityMapper),
+            CollectionEntityToCollectionMapper(localizedTextEntityMapper),
+            CategoryEntityToCategoryMapper(localizedTextEntityMapper),
             tagMapper = TagEntityToTagMapper(),
             subjectMapper = SubjectEntityToSubjectMapper(),
             localizedTextMapper = localizedTextEntityMapper,
-            bookActivityMapper = BookActivityEntityToBookActivityMapper(
-                bookActivityCategoryMapper = BookActivityCategoryEntityToBookActivityCategoryMapper(localizedTextEntityMapper),
-                bookActivitySkillMapper = BookActivitySkillEntityToBookActivitySkillMapper(localizedTextEntityMapper)
+            BookActivityEntityToBookActivityMapper(
+                BookActivityCategoryEntityToBookActivityCategoryMapper(localizedTextEntityMapper),
+                BookActivitySkillEntityToBookActivitySkillMapper(localizedTextEntityMapper)
             ),
             readLevelMapper = ReadLevelEntityToReadLevelMapper(localizedTextEntityMapper)
         )
@@ -330,13 +330,13 @@ class BooksDefaultModule(
             localizedTextMapper = localizedTextMapper,
             authorMapper = AuthorToAuthorEntityMapper(),
             publisherMapper = PublisherToPublisherEntityMapper(),
-            collectionMapper = CollectionToCollectionEntityMapper(localizedTextMapper),
-            categoryMapper = CategoryToCategoryEntityMapper(localizedTextMapper),
+            CollectionToCollectionEntityMapper(localizedTextMapper),
+            CategoryToCategoryEntityMapper(localizedTextMapper),
             tagMapper = TagToTagEntityMapper(),
             subjectMapper = SubjectToSubjectEntityMapper(),
-            bookActivityMapper = BookActivityToBookActivityEntityMapper(
-                bookActivityCategoryMapper = BookActivityCategoryToBookActivityCategoryEntityMapper(localizedTextMapper),
-                bookActivitySkillMapper = BookActivitySkillToBookActivitySkillEntityMapper(localizedTextMapper)
+            BookActivityToBookActivityEntityMapper(
+                BookActivityCategoryToBookActivityCategoryEntityMapper(localizedTextMapper),
+                BookActivitySkillToBookActivitySkillEntityMapper(localizedTextMapper)
             ),
             readLevelMapper = ReadLevelToReadLevelEntityMapper(localizedTextMapper)
         )
@@ -355,7 +355,7 @@ class BooksDefaultModule(
      * The repository and interactor are built on first use, then shared by every
      * BaseBooksInteractor this module hands out.
      */
-    private val booksInteractor: GetAllInteractor<Book> by lazy {
+    private val allBooksInteractor: GetAllInteractor<Book> by lazy {
         GetAllInteractor(coroutineDispatcher, realBookRepository)
     }
 
@@ -376,23 +376,23 @@ class BooksDefaultModule(
     }
 
     /**
-     * A new instance is returned per call, but all of them share the lazily built booksInteractor
+     * A new instance is returned per call, but all of them share the lazily built allBooksInteractor
      * and the single header interactor.
      */
     private fun baseBooksInteractor(): BaseBooksInteractor {
         return BaseBooksInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            getBooksInteractor = booksInteractor,
-            getBookHeadersInteractor = getBookHeadersInteractor,
-            getBookRequiredDataFromHostInteractor = librisExternalComponent.getBookRequiredDataFromHostInteractor(),
-            getUserInfoInteractor = experienceComponent.getUserInfoInteractor(),
+            coroutineDispatcher,
+            allBooksInteractor,
+            getBookHeadersInteractor,
+            getBookRequiredDataFromHostInteractor = librisExternalComponent.bookRequiredDataFromHostInteractor,
+            getUserInfoInteractor = experienceComponent.userInfoInteractor,
             isBookDownloadedFromHostInteractor = librisExternalComponent.isBookDownloadedFromHostInteractor()
         )
     }
 
     override fun getBannerBooksInteractor(): GetBannerBooksInteractor {
         return GetBannerBooksInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             getBooksInteractor = baseBooksInteractor()
         )
     }
@@ -403,32 +403,32 @@ class BooksDefaultModule(
      */
     override fun getBookDetailInteractor(): GetBookDetailInteractor {
         return GetBookDetailInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             getBookInteractor = bookInteractor,
-            getBookRequiredDataFromHostInteractor = librisExternalComponent.getBookRequiredDataFromHostInteractor(),
-            getBookHeadersInteractor = getBookHeadersInteractor,
-            getUserInfoInteractor = experienceComponent.getUserInfoInteractor(),
+            getBookRequiredDataFromHostInteractor = librisExternalComponent.bookRequiredDataFromHostInteractor,
+            getBookHeadersInteractor,
+            getUserInfoInteractor = experienceComponent.userInfoInteractor,
             isBookDownloadedFromHostInteractor = librisExternalComponent.isBookDownloadedFromHostInteractor()
         )
     }
 
-    override fun getBooksInteractor(): GetBooksInteractor {
+    override val booksInteractor: GetBooksInteractor get() {
         return GetBooksInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             getBooksInteractor = baseBooksInteractor()
         )
     }
 
-    override fun getCategoryBooksInteractor(): GetCategoryBooksInteractor {
+    override val categoryBooksInteractor: GetCategoryBooksInteractor get() {
         return GetCategoryBooksInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             getBooksInteractor = baseBooksInteractor()
         )
     }
 
-    override fun getCollectionBooksInteractor(): GetCollectionBooksInteractor {
+    override val collectionBooksInteractor: GetCollectionBooksInteractor get() {
         return GetCollectionBooksInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             getBooksInteractor = baseBooksInteractor()
         )
     }
@@ -439,24 +439,24 @@ class BooksDefaultModule(
      */
     override fun getCollectionsInteractor(): GetCollectionsInteractor {
         return GetCollectionsInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            collections = collections,
-            getBookHeadersInteractor = getBookHeadersInteractor,
-            getUserInfoRequiredDataFromHostInteractor = librisExternalComponent.getUserInfoRequiredDataFromHostInteractor(),
-            getUserInfoInteractor = experienceComponent.getUserInfoInteractor()
+            coroutineDispatcher,
+            collections,
+            getBookHeadersInteractor,
+            getUserInfoRequiredDataFromHostInteractor = librisExternalComponent.userInfoRequiredDataFromHostInteractor,
+            getUserInfoInteractor = experienceComponent.userInfoInteractor
         )
     }
 
-    override fun getRecommendedBooksInteractor(): GetRecommendedBooksInteractor {
+    override val recommendedBooksInteractor: GetRecommendedBooksInteractor get() {
         return GetRecommendedBooksInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             getBooksInteractor = baseBooksInteractor()
         )
     }
 
-    override fun getVroomTipBooksInteractor(): GetVroomTipBooksInteractor {
+    override val vroomTipBooksInteractor: GetVroomTipBooksInteractor get() {
         return GetVroomTipBooksInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             getBooksInteractor = baseBooksInteractor()
         )
     }
@@ -467,14 +467,14 @@ class BooksDefaultModule(
      */
     override fun saveBookDetailInteractor(): SaveBookDetailInteractor {
         return SaveBookDetailInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             putBookInteractor = PutInteractor(
                 coroutineDispatcher,
                 realBookRepository
             ),
-            getBookRequiredDataFromHostInteractor = librisExternalComponent.getBookRequiredDataFromHostInteractor(),
-            getBookHeadersInteractor = getBookHeadersInteractor,
-            getUserInfoInteractor = experienceComponent.getUserInfoInteractor()
+            getBookRequiredDataFromHostInteractor = librisExternalComponent.bookRequiredDataFromHostInteractor,
+            getBookHeadersInteractor,
+            getUserInfoInteractor = experienceComponent.userInfoInteractor
         )
     }
 }

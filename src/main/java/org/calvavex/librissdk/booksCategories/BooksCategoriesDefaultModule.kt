@@ -99,9 +99,9 @@ public class BooksCategoriesDefaultModule(
      */
     public fun getCategoriesInteractor(): GetCategoriesInteractor {
         return GetCategoriesInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             getCategoriesInteractor = getBookCategoriesInteractor,
-            headerInteractor = commonComponent.headersInteractor
+            commonComponent.headersInteractor
         )
     }
 
@@ -111,9 +111,9 @@ public class BooksCategoriesDefaultModule(
      */
     override val treeCategoriesInteractor: GetTreeCategoriesInteractor
         get() = GetTreeCategoriesInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             getCategoriesInteractor = getCategoriesInteractor(),
-            bookRequiredDataFromHostInteractor = librisExternalComponent.bookRequiredDataFromHostInteractor,
-            userInfoInteractor = experienceComponent.userInfoInteractor
+            librisExternalComponent.bookRequiredDataFromHostInteractor,
+            experienceComponent.userInfoInteractor
         )
 }

@@ -13,7 +13,7 @@ interface ExperienceComponent {
 
     fun getBrandingInteractor(): GetBrandingInteractor
 
-    fun getUserInfoInteractor(): GetUserInfoInteractor
+    val userInfoInteractor: GetUserInfoInteractor
 
     fun bindAccessCodeAndUserInteractor(): BindAccessCodeAndUserInteractor
 

@@ -55,16 +55,16 @@ class ExperienceDefaultModule(private val coroutineDispatcher: CoroutineDispatch
      */
     override fun getBrandingInteractor(): GetBrandingInteractor {
         return GetBrandingInteractor(coroutineDispatcher,
-                                     getUserInfoInteractor = getUserInfoInteractor())
+                                     getUserInfoInteractor = userInfoInteractor)
     }
 
     /**
      * Returns a new interactor per call; only the repository behind GetInteractor is shared.
      */
-    override fun getUserInfoInteractor(): GetUserInfoInteractor {
+    override val userInfoInteractor: GetUserInfoInteractor get() {
         return GetUserInfoInteractor(coroutineDispatcher,
-                                     headersInteractor = commonComponent.headersInteractor,
-                                     userInfoRequiredDataFromHostInteractor = librisExternalComponent.userInfoRequiredDataFromHostInteractor,
+                                     commonComponent.headersInteractor,
+                                     librisExternalComponent.userInfoRequiredDataFromHostInteractor,
                                      getInteractor = GetInteractor(coroutineDispatcher,
                                                                    userInfoRepository),
                                      brandProvider = librisExternalComponent.brandProvider())
@@ -76,7 +76,7 @@ class ExperienceDefaultModule(private val coroutineDispatcher: CoroutineDispatch
      */
     override fun bindAccessCodeAndUserInteractor(): BindAccessCodeAndUserInteractor {
         return BindAccessCodeAndUserInteractor(coroutineDispatcher,
-                                               headersInteractor = commonComponent.headersInteractor,
+                                               commonComponent.headersInteractor,
                                                putInteractor = PutInteractor(coroutineDispatcher,
                                                                              userInfoRepository))
     }
@@ -87,8 +87,8 @@ class ExperienceDefaultModule(private val coroutineDispatcher: CoroutineDispatch
      */
     override fun deleteUserInfoInteractor(): DeleteCachedUserInfoInteractor {
         return DeleteCachedUserInfoInteractor(coroutineDispatcher,
-                                              headersInteractor = commonComponent.headersInteractor,
-                                              userInfoRequiredDataFromHostInteractor = librisExternalComponent.userInfoRequiredDataFromHostInteractor,
+                                              commonComponent.headersInteractor,
+                                              librisExternalComponent.userInfoRequiredDataFromHostInteractor,
                                               deleteInteractor = DeleteInteractor(coroutineDispatcher,
                                                                                   userInfoRepository),
                                               brandProvider = librisExternalComponent.brandProvider())
@@ -103,7 +103,7 @@ class ExperienceDefaultModule(private val coroutineDispatcher: CoroutineDispatch
         // mapUserInfoError.
         val networkPutDataSource: PutDataSource<UserInfoEntity> = PutNetworkDataSource(baseUrl = networkConfigurationBooks.baseUrl,
                                                                                        httpClient = networkConfigurationBooks.httpclient,
-                                                                                       serializers = UserInfoEntity.serializer(),
+                                                                                       serializer = UserInfoEntity.serializer(),
                                                                                        json = networkConfigurationBooks.json)
 
         // The get is wrapped so HttpException turns into user-info domain errors, such as
@@ -111,41 +111,41 @@ class ExperienceDefaultModule(private val coroutineDispatcher: CoroutineDispatch
         val networkGetDataSource: GetDataSource<UserInfoEntity> = UserInfoNetworkDatasource(
                 getDataSource = GetNetworkDataSource(baseUrl = networkConfigurationBooks.baseUrl,
                                                      httpClient = networkConfigurationBooks.httpclient,
-                                                     serializers = UserInfoEntity.serializer(),
+                                                     serializer = UserInfoEntity.serializer(),
                                                      json = networkConfigurationBooks.json))
         // Cache rows are stored as CBOR bytes written and read with Cbor.Default and the same
         // UserInfoEntity serializer; changing either side stops existing rows from decoding.
-        val cacheSQLStorageMapper = DataSourceMapper(cachePatchDataSource = cacheSQLStorageDataSource,
-                                                     cachePutDataSource = cacheSQLStorageDataSource,
-                                                     cacheDeleteDataSource = cacheSQLStorageDataSource,
-                                                     suspendableToBytesMapPatch = CBORByteArrayToObject(Cbor.Default,
+        val cacheSQLStorageMapper = DataSourceMapper(cacheSQLStorageDataSource,
+                                                     cacheSQLStorageDataSource,
+                                                     cacheSQLStorageDataSource,
+                                                     CBORByteArrayToObject(Cbor.Default,
                                                                                                         UserInfoEntity.serializer()),
-                                                     suspendableBytesToMapPut = CBORObjectToByteArray(Cbor.Default,
+                                                     CBORObjectToByteArray(Cbor.Default,
                                                                                                       UserInfoEntity.serializer()))
 
         // Combines the CBOR-mapped SQL cache with the network sources for get, put and delete.
-        val cacheRepository = CacheRepository(putDataSource = cacheSQLStorageMapper,
-                                              patchDataSource = cacheSQLStorageMapper,
-                                              deleteDataSource = cacheSQLStorageMapper,
-                                              networkGetDataSource = networkGetDataSource,
-                                              networkPutDataSource = networkPutDataSource,
-                                              networkDeleteDataSource = VoidDeleteDataSource())
+        val cacheRepository = CacheRepository(cacheSQLStorageMapper,
+                                              cacheSQLStorageMapper,
+                                              cacheSQLStorageMapper,
+                                              networkGetDataSource,
+                                              networkPutDataSource,
+                                              VoidDeleteDataSource())
 
         // Shared by the project and grade mappers
         val localizedTextMapper = LocalizedTextEntityToLocalizedTextMapper(TranslationEntityToTranslationMapper())
 
         // Outer layer maps cached or fetched UserInfoEntity to the domain UserInfo; project colour
         // defaults to the host's defaultColorBranding.
-        RepositoryMapper(putDataSource = cacheRepository,
-                         patchDataSource = cacheRepository,
-                         deleteDataSource = cacheRepository,
-                         finalMapper = UserInfoEntityToUserInfoMapper(siteEntityToSiteMapper = SiteEntityToSiteMapper(),
-                                                                      projectEntityToProjectMapper = ProjectEntityToProjectMapper(color = librisExternalComponent.defaultColorBranding,
-                                                                                                                                  localizedTextMapper = localizedTextMapper,
+        RepositoryMapper(cacheRepository,
+                         cacheRepository,
+                         cacheRepository,
+                         UserInfoEntityToUserInfoMapper(siteEntityToSiteMapper = SiteEntityToSiteMapper(),
+                                                                      projectEntityToProjectMapper = ProjectEntityToProjectMapper(librisExternalComponent.defaultColorBranding,
+                                                                                                                                  localizedTextMapper,
                                                                                                                                   langIsoMapper = commonSdkComponent.langIsoMapper),
                                                                       gradeEntityToGradeMapper = GradeEntityToGradeMapper(
                                                                               localizedTextMapper,
                                                                               BookFilterEntityToBookFilterMapper())),
-                         initialMapper = VoidMapper())
+                         VoidMapper())
     }
 }

@@ -16,12 +16,12 @@ interface LibrisExternalComponent {
     fun brandProvider(): BrandProvider
 
     // Domain
-    fun getBookRequiredDataFromHostInteractor(): GetBookRequiredDataFromHostInteractor
+    val bookRequiredDataFromHostInteractor: GetBookRequiredDataFromHostInteractor
     /**
      * Despite the name, this returns the interactor, not the ids themselves.
      */
     fun getCompletedBookActivityIds(): GetCompletedBookActivitiesIdsFromHostInteractor
-    fun getDefaultColorBranding(): DefaultColorBranding
-    fun getUserInfoRequiredDataFromHostInteractor(): GetUserInfoRequiredDataFromHostInteractor
+    val defaultColorBranding: DefaultColorBranding
+    val userInfoRequiredDataFromHostInteractor: GetUserInfoRequiredDataFromHostInteractor
     fun isBookDownloadedFromHostInteractor(): IsBookDownloadedFromHostInteractor
 }

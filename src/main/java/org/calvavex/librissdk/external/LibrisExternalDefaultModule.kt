@@ -14,7 +14,10 @@ import org.calvavex.librissdk.provider.LibrisExternalFromHostDependenciesCompone
  */
 class LibrisExternalDefaultModule(
     private val librisExternalFromHost: LibrisExternalFromHostDependenciesComponent,
-    private val defaultColorBranding: DefaultColorBranding
+    /**
+     * Always returns the instance passed at construction.
+     */
+    override val defaultColorBranding: DefaultColorBranding
 ) : LibrisExternalComponent {
 
     /**
@@ -22,20 +25,15 @@ class LibrisExternalDefaultModule(
      */
     override fun brandProvider() = BrandProvider()
 
-    override fun getBookRequiredDataFromHostInteractor() =
-        librisExternalFromHost.getBookRequiredDataFromHostInteractor()
+    override val bookRequiredDataFromHostInteractor get() =
+        librisExternalFromHost.bookRequiredDataFromHostInteractor
 
     override fun getCompletedBookActivityIds() =
-        librisExternalFromHost.getCompletedBookActivitiesIdsFromHostInteractor()
+        librisExternalFromHost.completedBookActivitiesIdsFromHostInteractor
 
-    /**
-     * Always returns the instance passed at construction.
-     */
-    override fun getDefaultColorBranding() = defaultColorBranding
-
-    override fun getUserInfoRequiredDataFromHostInteractor() =
-        librisExternalFromHost.getUserInfoRequiredDataFromHostInteractor()
+    override val userInfoRequiredDataFromHostInteractor get() =
+        librisExternalFromHost.userInfoRequiredDataFromHostInteractor
 
     override fun isBookDownloadedFromHostInteractor() =
-        librisExternalFromHost.isBookDownloadedFromHostInteractor()
+        librisExternalFromHost.isBookDownloadedFromHostInteractor
 }

@@ -47,34 +47,34 @@ internal class FeaturedDefaultModule(private val coroutineDispatcher: CoroutineD
         // Reads from the books network configuration and decodes each response into FeaturedEntity
         // with the configured JSON.
         val remoteDataSource = GetNetworkDataSource(
-            baseUrl = networkConfigurationBooks.getBaseUrl(),
-            httpClient = networkConfigurationBooks.getHttpclient(),
-            loader = FeaturedEntity.serializer(),
-            json = networkConfigurationBooks.getJson()
+            baseUrl = networkConfigurationBooks.baseUrl,
+            httpClient = networkConfigurationBooks.httpclient,
+            FeaturedEntity.serializer(),
+            json = networkConfigurationBooks.json
         )
 
         // Stores entities in the SQL cache as CBOR bytes. Both mappers must keep the same
         // serializer and format so that bytes read back decode to what was written.
         val mapperDataSource = DataSourceMapper(
-            mapGetStrategy = cacheSQLStorageDataSource,
-            listGetStrategy = cacheSQLStorageDataSource,
-            mapCollectionGetStrategy = cacheSQLStorageDataSource,
-            byteArrayObjectMapper = CBORByteArrayToObject(format = Cbor { encodeDefaults = true },
-                                                          loader = FeaturedEntity.serializer()),
-            objectByteArrayMapper = CBORObjectToByteArray(serializer = FeaturedEntity.serializer(),
-                                                          format = Cbor { encodeDefaults = true })
+            cacheSQLStorageDataSource,
+            cacheSQLStorageDataSource,
+            cacheSQLStorageDataSource,
+            CBORByteArrayToObject(Cbor { encodeDefaults = true },
+                                                          FeaturedEntity.serializer()),
+            CBORObjectToByteArray(serializer = FeaturedEntity.serializer(),
+                                                          cbor = Cbor { encodeDefaults = true })
         )
 
         // Put and delete are void data sources, so this repository only reads. Whether a cached
         // entry is still valid is judged by timestamp alone.
         val cacheRepository: CacheRepository<FeaturedEntity> = CacheRepository(
-            cacheGetStrategy = mapperDataSource,
-            cacheGetAllStrategy = mapperDataSource,
-            cacheGetCollectionStrategy = mapperDataSource,
-            remoteGetStrategy = remoteDataSource,
-            cachePutStrategy = VoidPutDataSource(),
-            cacheDeleteStrategy = VoidDeleteDataSource(),
-            cacheValidationStrategy = VastraValidator(
+            mapperDataSource,
+            mapperDataSource,
+            mapperDataSource,
+            remoteDataSource,
+            VoidPutDataSource(),
+            VoidDeleteDataSource(),
+            VastraValidator(
                 manager = ValidationServiceManager(
                     strategies = listOf(TimestampValidationStrategy())
                 )
@@ -84,14 +84,14 @@ internal class FeaturedDefaultModule(private val coroutineDispatcher: CoroutineD
         val localizedTextMapper = LocalizedTextEntityToLocalizedTextMapper(
             translationMapper = TranslationEntityToTranslationMapper()
         )
-        val modelEntityDataMapper = FeaturedEntityToFeaturedMapper(localizedTextMapper = localizedTextMapper)
+        val modelEntityDataMapper = FeaturedEntityToFeaturedMapper(localizedTextMapper)
         // Maps only from entity to domain. The domain-side mapper, put and delete are all void, so
         // Featured values never flow back into storage.
-        RepositoryMapper(dataRepository = cacheRepository,
-                         domainPutRepository = VoidRepository(),
-                         domainDeleteRepository = VoidDeleteRepository(),
-                         modelDataMapper = modelEntityDataMapper,
-                         modelDomainMapper = VoidMapper())
+        RepositoryMapper(cacheRepository,
+                         VoidRepository(),
+                         VoidDeleteRepository(),
+                         modelEntityDataMapper,
+                         VoidMapper())
     }
 
     // Interactors
@@ -106,7 +106,7 @@ internal class FeaturedDefaultModule(private val coroutineDispatcher: CoroutineD
      */
     override fun getFeaturedActiveInteractor() = GetFeaturedActiveInteractor(coroutineDispatcher,
                                                                              getFeaturedInteractor,
-                                                                             commonComponent.getHeadersInteractor(),
-                                                                             librisExternalComponent.getBookRequiredDataFromHostInteractor(),
-                                                                             experienceComponent.getUserInfoInteractor())
+                                                                             commonComponent.headersInteractor,
+                                                                             librisExternalComponent.bookRequiredDataFromHostInteractor,
+                                                                             experienceComponent.userInfoInteractor)
 }

@@ -71,17 +71,17 @@ internal class OrganizationsDefaultModule(
         // The same repository serves as writeRepo below, so a put goes through this cache chain
         // rather than a separate store.
         val repository = CacheRepository(
-            cacheDataSource = cacheDataSourceMapper,
-            diskDataSource = cacheDataSourceMapper,
-            memoryDataSource = cacheDataSourceMapper,
-            networkDataSource = GetNetworkDataSource(
+            cacheDataSourceMapper,
+            cacheDataSourceMapper,
+            cacheDataSourceMapper,
+            GetNetworkDataSource(
                 baseUrl = networkConfigurationBooks.baseUrl,
-                handler = networkConfigurationBooks.httpclient,
+                networkConfigurationBooks.httpclient,
                 serializer = ProjectEntity.serializer(),
                 json = networkConfigurationBooks.json
             ),
-            memoryPutDataSource = VoidPutDataSource(),
-            memoryDeleteDataSource = VoidDeleteDataSource()
+            VoidPutDataSource(),
+            VoidDeleteDataSource()
         )
         // Fetched once so the forward and reverse mappers use the same ISO mapping and round-trip
         // consistently.
@@ -89,18 +89,17 @@ internal class OrganizationsDefaultModule(
         // A reverse transform is needed because PutInteractor writes a Project that must become a
         // ProjectEntity before caching.
         RepositoryMapper(
-            repo = repository,
-            writeRepo = repository,
-            diskRepo = VoidDeleteRepository(),
-            transform = ProjectEntityToProjectMapper(
-                colorBrandingDefault = librisExternalComponent.defaultColorBranding,
-                localizedTextEntityToLocalizedTextMapper = LocalizedTextEntityToLocalizedTextMapper(
-                    translationEntityToTranslationMapper =
+            repository,
+            repository,
+            VoidDeleteRepository(),
+            ProjectEntityToProjectMapper(
+                librisExternalComponent.defaultColorBranding,
+                LocalizedTextEntityToLocalizedTextMapper(
                     TranslationEntityToTranslationMapper()
                 ),
                 langIsoMapper = langIsoMapper
             ),
-            transformReverse = ProjectToProjectEntityMapper(
+            ProjectToProjectEntityMapper(
                 localizedTextToLocalizedTextEntityMapper =
                 LocalizedTextToLocalizedTextEntityMapper(TranslationToTranslationEntityMapper()),
                 langIsoMapper = langIsoMapper
@@ -125,7 +124,7 @@ internal class OrganizationsDefaultModule(
         val networkDataSourceMapper = SerializationDataSourceMapper(
             GetNetworkDataSource(
                 baseUrl = networkConfigurationBooks.baseUrl,
-                handler = networkConfigurationBooks.httpclient,
+                networkConfigurationBooks.httpclient,
                 serializer = ProjectsNetwork.serializer(),
                 json = networkConfigurationBooks.json
             ),
@@ -138,25 +137,24 @@ internal class OrganizationsDefaultModule(
         // Write repository and reverse transform are void, so no write path is wired through this
         // repository.
         RepositoryMapper(
-            repo = CacheRepository(
-                cacheDataSource = cacheDataSourceMapper,
-                diskDataSource = cacheDataSourceMapper,
-                memoryDataSource = cacheDataSourceMapper,
-                networkDataSource = networkDataSourceMapper,
-                memoryPutDataSource = networkDataSourceMapper,
-                memoryDeleteDataSource = VoidDeleteDataSource()
+            CacheRepository(
+                cacheDataSourceMapper,
+                cacheDataSourceMapper,
+                cacheDataSourceMapper,
+                networkDataSourceMapper,
+                networkDataSourceMapper,
+                VoidDeleteDataSource()
             ),
-            writeRepo = VoidRepository(),
-            diskRepo = VoidDeleteRepository(),
-            transform = ProjectEntityToProjectMapper(
-                colorBrandingDefault = librisExternalComponent.defaultColorBranding,
-                localizedTextEntityToLocalizedTextMapper = LocalizedTextEntityToLocalizedTextMapper(
-                    translationEntityToTranslationMapper =
+            VoidRepository(),
+            VoidDeleteRepository(),
+            ProjectEntityToProjectMapper(
+                librisExternalComponent.defaultColorBranding,
+                LocalizedTextEntityToLocalizedTextMapper(
                     TranslationEntityToTranslationMapper()
                 ),
                 langIsoMapper = commonSdkComponent.langIsoMapper
             ),
-            transformReverse = VoidMapper<Project, ProjectEntity>()
+            VoidMapper<Project, ProjectEntity>()
         )
     }
 
@@ -175,23 +173,23 @@ internal class OrganizationsDefaultModule(
         // Read-only: only the SiteEntity to Site transform is real; writes and the reverse mapping
         // are void.
         RepositoryMapper(
-            repo = CacheRepository(
-                cacheDataSource = cacheDataSourceMapper,
-                diskDataSource = cacheDataSourceMapper,
-                memoryDataSource = cacheDataSourceMapper,
-                networkDataSource = GetNetworkDataSource(
+            CacheRepository(
+                cacheDataSourceMapper,
+                cacheDataSourceMapper,
+                cacheDataSourceMapper,
+                GetNetworkDataSource(
                     baseUrl = networkConfigurationBooks.baseUrl,
-                    handler = networkConfigurationBooks.httpclient,
+                    networkConfigurationBooks.httpclient,
                     serializer = SiteEntity.serializer(),
                     json = networkConfigurationBooks.json
                 ),
-                memoryPutDataSource = VoidPutDataSource(),
-                memoryDeleteDataSource = VoidDeleteDataSource()
+                VoidPutDataSource(),
+                VoidDeleteDataSource()
             ),
-            writeRepo = VoidRepository(),
-            diskRepo = VoidDeleteRepository(),
-            transform = SiteEntityToSiteMapper(),
-            transformReverse = VoidMapper()
+            VoidRepository(),
+            VoidDeleteRepository(),
+            SiteEntityToSiteMapper(),
+            VoidMapper()
         )
     }
 
@@ -202,7 +200,7 @@ internal class OrganizationsDefaultModule(
     private val projectGetInteractor
             : GetInteractor<Project> by lazy {
         GetInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             repository = projectRepository
         )
     }
@@ -210,7 +208,7 @@ internal class OrganizationsDefaultModule(
     private val projectsInteractor
             : GetAllInteractor<Project> by lazy {
         GetAllInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             repository = projectsRepository
         )
     }
@@ -220,14 +218,14 @@ internal class OrganizationsDefaultModule(
      */
     private val siteGetInteractor: GetInteractor<Site> by lazy {
         GetInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             repository = siteRepository
         )
     }
 
     private val sitesInteractor: GetAllInteractor<Site> by lazy {
         GetAllInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             repository = siteRepository
         )
     }
@@ -235,7 +233,7 @@ internal class OrganizationsDefaultModule(
     private val putSelectedProjectInteractor
             : PutInteractor<Project> by lazy {
         PutInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineDispatcher,
             repository = projectRepository
         )
     }
@@ -246,9 +244,9 @@ internal class OrganizationsDefaultModule(
      */
     override val projectInteractor: GetProjectInteractor
         get() = GetProjectInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            headersInteractor = commonComponent.headersInteractor,
-            getInteractor = projectGetInteractor
+            coroutineDispatcher,
+            commonComponent.headersInteractor,
+            projectGetInteractor
         )
 
     /**
@@ -257,8 +255,8 @@ internal class OrganizationsDefaultModule(
      */
     override val siteInteractor: GetSiteInteractor
         get() = GetSiteInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            headersInteractor = commonComponent.headersInteractor,
-            getInteractor = siteGetInteractor
+            coroutineDispatcher,
+            commonComponent.headersInteractor,
+            siteGetInteractor
         )
 }

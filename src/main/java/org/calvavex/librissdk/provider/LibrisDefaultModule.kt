@@ -61,7 +61,7 @@ class LibrisDefaultModule(
      */
     internal val librisExternalComponent: LibrisExternalComponent by lazy {
         LibrisExternalDefaultModule(
-            librisExternalFromHostDependenciesComponent = librisExternalFromHost,
+            librisExternalFromHost = librisExternalFromHost,
             defaultColorBranding = defaultColorBranding
         )
     }
@@ -74,7 +74,7 @@ class LibrisDefaultModule(
     override val experienceComponent: ExperienceComponent by lazy {
         ExperienceDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfiguration = librisNetworkComponent.networkConfigurationOrg,
+            librisNetworkComponent.networkConfigurationOrg,
             cacheSQLStorageDataSource = cacheSQLStorageDataSource,
             commonComponent = librisCommonComponent.commonComponent,
             librisExternalComponent = librisExternalComponent,
@@ -85,7 +85,7 @@ class LibrisDefaultModule(
     override val booksComponent: BooksComponent by lazy {
         BooksDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfiguration = librisNetworkComponent.networkConfigurationBooks,
+            librisNetworkComponent.networkConfigurationBooks,
             cacheSQLStorageDataSource = cacheSQLStorageDataSource,
             commonComponent = librisCommonComponent.commonComponent,
             experienceComponent = experienceComponent,
@@ -96,7 +96,7 @@ class LibrisDefaultModule(
     override val bannerComponent: BannerComponent by lazy {
         BannerDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfiguration = librisNetworkComponent.networkConfigurationBooks,
+            librisNetworkComponent.networkConfigurationBooks,
             cacheSQLStorageDataSource = cacheSQLStorageDataSource,
             commonComponent = librisCommonComponent.commonComponent,
             experienceComponent = experienceComponent,
@@ -107,7 +107,7 @@ class LibrisDefaultModule(
     override val featuredComponent: FeaturedComponent by lazy {
         FeaturedDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfiguration = librisNetworkComponent.networkConfigurationBooks,
+            librisNetworkComponent.networkConfigurationBooks,
             cacheSQLStorageDataSource = cacheSQLStorageDataSource,
             commonComponent = librisCommonComponent.commonComponent,
             librisExternalComponent = librisExternalComponent,
@@ -133,7 +133,7 @@ class LibrisDefaultModule(
     val organizationComponent: OrganizationsComponent by lazy {
         OrganizationsDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfiguration = librisNetworkComponent.networkConfigurationOrg,
+            librisNetworkComponent.networkConfigurationOrg,
             cacheSQLStorageDataSource = cacheSQLStorageDataSource,
             commonComponent = librisCommonComponent.commonComponent,
             librisExternalComponent = librisExternalComponent,
@@ -144,7 +144,7 @@ class LibrisDefaultModule(
     override val booksLanguageComponent: BooksLanguageComponent by lazy {
         BooksLanguageDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfiguration = librisNetworkComponent.networkConfigurationBooks,
+            librisNetworkComponent.networkConfigurationBooks,
             cacheSQLStorageDataSource = cacheSQLStorageDataSource,
             librisExternalComponent = librisExternalComponent,
             experienceComponent = experienceComponent,
@@ -155,7 +155,7 @@ class LibrisDefaultModule(
     override val booksCategoriesComponent: BooksCategoriesComponent by lazy {
         BooksCategoriesDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfiguration = librisNetworkComponent.networkConfigurationBooks,
+            librisNetworkComponent.networkConfigurationBooks,
             cacheSQLStorageDataSource = cacheSQLStorageDataSource,
             librisExternalComponent = librisExternalComponent,
             experienceComponent = experienceComponent,
@@ -170,7 +170,7 @@ class LibrisDefaultModule(
     private val epubComponent by lazy {
         EpubDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfiguration = librisNetworkComponent.networkConfigurationBooks,
+            librisNetworkComponent.networkConfigurationBooks,
             getBookRequiredDataFromHostInteractor = librisExternalComponent.bookRequiredDataFromHostInteractor,
             commonComponent = librisCommonComponent.commonComponent,
             logger = logger
@@ -182,8 +182,8 @@ class LibrisDefaultModule(
      */
     val vroomComponent: VroomComponent by lazy {
         VroomDefaultModule(
-            coroutineDispatcher = coroutineDispatcher,
-            networkConfiguration = librisNetworkComponent.networkConfigurationBooks,
+            coroutineDispatcher,
+            librisNetworkComponent.networkConfigurationBooks,
             cacheSQLStorageDataSource = cacheSQLStorageDataSource,
             commonComponent = librisCommonComponent.commonComponent,
             experienceComponent = experienceComponent,

@@ -93,8 +93,8 @@ public class VroomDefaultModule(
   private val vroomTipRepository: GetRepository<VroomTip> by lazy {
     val source = GetNetworkDataSource(
       baseUrl = networkConfiguration.baseUrl,
-      client = networkConfiguration.httpclient,
-      decoder = VroomTipEntity.serializer(),
+      networkConfiguration.httpclient,
+      VroomTipEntity.serializer(),
       json = networkConfiguration.json
     )
 
@@ -129,8 +129,8 @@ public class VroomDefaultModule(
    */
   private val vroomTipsRepository by lazy {
     val source = GetNetworkDataSource(
-      baseUrl = networkConfiguration.baseUrl, client = networkConfiguration.httpclient,
-      decoder = VroomTipsNetwork.serializer(), json = networkConfiguration.json
+      baseUrl = networkConfiguration.baseUrl, networkConfiguration.httpclient,
+      VroomTipsNetwork.serializer(), json = networkConfiguration.json
     )
     // Mapping happens on the network side, so CacheRepository gets the same type from the network
     // and from the cache.
@@ -161,8 +161,8 @@ public class VroomDefaultModule(
    */
   private val vroomCategoriesRepository: GetRepository<List<VroomCategory>> by lazy {
     val source = GetNetworkDataSource(
-      baseUrl = networkConfiguration.baseUrl, client = networkConfiguration.httpclient,
-      decoder = VroomCategoriesNetwork.serializer(), json = networkConfiguration.json
+      baseUrl = networkConfiguration.baseUrl, networkConfiguration.httpclient,
+      VroomCategoriesNetwork.serializer(), json = networkConfiguration.json
     )
     val mapper = GetDataSourceMapper(source, VroomCategoriesNetworkToVroomCategoryMapper())
 
@@ -187,8 +187,8 @@ public class VroomDefaultModule(
    */
   private val vroomCategoryRepository: GetRepository<VroomCategory> by lazy {
     val source = GetNetworkDataSource(
-      baseUrl = networkConfiguration.baseUrl, client = networkConfiguration.httpclient,
-      decoder = VroomCategoryEntity.serializer(), json = networkConfiguration.json
+      baseUrl = networkConfiguration.baseUrl, networkConfiguration.httpclient,
+      VroomCategoryEntity.serializer(), json = networkConfiguration.json
     )
 
     val mapper = DataSourceMapper(
@@ -223,18 +223,18 @@ public class VroomDefaultModule(
   override val getVroomCategoryInteractor: GetVroomCategoryInteractor
     get() = GetVroomCategoryInteractor(
       coroutineContext = coroutineContext,
-      getVroomCategoryInteractor = vroomCategoryRepository.toGetInteractor(coroutineContext),
-      bookRequiredDataFromHostInteractor = librisExternalComponent.bookRequiredDataFromHostInteractor,
-      headersInteractor = headersInteractor,
-      userInfoInteractor = experienceComponent.userInfoInteractor
+      vroomCategoryRepository.toGetInteractor(coroutineContext),
+      librisExternalComponent.bookRequiredDataFromHostInteractor,
+      headersInteractor,
+      experienceComponent.userInfoInteractor
     )
 
   override val getVroomTipTodayInteractor: GetVroomTipDayInteractor
     get() = GetVroomTipDayInteractor(
       coroutineContext = coroutineContext,
-      getVroomTipTodayInteractor = vroomTipRepository.toGetInteractor(coroutineContext),
-      bookRequiredDataFromHostInteractor = librisExternalComponent.bookRequiredDataFromHostInteractor,
-      headersInteractor = headersInteractor,
-      userInfoInteractor = experienceComponent.userInfoInteractor
+      vroomTipRepository.toGetInteractor(coroutineContext),
+      librisExternalComponent.bookRequiredDataFromHostInteractor,
+      headersInteractor,
+      experienceComponent.userInfoInteractor
     )
 }

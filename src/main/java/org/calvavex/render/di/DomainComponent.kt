@@ -51,8 +51,8 @@ interface DomainComponent {
                 DomainProvider(
                     coroutineContext = coroutineContext,
                     dataProvider = dataProvider,
-                    bookSessionStorage = BookSessionStorage(
-                        coroutineContext = coroutineContext,
+                    sessionProvider = BookSessionStorage(
+                        coroutineDispatcher = coroutineContext,
                         cacheSQLConfiguration = cacheSQLConfiguration
                     ),
                     logger = logger

@@ -19,7 +19,7 @@ interface GlobalSessionComponent {
         fun create(coroutineDispatcher: CoroutineDispatcher, cacheSQLConfiguration: CacheSQLConfiguration) {
             GlobalSessionModule.setGlobalSessionProvider(
                 GlobalSessionStorage(
-                    coroutineContext = coroutineDispatcher,
+                    coroutineDispatcher = coroutineDispatcher,
                     cacheSQLConfiguration = cacheSQLConfiguration
                 )
             )

@@ -8,6 +8,6 @@ import kotlinx.coroutines.asCoroutineDispatcher
  * Each call creates its own single-thread executor, so work sent to one returned dispatcher runs
  * in submission order.
  */
-actual fun dispatcher(): CoroutineDispatcher {
+fun dispatcher(): CoroutineDispatcher {
     return Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 }

@@ -134,7 +134,7 @@ class AuthDefaultModule(
         oAuthClientId = oAuthClientId,
         oAuthClientSecret = oAuthClientSecret,
         getClientOAuthTokenRepository = oauthTokenRepository.toPutInteractor(coroutineDispatcher),
-        guestUserTokenInteractor = guestUserTokenComponent.guestUserTokenInterator,
+        guestUserTokenInteractor = guestUserTokenComponent.getGuestUserTokenInterator(),
         logger = logger
     )
 

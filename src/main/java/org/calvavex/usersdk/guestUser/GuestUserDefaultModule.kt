@@ -140,7 +140,7 @@ class GuestUserDefaultModule(
     override fun mergeGuestUserInteractor(): MergeGuestUserInteractor = MergeGuestUserInteractor(
         coroutineDispatcher = coroutineDispatcher,
         userApiClient = userApiClient,
-        userOAuthTokenInteractor = authComponent.userOAuthTokenInteractor,
+        userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
         putInteractor = PutInteractor(
             coroutineDispatcher = coroutineDispatcher,
             repository = mergedGuestUserRepository
@@ -154,9 +154,9 @@ class GuestUserDefaultModule(
     fun registerGuestUserInteractor(): RegisterGuestUserInteractor = RegisterGuestUserInteractor(
         coroutineDispatcher = coroutineDispatcher,
         userApiClient = userApiClient,
-        clientOAuthTokenInteractor = authComponent.clientOAuthTokenInteractor,
+        clientOAuthTokenInteractor = authComponent.getClientOAuthTokenInteractor(),
         deviceIdInteractor = commonSdkComponent.deviceIdInteractor,
-        referrerFromHostInteractor = userSdkExternalComponent.referrerFromHostInteractor,
+        referrerFromHostInteractor = userSdkExternalComponent.getReferrerFromHostInteractor(),
         putInteractor = PutInteractor(
             coroutineDispatcher = coroutineDispatcher,
             repository = guestUserRegisteredRepository

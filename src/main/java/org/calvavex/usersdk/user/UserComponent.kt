@@ -18,7 +18,7 @@ import org.calvavex.usersdk.user.domain.interactor.UpdateUserBookSmartSurveyInte
 interface UserComponent {
     fun deleteUserAccountInteractor(): DeleteUserAccountInteractor
     fun deleteUserInteractor(): DeleteUserInteractor
-    fun getUserInteractor(): GetUserInteractor
+    val userInteractor: GetUserInteractor
     fun getUserTypeInteractor(): GetUserTypeInteractor
     fun refreshUserInteractor(): RefreshUserInteractor
     fun resetPasswordInteractor(): ResetPasswordInteractor

@@ -326,7 +326,7 @@ internal class UserDefaultModule(
         return DeleteUserAccountInteractor(
             coroutineDispatcher,
             userApiClient,
-            getUserInteractor(),
+            userInteractor,
             deleteUserInteractor(),
             userRepository.toDeleteInteractor(coroutineDispatcher),
             authComponent.getUserOAuthTokenInteractor(),
@@ -346,7 +346,7 @@ internal class UserDefaultModule(
      * Reads go through userRepository, so the cache and network sources decide where the user
      * comes from. The user OAuth token is supplied for authenticated requests.
      */
-    override fun getUserInteractor(): GetUserInteractor {
+    override val userInteractor: GetUserInteractor get() {
         return GetUserInteractor(
             coroutineDispatcher,
             userApiClient,
@@ -365,7 +365,7 @@ internal class UserDefaultModule(
     override fun getUserTypeInteractor(): GetUserTypeInteractor {
         return GetUserTypeInteractor(
             coroutineDispatcher,
-            getUserInteractor(),
+            userInteractor,
             guestUserTokenComponent.hasGuestUserTokenInteractor(),
             logger
         )
@@ -378,7 +378,7 @@ internal class UserDefaultModule(
     override fun refreshUserInteractor(): RefreshUserInteractor {
         return RefreshUserInteractor(
             coroutineDispatcher,
-            getUserInteractor(),
+            userInteractor,
             saveUserInteractor(),
             getUserTypeInteractor(),
             logger
@@ -408,7 +408,7 @@ internal class UserDefaultModule(
             authComponent.getUserOAuthTokenInteractor(),
             PutInteractor(coroutineDispatcher, projectCategoriesRepository),
             saveUserInteractor(),
-            getUserInteractor(),
+            userInteractor,
             ProjectFavoriteCategoryToProjectFavoriteCategoryEntityMapper(),
             logger
         )
@@ -435,7 +435,7 @@ internal class UserDefaultModule(
             userApiClient,
             authComponent.getUserOAuthTokenInteractor(),
             PutInteractor(coroutineDispatcher, voidRepository),
-            getUserInteractor(),
+            userInteractor,
             saveUserInteractor(),
             logger
         )
@@ -452,7 +452,7 @@ internal class UserDefaultModule(
             authComponent.getUserOAuthTokenInteractor(),
             PutInteractor(coroutineDispatcher, voidRepository),
             saveUserInteractor(),
-            getUserInteractor(),
+            userInteractor,
             BookSmartSurveyToBookSmartSurveyEntityMapper(),
             logger
         )

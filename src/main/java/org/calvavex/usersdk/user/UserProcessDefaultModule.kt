@@ -52,7 +52,7 @@ class UserProcessDefaultModule(
             userSdkExternalComponent.pinpointConfigAnalyticsUserIdFromHostInteractor(),
             userSdkExternalComponent.removeGuestTokenFromAnalyticsGlobalAttributesFromHostInteractor(),
             userSdkExternalComponent.sendMergeGuestUserWithExistingUserAnalyticsEventFromHostInteractor(),
-            userVroomTipComponent.getSyncUserVroomTipsInteractor(),
+            userVroomTipComponent.syncUserVroomTipsInteractor,
             logger
         )
 
@@ -81,7 +81,7 @@ class UserProcessDefaultModule(
         LoginUserProcessInteractor(
             coroutineDispatcher,
             authComponent.loginUserInteractor(),
-            userComponent.getUserInteractor(),
+            userComponent.userInteractor,
             userComponent.saveUserInteractor()
         )
 }

@@ -131,7 +131,7 @@ class UserBookDefaultModule(
             repository = userBookRepository,
             queryMapper = UserBookQueryToUserBookNetworkDataQueryMapper(
                 apiClient = userApiClient,
-                userOAuthTokenInteractor = authComponent.userOAuthTokenInteractor
+                userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor()
             )
         )
     }

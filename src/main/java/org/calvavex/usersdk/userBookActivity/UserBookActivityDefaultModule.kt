@@ -121,7 +121,7 @@ class UserBookActivityDefaultModule(
         return SyncUserBookActivitiesInteractor(
             coroutineDispatcher,
             userApiClient,
-            authComponent.userOAuthTokenInteractor,
+            authComponent.getUserOAuthTokenInteractor(),
             UserBookActivityToUserBookActivityEntityMapper(),
             userComponent.userInteractor,
             GetAllInteractor(

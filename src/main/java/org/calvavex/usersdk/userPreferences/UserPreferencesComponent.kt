@@ -10,7 +10,7 @@ import org.calvavex.usersdk.userPreferences.domain.interactor.UpdateUserPreferen
  */
 interface UserPreferencesComponent {
 
-    fun getUserPreferencesInteractor(): GetUserPreferencesInteractor
+    val userPreferencesInteractor: GetUserPreferencesInteractor
 
     fun syncUserPreferencesInteractor(): SyncUserPreferencesInteractor
 

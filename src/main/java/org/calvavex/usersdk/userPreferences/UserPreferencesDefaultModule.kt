@@ -88,7 +88,7 @@ internal class UserPreferencesDefaultModule(
             // One query mapper serves get, put and delete queries
             val userPreferencesQueryToNetworkQueryMapper = UserPreferencesQueryToNetworkQueryMapper(
                 userApiClient = userApiClient,
-                userOAuthTokenInteractor = authComponent.userOAuthTokenInteractor,
+                userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
                 fromUserPreferencesToUserPreferencesEntityMapper = userPreferencesToUserPreferencesEntityMapper
             )
             DataSourceQueryMapper(
@@ -126,7 +126,7 @@ internal class UserPreferencesDefaultModule(
         }.run { UserPreferencesRepository(repository = this) }
     }
 
-    override fun getUserPreferencesInteractor() = GetUserPreferencesInteractor(
+    override val userPreferencesInteractor get() = GetUserPreferencesInteractor(
         coroutineContext = coroutineContext,
         getInteractor = userPreferencesRepository.toGetInteractor(coroutineContext),
         putInteractor = userPreferencesRepository.toPutInteractor(coroutineContext)

@@ -107,9 +107,9 @@ class UserUnlocksDefaultModule(
             userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
             putInteractor = PutInteractor(coroutineDispatcher, userUnlocksRepository),
             saveUserInteractor = userComponent.saveUserInteractor(),
-            getUserInteractor = userComponent.getUserInteractor(),
+            getUserInteractor = userComponent.userInteractor,
             unlockMapper = UnlockToUnlockEntityMapper(),
-            getDeviceIdInteractor = commonSdkComponent.getDeviceIdInteractor(),
+            getDeviceIdInteractor = commonSdkComponent.deviceIdInteractor,
             logger = logger,
     )
 
@@ -133,7 +133,7 @@ class UserUnlocksDefaultModule(
             userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
             deleteInteractor = DeleteInteractor(coroutineDispatcher, userUnlocksRepository),
             saveUserInteractor = userComponent.saveUserInteractor(),
-            getUserInteractor = userComponent.getUserInteractor(),
+            getUserInteractor = userComponent.userInteractor,
             logger = logger,
     )
 }

@@ -104,7 +104,7 @@ internal class UserVroomTipDefaultModule(
     override val syncUserVroomTipsInteractor: SyncUserVroomTipsInteractor = SyncUserVroomTipsInteractor(
         coroutineDispatcher,
         userApiClient,
-        authComponent.userOAuthTokenInteractor,
+        authComponent.getUserOAuthTokenInteractor(),
         userVroomTipToUserVroomTipEntityMapper,
         userComponent.userInteractor,
         userVroomTipRepository.toGetAllInteractor(coroutineDispatcher),

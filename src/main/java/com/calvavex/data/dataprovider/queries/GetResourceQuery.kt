@@ -3,10 +3,12 @@ package com.calvavex.data.dataprovider.queries
 import com.melreria.kotlin.data.query.KeyQuery
 
 class GetResourceQuery(
-    private val identifier: String,
-    val resource: String,
+    bookId: String,
+    resourcePath: String,
     val isDownload: Boolean = false
-) : KeyQuery(key = "$identifier:$resource") {
+) : KeyQuery(key = "$bookId:$resourcePath") {
+    private val identifier = bookId
+    val resource = resourcePath
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,6 @@
 package com.calvavex.reader.analytics.interactor
 
+import com.melreria.kotlin.data.operation.CacheSyncOperation
 import com.melreria.kotlin.data.query.KeyQuery
 import com.melreria.kotlin.data.repository.GetRepository
 import com.melreria.kotlin.data.repository.PutRepository
@@ -28,7 +29,7 @@ class GetAnalyticsCommonDataInteractor(
         return@withContext try {
             // Any exception from this read, not only a missing entry, leads to a rebuild. If the
             // rebuild throws, the exception propagates and nothing is stored.
-            getAnalyticsRepository.get(KeyQuery("current"))
+            getAnalyticsRepository.get(KeyQuery("current"), CacheSyncOperation())
         } catch (e: Exception) {
             // Nothing stored yet: build the data from the book and store it
             val bookInfo = getBookInfoInteractor()
@@ -40,7 +41,7 @@ class GetAnalyticsCommonDataInteractor(
                     pkg.metadata.publisher,
                     pkg.spine.itemRefs.size,
                     tableOfContents.size).also { current ->
-                putAnalyticsRepository.put(KeyQuery("current"), current)
+                putAnalyticsRepository.put(KeyQuery("current"), current, CacheSyncOperation())
             }
         }
     }

@@ -22,11 +22,11 @@ class SendAudioPlayInteractor(
         // data.
         val analyticsCommonData = getAnalyticsCommonDataInteractor()
         AudioPlay(
-                bookId = analyticsExtraData.bookId,
-                bookTitle = analyticsCommonData.bookTitle,
-                audioFileHref = audioFileHref,
-                audioFileDuration = durationInMillis.toInt(),
-                audioFileProgress = progressInMillis.toInt(),
+                book_id = analyticsExtraData.bookId,
+                book_title = analyticsCommonData.bookTitle,
+                audio_file = audioFileHref,
+                total_duration_in_millis = durationInMillis.toInt(),
+                progress_in_millis = progressInMillis.toInt(),
                 country = analyticsExtraData.country
         ).let { audioPlay ->
             sendEventInteractor(audioPlay)

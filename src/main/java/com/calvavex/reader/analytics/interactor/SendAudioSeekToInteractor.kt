@@ -28,12 +28,12 @@ class SendAudioSeekToInteractor(
             val commonData = getAnalyticsCommonDataInteractor()
 
             val audioSeek = AudioSeek(
-                bookId = analyticsExtraData.bookId,
-                bookTitle = commonData.bookTitle,
-                href = audioFileHref,
-                duration = durationInMillis.toInt(),
-                seekEnd = seekEndPointInMillis.toInt(),
-                seekStart = seekStartPointInMillis.toInt(),
+                book_id = analyticsExtraData.bookId,
+                book_title = commonData.bookTitle,
+                audio_file = audioFileHref,
+                total_duration_in_millis = durationInMillis.toInt(),
+                progress_in_millis = seekEndPointInMillis.toInt(),
+                starting_point_in_millis = seekStartPointInMillis.toInt(),
                 country = analyticsExtraData.country
             )
 

@@ -27,8 +27,8 @@ class SendBookOpenTocInteractor(
         val commonData = getAnalyticsCommonDataInteractor()
 
         val bookOpenToc = BookOpenToc(
-            bookId = analyticsExtraData.bookId,
-            bookTitle = commonData.bookTitle,
+            book_id = analyticsExtraData.bookId,
+            book_title = commonData.bookTitle,
             country = analyticsExtraData.country
         )
 

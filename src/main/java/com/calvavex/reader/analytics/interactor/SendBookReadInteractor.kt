@@ -44,23 +44,23 @@ class SendBookReadInteractor(
         // If ids repeat, the first match wins.
         val spineIndex = `package`.spine.itemRefs.withIndex().find { it.value.idref == resource.id }?.index ?: -1
 
-        // readIndexSpine is one-based: a resource at index 2 is sent as 3, and an unmatched
+        // book_currently_reading_spine_element is one-based: a resource at index 2 is sent as 3, and an unmatched
         // resource is sent as 0. Chapter count comes from tocSize and spine count from spineSize.
         val bookRead = BookRead(
-            bookId = analyticsExtraData.bookId,
-            numberOfChapters = commonData.tocSize,
-            numberOfSpines = commonData.spineSize,
-            readIndexSpine = spineIndex + 1,
-            chapterRead = elementSizeInChars,
-            fromPage = currentPageNumber + 1, // zero-based page index reported as a one-based page number
-            toPage = amountOfPages,
-            sizePage = screenTextSizeInChars,
-            startIndexPage = screenTextIndexInChapter,
-            wordCount = screenWordCount,
-            firstWord = screenFirstSentence,
-            lastWord = screenLastSentence,
+            book_id = analyticsExtraData.bookId,
+            book_amount_of_toc_entries = commonData.tocSize,
+            book_spine_size = commonData.spineSize,
+            book_currently_reading_spine_element = spineIndex + 1,
+            spine_element_size_in_chars = elementSizeInChars,
+            current_screen_number_in_spine_element = currentPageNumber + 1, // zero-based page index reported as a one-based page number
+            amount_of_screens_for_spine_element = amountOfPages,
+            screen_text_size_in_chars = screenTextSizeInChars,
+            screen_text_index_in_chapter = screenTextIndexInChapter,
+            screen_word_count = screenWordCount,
+            screen_first_sentence = screenFirstSentence,
+            screen_last_sentence = screenLastSentence,
             country = analyticsExtraData.country,
-            useAudioPlayer = ttsEnabled
+            is_tts_enabled = ttsEnabled
         )
 
         sendEventInteractor.invoke(bookRead)

@@ -24,9 +24,9 @@ class SendBrightnessChangeInteractor(
         val commonData = getAnalyticsCommonDataInteractor()
 
         val brightnessChange = BrightnessChange(
-            bookId = analyticsExtraData.bookId,
-            bookTitle = commonData.bookTitle,
-            brightnessLevel = brightnessLevel,
+            book_id = analyticsExtraData.bookId,
+            book_title = commonData.bookTitle,
+            brightness_level = brightnessLevel,
             country = analyticsExtraData.country
         )
 

@@ -17,13 +17,12 @@ class SendChangeFontSizeInteractor(private val coroutineContext: CoroutineContex
    */
   suspend operator fun invoke(selectedFont: String): AnalyticsEvent = withContext(context = coroutineContext) {
     val commonAnalyticsData = getAnalyticsCommonDataInteractor.invoke()
-    // The selected size is passed through unchanged as object_value; page_identifier carries the
-    // country, not a page.
+    // The selected size is passed through unchanged as selected_font_size.
     val event = ChangeFontSize(
-      identifier = analyticsExtraData.bookId,
-      object_name = commonAnalyticsData.bookTitle,
-      object_value = selectedFont,
-      page_identifier = analyticsExtraData.country
+      book_id = analyticsExtraData.bookId,
+      book_title = commonAnalyticsData.bookTitle,
+      selected_font_size = selectedFont,
+      country = analyticsExtraData.country
     )
     sendEventInteractor.invoke(event = event)
   }

@@ -18,12 +18,12 @@ class SendChangeFontTypeInteractor(private val coroutineContext: CoroutineContex
   suspend operator fun invoke(selectedFont: String): AnalyticsEvent = withContext(context = coroutineContext) {
     val commonAnalyticsData = getAnalyticsCommonDataInteractor.invoke()
     // Same field mapping as the font-size event: book id, book title, the selected font as given,
-    // and the country in page_identifier.
+    // and the country.
     val event = ChangeFontType(
-      identifier = analyticsExtraData.bookId,
-      object_name = commonAnalyticsData.bookTitle,
-      object_value = selectedFont,
-      page_identifier = analyticsExtraData.country
+      book_id = analyticsExtraData.bookId,
+      book_title = commonAnalyticsData.bookTitle,
+      selected_font = selectedFont,
+      country = analyticsExtraData.country
     )
     sendEventInteractor.invoke(event = event)
   }

@@ -14,12 +14,12 @@ class SendChangeThemeInteractor(private val coroutineContext: CoroutineContext,
   suspend operator fun invoke(themeName: String): AnalyticsEvent = withContext(context = coroutineContext) {
     // Read on every call, so the title matches the common data at send time, not at construction.
     val commonAnalyticsData = getAnalyticsCommonDataInteractor.invoke()
-    // The theme name is reported as a background-colour change; page_identifier holds the country.
+    // The theme name is reported as a background-colour change.
     val event = BackgroundColorChange(
-      identifier = analyticsExtraData.bookId,
-      object_name = commonAnalyticsData.bookTitle,
-      object_value = themeName,
-      page_identifier = analyticsExtraData.country
+      book_id = analyticsExtraData.bookId,
+      book_title = commonAnalyticsData.bookTitle,
+      background_color_change = themeName,
+      country = analyticsExtraData.country
     )
     sendEventInteractor.invoke(event = event)
   }

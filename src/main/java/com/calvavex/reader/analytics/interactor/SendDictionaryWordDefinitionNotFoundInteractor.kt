@@ -16,13 +16,13 @@ class SendDictionaryWordDefinitionNotFoundInteractor(private val coroutineContex
    */
   suspend operator fun invoke(lookupWord: String): AnalyticsEvent = withContext(context = coroutineContext) {
     val commonAnalyticsData = getAnalyticsCommonDataInteractor.invoke()
-    // The word with no definition goes into object_value as given, with no trimming or case
-    // change; page_identifier holds the country.
+    // The word with no definition goes into lookup_word as given, with no trimming or case
+    // change.
     val event = DictionaryWordDefinitionNotFound(
-      identifier = analyticsExtraData.bookId,
-      object_name = commonAnalyticsData.bookTitle,
-      object_value = lookupWord,
-      page_identifier = analyticsExtraData.country
+      book_id = analyticsExtraData.bookId,
+      book_title = commonAnalyticsData.bookTitle,
+      lookup_word = lookupWord,
+      country = analyticsExtraData.country
     )
     sendEventInteractor.invoke(event = event)
   }

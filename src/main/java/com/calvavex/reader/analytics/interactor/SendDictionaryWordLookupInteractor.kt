@@ -12,16 +12,15 @@ class SendDictionaryWordLookupInteractor(private val coroutineContext: Coroutine
                                          private val analyticsExtraData: AnalyticsExtraData) {
 
   suspend operator fun invoke(lookupWord: String): AnalyticsEvent = withContext(context = coroutineContext) {
-    // Fetched before the event is built because object_name needs the title; it is fetched again
+    // Fetched before the event is built because book_title needs the title; it is fetched again
     // on each lookup.
     val commonAnalyticsData = getAnalyticsCommonDataInteractor.invoke()
-    // The looked-up word is sent as received; identifier is the book id and page_identifier is the
-    // country.
+    // The looked-up word is sent as received.
     val event = DictionaryWordLookup(
-      identifier = analyticsExtraData.bookId,
-      object_name = commonAnalyticsData.bookTitle,
-      object_value = lookupWord,
-      page_identifier = analyticsExtraData.country
+      book_id = analyticsExtraData.bookId,
+      book_title = commonAnalyticsData.bookTitle,
+      lookup_word = lookupWord,
+      country = analyticsExtraData.country
     )
     sendEventInteractor.invoke(event = event)
   }

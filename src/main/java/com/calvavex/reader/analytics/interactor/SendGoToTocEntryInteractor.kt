@@ -21,14 +21,14 @@ class SendGoToTocEntryInteractor(
             // A null title throws IllegalArgumentException before any event is built or sent.
             val title = resource.title ?: return@withContext throw IllegalArgumentException("Resource must have href and title")
 
-            // Named arguments tie each value to its GoToTocEntry field; source carries the country
-            // from the extra data.
+            // Named arguments tie each value to its GoToTocEntry field; country comes from the extra
+            // data.
             val goToTocEntryEvent = GoToTocEntry(
                     book_id = analyticsExtraData.bookId,
-                    book_name = analyticsCommonData.bookTitle,
-                    toc_item = title,
-                    location = resource.href,
-                    source = analyticsExtraData.country
+                    book_title = analyticsCommonData.bookTitle,
+                    toc_entry_title = title,
+                    toc_entry_href = resource.href,
+                    country = analyticsExtraData.country
             )
 
             return@withContext sendEventInteractor.invoke(goToTocEntryEvent) ?: throw IllegalArgumentException("Resource must have href and title")

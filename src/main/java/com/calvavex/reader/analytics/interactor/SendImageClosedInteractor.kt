@@ -24,9 +24,9 @@ class SendImageClosedInteractor(
             // above.
             val imageClosedEvent = ImageClosed(
                     book_id = analyticsExtraData.bookId,
-                    book_name = analyticsCommonData.bookTitle,
-                    image_name = selectedImageUrl,
-                    source = analyticsExtraData.country
+                    book_title = analyticsCommonData.bookTitle,
+                    selected_image = selectedImageUrl,
+                    country = analyticsExtraData.country
             )
 
             return@withContext sendEventInteractor.invoke(imageClosedEvent)

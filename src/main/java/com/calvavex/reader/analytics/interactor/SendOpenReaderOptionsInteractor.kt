@@ -15,7 +15,7 @@ class SendOpenReaderOptionsInteractor(
 
     /**
      * Records which reader menu option was opened. menuOption goes through unchanged as the
-     * event's option field, and the caller suspends until the sent event comes back.
+     * event's menu_option field, and the caller suspends until the sent event comes back.
      */
     suspend operator fun invoke(menuOption: String): AnalyticsEvent {
         return withContext(coroutineContext) {
@@ -25,11 +25,11 @@ class SendOpenReaderOptionsInteractor(
             val analyticData = OpenReaderOptions(
                 book_id = analyticsExtraData.bookId,
                 book_title = commonData.bookTitle,
-                option = menuOption,
+                menu_option = menuOption,
                 country = analyticsExtraData.country
             )
 
-            sendEventInteractor(dataPoint = analyticData)
+            sendEventInteractor(event = analyticData)
         }
     }
 }

@@ -28,7 +28,7 @@ class SendTTSPlayInteractor(
                 country = analyticsExtraData.country
             )
 
-            sendEventInteractor(dataPoint = analyticData)
+            sendEventInteractor(event = analyticData)
         }
     }
 }

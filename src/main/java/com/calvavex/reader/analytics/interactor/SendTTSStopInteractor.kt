@@ -25,7 +25,7 @@ class SendTTSStopInteractor(
                 country = analyticsExtraData.country
             )
 
-            sendEventInteractor(dataPoint = analyticData)
+            sendEventInteractor(event = analyticData)
         }
     }
 }

@@ -21,18 +21,18 @@ class SendToggleMuteInteractor(
     ): AnalyticsEvent {
         return withContext(coroutineContext) {
             val commonData = getAnalyticsCommonDataInteractor()
-            // status carries muted directly, so true means the audio has just been muted.
+            // muted is passed directly, so true means the audio has just been muted.
             val analyticData = ToggleMute(
                 book_id = analyticsExtraData.bookId,
                 book_title = commonData.bookTitle,
-                audio_file_href = audioFileHref,
-                audio_file_duration = durationInMillis.toInt(),
-                progress_time = progressInMillis.toInt(),
-                status = muted,
+                audio_file = audioFileHref,
+                total_duration_in_millis = durationInMillis.toInt(),
+                start = progressInMillis.toInt(),
+                muted = muted,
                 country = analyticsExtraData.country
             )
 
-            sendEventInteractor(dataPoint = analyticData)
+            sendEventInteractor(event = analyticData)
         }
     }
 }

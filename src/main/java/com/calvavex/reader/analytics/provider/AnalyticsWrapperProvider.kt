@@ -51,8 +51,8 @@ class AnalyticsWrapperProvider(
      */
     private val getAnalyticsCommonDataInteractor: GetAnalyticsCommonDataInteractor
         get() {
-            // One source backs both repositories. A value put through inMemoryRepository is what
-            // localRepository returns on a later call of the same interactor; giving each
+            // One source backs both repositories. A value put through putAnalyticsRepository is what
+            // getAnalyticsRepository returns on a later call of the same interactor; giving each
             // repository its own source would break that round trip.
             val source = InMemoryDataSource<AnalyticsCommonData>()
             return GetAnalyticsCommonDataInteractor(
@@ -61,8 +61,8 @@ class AnalyticsWrapperProvider(
                 getTableOfContentsInteractor = domainProvider.getTableOfContentsInteractor,
                 getContainerInteractor = dataProvider.containerInteractor,
                 getPackageInteractor = dataProvider.packageInteractor,
-                localRepository = source.toGetRepository(),
-                inMemoryRepository = source.toPutRepository()
+                getAnalyticsRepository = source.toGetRepository(),
+                putAnalyticsRepository = source.toPutRepository()
             )
         }
 

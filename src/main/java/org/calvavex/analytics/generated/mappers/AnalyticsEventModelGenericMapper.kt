@@ -16,7 +16,7 @@ class AnalyticsEventModelGenericMapper {
         data.put("session", from.session.let { null })
         // attributes goes in as a single value and is not spread into separate keys.
         data.put("attributes", from.attributes)
-        return GenericEvent(from.event_type, data)
+        return GenericEvent(from.event_type!!, data)
     }
 
 }

@@ -5,8 +5,8 @@ import org.calvavex.analytics.generated.models.UpdateUserProfile
 
 internal class UpdateUserProfileGenericMapper {
     fun map(from: UpdateUserProfile): GenericEvent {
-        val eventType = from.event_type
-        val attributes = HashMap<String, Any>()
+        val eventType = from.event_type!!
+        val attributes = HashMap<String, Any?>()
         // Date of birth and gender are always sent; name and avatar are sent only when set.
         attributes.put("target_profile_id", from.target_profile_id)
         attributes.put("profile_date_of_birth", from.profile_date_of_birth)

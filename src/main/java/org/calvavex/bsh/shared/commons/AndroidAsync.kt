@@ -8,4 +8,4 @@ import kotlinx.coroutines.asCoroutineDispatcher
 /**
  * Each call builds a new single-thread executor, so callers never share a thread.
  */
-internal actual fun dispatcher(): CoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+internal fun dispatcher(): CoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()

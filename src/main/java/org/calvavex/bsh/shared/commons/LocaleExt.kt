@@ -9,3 +9,5 @@ import org.calvavex.librissdk.common.domain.model.LocalizedText
  */
 fun LocalizedText.getTranslation(localeProvider: LocaleProvider): String =
     translations?.firstOrNull { localeProvider.iSO3Language == it.language }?.value ?: default
+
+fun getTranslation(localizedText: LocalizedText, localeProvider: LocaleProvider): String = localizedText.getTranslation(localeProvider)

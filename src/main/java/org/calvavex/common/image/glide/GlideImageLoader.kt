@@ -10,6 +10,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
 import org.calvavex.common.image.ImageLoader
+import org.calvavex.common.image.ImageLoader.Transformation
 import org.calvavex.image.GetCountryCodeFromHostInteractor
 import org.calvavex.image.GetRequiredHeadersFromHostInteractor
 import org.calvavex.image.downloader.ImageDownloader
@@ -26,7 +27,7 @@ open class GlideImageLoader(private val context: Context,
                       transformation: Transformation?) {
         // Stored bytes for key are shown without fetching; otherwise url is fetched. Placeholder,
         // error and transformation apply to both paths.
-        imageDownloader.getImage(key, consumer = { byteArray ->
+        imageDownloader.getImage(key, callback = { byteArray ->
             var requestBuilder: RequestBuilder<out Any>
             if (byteArray != null) {
                 // decodeByteArray gives null when the bytes are not a decodable image.
@@ -58,7 +59,7 @@ open class GlideImageLoader(private val context: Context,
         val builder = LazyHeaders.Builder()
         // Headers are derived from the url without the country parameter; the same country pair is
         // passed separately so both agree.
-        for ((key, value) in getRequiredHeadersFromHostInteractor(host = url, query = listOf(countryCodeKey to countryCodeValue))) {
+        for ((key, value) in getRequiredHeadersFromHostInteractor(host = url, headers = listOf(countryCodeKey to countryCodeValue))) {
             builder.addHeader(key, value)
         }
         // Glide caches by this url string, so each country is cached apart; headers are not part

@@ -1,5 +1,6 @@
 package org.calvavex.dictionary.domain.interactor
 
+import com.melreria.kotlin.data.operation.CacheSyncOperation
 import com.melreria.kotlin.data.repository.GetRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
@@ -32,7 +33,7 @@ class GetWordDefinitionInteractor(
         // Both building the query and the repository lookup run on the injected context.
         return withContext(coroutineContext) {
             val query = WordDefinitionQuery(word, guessLanguages(languages))
-            getRepository.get(query)
+            getRepository.get(query, CacheSyncOperation())
         }
     }
 }

@@ -34,7 +34,7 @@ class WordDefinitionOxfordToWordDefinitionMapper : Mapper<WordDefinitionOxfordNe
                 if (senses.isNullOrEmpty()) {
                     emptyList()
                 } else {
-                    senses.map { meaning -> Meaning(wordType = getWordType(lexicalEntry.lexicalCategory.id), meaning) }
+                    senses.map { meaning -> Meaning(getWordType(lexicalEntry.lexicalCategory.id), meaning) }
                 }
             }.flatten()
             // Results with no meanings add no key, so no WordDefinition is built with an empty
@@ -50,6 +50,6 @@ class WordDefinitionOxfordToWordDefinitionMapper : Mapper<WordDefinitionOxfordNe
             WordDefinition(wordTypeLabel, meanings)
         }
 
-        return WordDefinitions(query = from.query, wordDefinition = wordDefinitions.toList())
+        return WordDefinitions(from.query, wordDefinitions.toList())
     }
 }

@@ -30,8 +30,8 @@ class WordDefinitionOxfordNetworkDataSource(
 
                 headers {
                     // Credentials go in headers on every call, never in the URL.
-                    append("app_id", oxfordCredentials.appId)
-                    append("app_key", oxfordCredentials.appKey)
+                    append("app_id", oxfordCredentials.clientId)
+                    append("app_key", oxfordCredentials.clientSecret)
                 }
             }
             .execute()

@@ -11,7 +11,7 @@ import org.calvavex.dictionary.domain.model.WordDefinitions
 
 class WordDefinitionRepository(
     private val oxfordNetworkDataSource: GetDataSource<WordDefinitions>,
-) : GetRepository {
+) : GetRepository<WordDefinitions> {
 
     override suspend fun get(
         query: Query,

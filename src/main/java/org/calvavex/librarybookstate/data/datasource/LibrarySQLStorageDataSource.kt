@@ -45,7 +45,7 @@ class LibrarySQLStorageDataSource(
         else -> notSupportedQuery()
     }
 
-    override suspend fun put(query: Query, data: BookUserDb): BookUserDb {
+    override suspend fun put(query: Query, data: BookUserDb?): BookUserDb {
         // One clock reading feeds both the inserted row and the returned value, so their createdAt
         // is always equal.
         val nowInMillis = Clock.System.now().toEpochMilliseconds()
@@ -72,7 +72,7 @@ class LibrarySQLStorageDataSource(
     /**
      * Batch writes are rejected; rows are written one at a time through put.
      */
-    override suspend fun putAll(query: Query, data: List<BookUserDb>): List<BookUserDb> =
+    override suspend fun putAll(query: Query, data: List<BookUserDb>?): List<BookUserDb> =
         throw UnsupportedOperationException()
 
     /**

@@ -6,4 +6,4 @@ import io.ktor.client.engine.okhttp.OkHttp
 /**
  * Android's implementation of getHttpEngine: OkHttp with default settings.
  */
-actual fun getHttpEngine(): HttpClientEngine = OkHttp.create { }
+val httpEngine: HttpClientEngine get() = OkHttp.create { }

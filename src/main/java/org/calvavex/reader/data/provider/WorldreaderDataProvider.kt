@@ -8,19 +8,19 @@ import org.calvavex.reader.data.datasource.network.model.BookImageSettings
 
 class WorldreaderDataProvider(
     endpoint: Endpoint,
-    apiClient: String,
-    apiToken: String,
+    clientId: String,
+    clientSecret: String,
     bookId: String,
-    version: String,
+    bookVersion: String,
     createdAt: String,
     country: String,
-    timezoneOffset: Int?,
+    projectId: Int?,
     logger: Logger,
     platformData: PlatformData,
     bookImageSettings: BookImageSettings
-) : EpubNetworkStorageProvider<String>(
-    key = bookId,
-    version = version,
+) : EpubNetworkStorageProvider(
+    bookId = bookId,
+    version = bookVersion,
     getNetworkDataSource = dataSourceProvider(platformData.createEncryptedDatabase())
         .provideGetNetworkDataSource(
             baseUrl = when (endpoint) {
@@ -31,21 +31,21 @@ class WorldreaderDataProvider(
                 Endpoint.QA -> "https://api-qa.library.example/v1/"
                 Endpoint.PRODUCTION -> "https://api.library.example/v1/"
             },
-            apiClient,
-            apiToken,
+            clientId,
+            clientSecret,
             bookId = bookId,
-            version = version,
+            bookVersion = bookVersion,
             createdAt = createdAt,
             country = country,
-            timezoneOffset = timezoneOffset,
-            bookImageSettings = bookImageSettings,
+            projectId = projectId,
+            imageSettings = bookImageSettings,
             logger = logger
         ),
-    getStorageDataSource = dataSourceProvider(platformData.createEncryptedDatabase())
+    getCacheDataSource = dataSourceProvider(platformData.createEncryptedDatabase())
         .provideGetStorageDataSource(),
-    putStorageDataSource = dataSourceProvider(platformData.createEncryptedDatabase())
+    putCacheDataSource = dataSourceProvider(platformData.createEncryptedDatabase())
         .providePutStorageDataSource(),
-    workerDispatcher = Dispatchers.Default,
+    coroutineContext = Dispatchers.Default,
     logger = logger
 ) {
 

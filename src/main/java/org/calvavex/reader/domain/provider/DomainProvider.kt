@@ -46,14 +46,14 @@ class DomainProvider(
   val getBookInfoInteractor get() = GetBookInfoInteractor(coroutineContext, dataProvider, logger)
 
   // Book progress interactors
-  val setBookProgressInteractor get() = SetBookProgressInteractor(coroutineContext, dataProvider.bookIdInteractor, getResourceInteractor, sessionProvider)
+  val setBookProgressInteractor get() = SetBookProgressInteractor(coroutineContext, dataProvider.getBookIdInteractor(), getResourceInteractor, sessionProvider)
   /**
    * Built from the same book-id and resource interactors as the set and delete progress
    * interactors, so all three resolve a book in the same way.
    */
   val getBookProgressInteractor
-    get() = GetBookProgressInteractor(coroutineContext, dataProvider.bookIdInteractor, getResourceInteractor, sessionProvider.getBookSessionInteractor, getInitialResourceInteractor)
-  val deleteBookProgressInteractor get() = DeleteBookProgressInteractor(coroutineContext, dataProvider.bookIdInteractor, sessionProvider)
+    get() = GetBookProgressInteractor(coroutineContext, dataProvider.getBookIdInteractor(), getResourceInteractor, sessionProvider.getGetBookSessionInteractor(), getInitialResourceInteractor)
+  val deleteBookProgressInteractor get() = DeleteBookProgressInteractor(coroutineContext, dataProvider.getBookIdInteractor(), sessionProvider)
 
   /**
    * Empty, but it lets companion extension functions be declared on DomainProvider.

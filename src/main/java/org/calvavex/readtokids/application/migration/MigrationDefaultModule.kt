@@ -394,7 +394,7 @@ class MigrationDefaultModule(
         coroutineDispatcher = coroutineDispatcher,
         saveAuthToken = authComponent.saveAuthTokenInteractor(),
         getOAuthTokenMigration = repositoryAuthToken.toGetInteractor(coroutineDispatcher),
-        getUser = userComponent.getUserInteractor(),
+        getUser = userComponent.userInteractor,
         saveUser = userComponent.saveUserInteractor(),
         getAllUserBooks = userBookComponent.getAllUserBookInteractor(),
         syncUserBookActivity = userBookActivityComponent.syncUserBookActivityInteractor(),

@@ -22,7 +22,7 @@ import org.calvavex.reader.domain.interactors.resources.GetPreviousResourceInter
 import org.calvavex.reader.domain.interactors.resources.GetResourceInteractor
 import org.calvavex.reader.domain.model.Resource
 
-class EPubDefaultPresenter constructor(
+internal class EPubDefaultPresenter constructor(
         private val view: WeakReference<EPubPresenter.View>,
         private val getInitialResourceInteractor: GetInitialResourceInteractor,
         private val getBookProgressInteractor: GetBookProgressInteractor,

@@ -240,14 +240,14 @@ class ReaderDefaultPresenter(
             currentTextAnalytics = textAnalytics
             sendBookReadInteractor(
                 resource = resource,
-                chapterTextLength = textAnalytics.pageTextLength,
-                bookTotalTextLength = textAnalytics.resourceTextLength,
-                chapterProgress = progress.currentPage,
-                chapterTotalPages = progress.pageCount,
-                screenTextLength = textAnalytics.screenWordCount,
-                screenTextFirstWords = textAnalytics.screenFirstSentence,
-                screenTextLastWords = textAnalytics.screenLastSentence,
-                screenTextStartIndexInChapter = textAnalytics.screenTextIndexInChapter,
+                textAnalytics.pageTextLength,
+                textAnalytics.resourceTextLength,
+                progress.currentPage,
+                progress.pageCount,
+                textAnalytics.screenWordCount,
+                textAnalytics.screenFirstSentence,
+                textAnalytics.screenLastSentence,
+                textAnalytics.screenTextIndexInChapter,
                 ttsEnabled = ttsEnabled
             )
         }
@@ -298,7 +298,7 @@ class ReaderDefaultPresenter(
             if (!audioAutoPlay) return
             // When a single audio file covers every resource, reaching its end does not advance
             // the resource.
-            if (!bookInfo.audioMap.isUsingOneAudioFileForAllResources) {
+            if (!bookInfo.audioMap.isUsingOneAudioFileForAllResources()) {
                 view.get()?.onNotifyGoToNextResource()
             }
         }

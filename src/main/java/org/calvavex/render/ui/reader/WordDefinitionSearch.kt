@@ -8,7 +8,7 @@ import com.melreria.kotlin.error.QueryNotSupportedException
 import org.calvavex.dictionary.domain.error.WordDefinitionNotFoundException
 import org.calvavex.dictionary.domain.model.WordDefinitions
 
-internal suspend fun ReaderDefaultPresenter.onEventSearchWordDefinition(text: String) {
+internal suspend fun ReaderDefaultPresenter.searchWordDefinition(text: String) {
     // Trims edge characters up to space, turns curly quotes into straight apostrophes, then keeps
     // only Latin letters, U+00C0–U+00FF, Devanagari, spaces and apostrophes. Example: " ‘Café!’ "
     // becomes "'Café'".
@@ -31,7 +31,7 @@ internal suspend fun ReaderDefaultPresenter.onEventSearchWordDefinition(text: St
     runCatching {
         getWordDefinitionInteractor(
             word = word,
-            bookLanguages = bookInfo.languages,
+            languages = bookInfo.languages,
         )
     }.onSuccess { result: WordDefinitions ->
         sendDictionaryWordLookupInteractor(word)

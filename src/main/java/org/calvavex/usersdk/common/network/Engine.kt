@@ -6,5 +6,5 @@ import io.ktor.client.engine.okhttp.OkHttp
 /**
  * A getter, so every read creates a new OkHttp engine.
  */
-actual val httpEngine: HttpClientEngine
+val httpEngine: HttpClientEngine
     get() = OkHttp.create {}

@@ -5,7 +5,7 @@ import sync.SyncDatabase
 /**
  * Supplies a SyncDatabase by name. Each platform decides the driver and where it is stored.
  */
-internal interface SyncSQLConfiguration {
+interface SyncSQLConfiguration {
 
     fun provideSyncDatabase(databaseName: String): SyncDatabase
 }

@@ -47,7 +47,7 @@ class ViewAllBooksDefaultModule constructor(private val coroutineContext: Corout
         GetLanguageAndGradesInformationInteractor(
                 coroutineContext,
                 coreUserBookSdkComponent.userPreferencesCoreComponent.preferredGradeInteractor,
-                coreUserBookSdkComponent.userPreferencesCoreComponent.preferredLanguageInteractor,
+                coreUserBookSdkComponent.userPreferencesCoreComponent.getPreferredLanguageInteractor(),
                 librisComponent.gradeComponent.gradesInteractor,
                 librisComponent.booksLanguageComponent.bookLanguagesInteractor)
     }

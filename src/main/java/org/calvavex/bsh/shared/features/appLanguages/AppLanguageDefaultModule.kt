@@ -93,7 +93,7 @@ class AppLanguageDefaultModule(
     get() = GetDefaultLocaleInteractor(
       coroutineContext = coroutineDispatcher,
       getSystemLanguageInteractor = getSystemLanguageInteractor,
-      countryCodeInteractor = countryDetectionComponent.countryCodeInteractor
+      countryDetectionComponent.countryCodeInteractor
     )
   /**
    * Reading appConfiguredLocaleInteractor here builds another fresh chain. A first run can
@@ -102,8 +102,8 @@ class AppLanguageDefaultModule(
   override val privacyPolicyLocaleInteractor: GetPrivacyPolicyLocaleInteractor
     get() = GetPrivacyPolicyLocaleInteractor(
       coroutineContext = coroutineDispatcher,
-      baseUrl = "https://www.app-maker.example/privacy-notice-apps-summary",
-      getAppLocaleInteractor = appConfiguredLocaleInteractor,
+      "https://www.app-maker.example/privacy-notice-apps-summary",
+      appConfiguredLocaleInteractor,
     )
 
 
@@ -114,7 +114,7 @@ class AppLanguageDefaultModule(
   override fun setAppConfiguredLocaleInteractor(): SetAppConfiguredLocaleInteractor =
     SetAppConfiguredLocaleInteractor(
       coroutineContext = coroutineDispatcher,
-      putLocale = repository.toPutInteractor(coroutineDispatcher),
+      repository.toPutInteractor(coroutineDispatcher),
       logger = logger
     )
 }

@@ -100,10 +100,10 @@ public class AppVersionDefaultModule(
             // Gets both the stored version through get and put, and the platform's current version
             // from platformData.
             return GetAppVersionInfoInteractor(
-                dispatcher = coroutineDispatcher,
-                getAppVersionInteractor = GetInteractor(coroutineDispatcher, appVersionRepository),
-                getAppVersionPlatformInteractor = GetAppVersionInteractor(platformData),
-                putInteractor = PutInteractor(coroutineDispatcher, appVersionRepository),
+                coroutineDispatcher,
+                GetInteractor(coroutineDispatcher, appVersionRepository),
+                GetAppVersionInteractor(platformData),
+                PutInteractor(coroutineDispatcher, appVersionRepository),
                 logger = logger
             )
         }
@@ -114,8 +114,8 @@ public class AppVersionDefaultModule(
      */
     override fun getIsLatestVersionInteractor(): IsLatestVersionInteractor =
         IsLatestVersionInteractor(
-            getAppVersionInfoInteractor = GetAppVersionInteractor(platformData = platformData),
-            remoteAppVersion = remoteAppVersions,
+            GetAppVersionInteractor(platformData = platformData),
+            remoteAppVersions,
             logger = logger
         )
 

@@ -15,7 +15,7 @@ class SaveBookInMemoryInteractor(private val coroutineContext: CoroutineContext,
     suspend operator fun invoke(book: Book) {
         withContext(coroutineContext) {
             putBookInteractor.invoke(
-                param = book,
+                book,
                 query = BookInMemoryQuery(),
                 operation = CacheOperation()
             )

@@ -27,8 +27,8 @@ class CurrentLibraryDefaultModule(
         get() = GetCurrentLibraryInteractor(
             coroutineContext,
             experienceComponent.userInfoInteractor,
-            currentExperienceComponent.currentExperienceInteractor,
-            userUnlocksComponent.userUnlocksInteractor,
+            currentExperienceComponent.getCurrentExperienceInteractor(),
+            userUnlocksComponent.getUserUnlocksInteractor(),
             logger,
         )
 }

@@ -69,7 +69,7 @@ class DeepLinkDefaultModule(
     override fun createBookDeepLinkInteractor(): CreateBookDeepLinkInteractor =
         CreateBookDeepLinkInteractor(
             coroutineDispatcher,
-            currentExperienceComponent.currentExperienceInteractor,
+            currentExperienceComponent.getCurrentExperienceInteractor(),
             experienceComponent.userInfoInteractor,
             appLanguageComponent.appConfiguredLocaleInteractor,
             deepLinkCreator,

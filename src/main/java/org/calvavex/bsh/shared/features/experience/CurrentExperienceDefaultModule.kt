@@ -60,11 +60,11 @@ internal class CurrentExperienceDefaultModule(
      */
     private val cacheDataSource =
         DataSourceMapper<ByteArray, DeepLink.DeepLinkProject>(
-            dataSourceGet = cacheSQLStorageDataSource,
-            dataSourcePut = cacheSQLStorageDataSource,
-            dataSourceDelete = cacheSQLStorageDataSource,
-            fromCacheToModel = CBORByteArrayToObject(cbor, DeepLink.DeepLinkProject.serializer()),
-            fromModelToCache = CBORObjectToByteArray(cbor, DeepLink.DeepLinkProject.serializer())
+            cacheSQLStorageDataSource,
+            cacheSQLStorageDataSource,
+            cacheSQLStorageDataSource,
+            CBORByteArrayToObject(cbor, DeepLink.DeepLinkProject.serializer()),
+            CBORObjectToByteArray(cbor, DeepLink.DeepLinkProject.serializer())
         )
 
     /**
@@ -75,11 +75,11 @@ internal class CurrentExperienceDefaultModule(
 
     private val cacheDataSourceAccessCode =
         DataSourceMapper<ByteArray, AccessCode>(
-            dataSourceGet = cacheSQLStorageDataSource,
-            dataSourcePut = cacheSQLStorageDataSource,
-            dataSourceDelete = cacheSQLStorageDataSource,
-            fromCacheToModel = CBORByteArrayToObject(cbor, AccessCode.serializer()),
-            fromModelToCache = CBORObjectToByteArray(cbor, AccessCode.serializer())
+            cacheSQLStorageDataSource,
+            cacheSQLStorageDataSource,
+            cacheSQLStorageDataSource,
+            CBORByteArrayToObject(cbor, AccessCode.serializer()),
+            CBORObjectToByteArray(cbor, AccessCode.serializer())
         )
 
     private val repositoryAccessCode =
@@ -87,11 +87,11 @@ internal class CurrentExperienceDefaultModule(
 
     private val cacheDataSourcePreviousProject =
         DataSourceMapper<ByteArray, PreviousProject>(
-            dataSourceGet = cacheSQLStorageDataSource,
-            dataSourcePut = cacheSQLStorageDataSource,
-            dataSourceDelete = cacheSQLStorageDataSource,
-            fromCacheToModel = CBORByteArrayToObject(cbor, PreviousProject.serializer()),
-            fromModelToCache = CBORObjectToByteArray(cbor, PreviousProject.serializer())
+            cacheSQLStorageDataSource,
+            cacheSQLStorageDataSource,
+            cacheSQLStorageDataSource,
+            CBORByteArrayToObject(cbor, PreviousProject.serializer()),
+            CBORObjectToByteArray(cbor, PreviousProject.serializer())
         )
 
     private val repositoryPreviousProject =
@@ -102,8 +102,8 @@ internal class CurrentExperienceDefaultModule(
     override fun getCurrentExperienceInteractor(): GetCurrentExperienceInteractor {
         // Built from the user interactor only; this path does not touch the local cache.
         return GetCurrentExperienceInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            getUserInteractor = userComponent.getUserInteractor()
+            coroutineDispatcher,
+            getUserInteractor = userComponent.userInteractor
         )
     }
 
@@ -140,10 +140,10 @@ internal class CurrentExperienceDefaultModule(
         // Stores through a freshly built put interactor on repositoryPreviousProject, the
         // repository that the backed-up get and delete use, so a backup is visible to them.
         return BackUpCurrentProjectInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            getUserTypeInteractor = userComponent.getUserTypeInteractor(),
-            getUserInteractor = userComponent.getUserInteractor(),
-            getUserInfoInteractor = experienceComponent.getUserInfoInteractor(),
+            coroutineDispatcher,
+            userComponent.getUserTypeInteractor(),
+            getUserInteractor = userComponent.userInteractor,
+            getUserInfoInteractor = experienceComponent.userInfoInteractor,
             putBackedUpPreviousProjectInteractor = putBackedUpPreviousProjectInteractor()
         )
     }

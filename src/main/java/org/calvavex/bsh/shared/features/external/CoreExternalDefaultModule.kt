@@ -16,6 +16,6 @@ class CoreExternalDefaultModule(
     override val getSelectedLanguageForAnalyticsInteractor: GetSelectedLanguageForAnalyticsInteractor =
         GetSelectedLanguageForAnalyticsInteractor(
             langIsoMapper = langIsoMapper,
-            getAppConfiguredLocaleInteractor = appLanguageComponent.getAppConfiguredLocaleInteractor()
+            getAppConfiguredLocaleInteractor = appLanguageComponent.appConfiguredLocaleInteractor
         )
 }

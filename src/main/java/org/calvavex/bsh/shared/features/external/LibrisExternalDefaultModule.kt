@@ -48,13 +48,13 @@ class LibrisExternalDefaultModule(
             coroutineContext = coroutineContext,
             getCountryCodeInteractor = coreSdkComponent
                 .countryDetectionComponent
-                .getCountryCodeInteractor(),
-            getPreferredLanguageInteractor = coreUserBookSdkComponent
+                .countryCodeInteractor,
+            coreUserBookSdkComponent
                 .userPreferencesCoreComponent
                 .getPreferredLanguageInteractor(),
             getPreferredGradeInteractor = coreUserBookSdkComponent
                 .userPreferencesCoreComponent
-                .getPreferredGradeInteractor()
+                .preferredGradeInteractor
         )
     }
 
@@ -70,12 +70,12 @@ class LibrisExternalDefaultModule(
                 .getUserTypeInteractor(),
             getUserInteractor = userSdkComponent
                 .userComponent
-                .getUserInteractor(),
+                .userInteractor,
             getCurrentExperienceInteractor = currentExperienceComponent
                 .getCurrentExperienceInteractor(),
             getCountryCodeInteractor = coreSdkComponent
                 .countryDetectionComponent
-                .getCountryCodeInteractor()
+                .countryCodeInteractor
         )
     }
 

@@ -17,6 +17,6 @@ class ReaderExternalDefaultModule(
         get() = GetBSHUserIdRequiredInteractor(
             coroutineContext = coroutineContext,
             getUserTypeInteractor = userComponent.getUserTypeInteractor(),
-            getUserInteractor = userComponent.getUserInteractor()
+            getUserInteractor = userComponent.userInteractor
         )
 }

@@ -37,18 +37,18 @@ internal class HomeDefaultModule(
                 coroutineContext = coroutineContext,
                 localeProvider = localeProvider,
                 getBrandingInteractor = librisComponent.experienceComponent.brandingInteractor,
-                getHomeRecommendedBooksInteractor = getHomeRecommendedBooksInteractor,
+                getHomeRecommendedBooksInteractor,
                 getBooksCurrentlyReadingInteractor = getBooksCurrentlyReadingInteractor,
-                getTreeCategoriesInteractor = librisComponent.booksCategoriesComponent.treeCategoriesInteractor,
+                librisComponent.booksCategoriesComponent.treeCategoriesInteractor,
                 getSuggestedBooksInteractor = getSuggestedBooksInteractor,
                 getNewBooksInteractor = getNewBooksInteractor,
-                getActiveBannerInteractor = librisComponent.bannerComponent.bannerActiveInteractor,
+                librisComponent.bannerComponent.bannerActiveInteractor,
                 getLanguageAndGradesInformationInteractor = getLanguageAndGradesInformationInteractor,
                 getFeaturedActiveInteractor = librisComponent.featuredComponent.featuredActiveInteractor,
                 getCollectionsInteractor = librisComponent.booksComponent.collectionsInteractor,
                 getCollectionBooksInteractor = librisComponent.booksComponent.collectionBooksInteractor,
                 getUserInfoInteractor = librisComponent.experienceComponent.userInfoInteractor,
-                getUserVroomTipDayFullInformationInteractor = coreSdkComponent.userVroomTipCoreComponent.getUserVroomTipDayFullInformationInteractor
+                coreSdkComponent.userVroomTipCoreComponent.getUserVroomTipDayFullInformationInteractor
         )
 
     /**
@@ -75,13 +75,13 @@ internal class HomeDefaultModule(
      * Suggested and new books both read from the same librisComponent booksInteractor.
      */
     private val getSuggestedBooksInteractor: GetSuggestedBooksInteractor by lazy {
-        GetSuggestedBooksInteractor(coroutineContext = coroutineContext, booksInteractor = librisComponent.booksComponent.booksInteractor)
+        GetSuggestedBooksInteractor(coroutineContext = coroutineContext, librisComponent.booksComponent.booksInteractor)
     }
 
     private val getNewBooksInteractor: GetNewBooksInteractor by lazy {
         GetNewBooksInteractor(
                 coroutineContext = coroutineContext,
-                booksInteractor = librisComponent.booksComponent.booksInteractor,
+                librisComponent.booksComponent.booksInteractor,
                 weekNumberProvider = WeekNumberProvider())
     }
 
@@ -89,7 +89,7 @@ internal class HomeDefaultModule(
         GetLanguageAndGradesInformationInteractor(
                 coroutineContext = coroutineContext,
                 getPreferredGradeInteractor = coreSdkComponent.userPreferencesCoreComponent.preferredGradeInteractor,
-                getPreferredLanguageInteractor = coreSdkComponent.userPreferencesCoreComponent.preferredLanguageInteractor,
+                coreSdkComponent.userPreferencesCoreComponent.getPreferredLanguageInteractor(),
                 getGradesInteractor = librisComponent.gradeComponent.gradesInteractor,
                 getBookLanguagesInteractor = librisComponent.booksLanguageComponent.bookLanguagesInteractor)
     }
@@ -102,7 +102,7 @@ internal class HomeDefaultModule(
         GetHomeCategoryBooksInteractor(
                 coroutineContext = coroutineContext,
                 weekNumberProvider = WeekNumberProvider(),
-                homeCategoryBooksInteractor = librisComponent.booksComponent.categoryBooksInteractor)
+                librisComponent.booksComponent.categoryBooksInteractor)
     }
 
     /**
@@ -114,7 +114,7 @@ internal class HomeDefaultModule(
                 coroutineContext = coroutineContext,
                 logger = logger,
                 weekNumberProvider = WeekNumberProvider(),
-                getCategoryBooksInteractor = getHomeCategoriesBookInteractor)
+                getHomeCategoriesBookInteractor)
 
     /**
      * A new instance on each read. Downloaded state comes from libraryBookStateProvider, book data
@@ -125,5 +125,5 @@ internal class HomeDefaultModule(
                 coroutineContext = coroutineContext,
                 getAllLibraryBookStateInteractor = libraryBookStateProvider.getAllLibraryBookStateInteractor,
                 booksInteractor = librisComponent.booksComponent.booksInteractor,
-                getCachedBooksDetailInteractor = coreSdkComponent.userBooksCoreComponent.cachedBooksDetailInteractor)
+                getCachedBooksDetailInteractor = coreSdkComponent.userBooksCoreComponent.getCachedBooksDetailInteractor())
 }

@@ -40,12 +40,12 @@ class MyBooksDefaultModule(
     override fun getMyBooksDataInteractor(): GetMyBooksDataInteractor {
         return GetMyBooksDataInteractor(
             coroutineContext = coroutineContext,
-            currentlyReadingBooksInteractor = userBooksCoreComponent.currentlyReadingBooksInteractor,
-            bookInMyBooksInteractor = userBooksCoreComponent.bookInMyBooksInteractor,
-            finishedBooksInteractor = userBooksCoreComponent.finishedBooksInteractor,
-            moreBooksInteractor = getMoreBooksInteractor(),
-            treeCategoriesInteractor = booksCategoriesComponent.treeCategoriesInteractor,
-            getBooksDownloadedFullInformationInteractor = homeComponent
+            userBooksCoreComponent.currentlyReadingBooksInteractor,
+            userBooksCoreComponent.bookInMyBooksInteractor,
+            userBooksCoreComponent.finishedBooksInteractor,
+            getMoreBooksInteractor(),
+            booksCategoriesComponent.treeCategoriesInteractor,
+            homeComponent
                 .booksDownloadedFullInformationInteractor,
         )
     }

@@ -101,7 +101,7 @@ class BSHUserDefaultModule(
      */
     override fun doActionForDeepLinkAndUserInteractor() = DoActionForDeepLinkAndUserInteractor(
         coroutineContext,
-        userComponent.userTypeInteractor,
+        userComponent.getUserTypeInteractor(),
         getDeepLinkProjectInfoInteractor(),
         userComponent.userInteractor,
         experienceComponent.userInfoInteractor,
@@ -117,7 +117,7 @@ class BSHUserDefaultModule(
 
     override fun isCoppaRequiredInteractor() = IsCoppaRequiredInteractor(
         coroutineContext,
-        userComponent.userTypeInteractor,
+        userComponent.getUserTypeInteractor(),
         userComponent.userInteractor,
         experienceComponent.userInfoInteractor
     )
@@ -127,16 +127,16 @@ class BSHUserDefaultModule(
         userSdkComponent.userProcessComponent.loginUserProcessInteractor(),
         userSdkComponent.userProcessComponent.afterLoginUserProcessInteractor(),
         updateProjectInteractor(),
-        currentExperienceComponent.deepLinkProjectInfoInteractor,
+        currentExperienceComponent.getDeepLinkProjectInfoInteractor(),
         userSdkComponent.guestUserTokenComponent.isGuestUserInteractor(),
-        userSdkComponent.guestUserTokenComponent.guestUserTokenInterator,
-        currentExperienceComponent.pendingAccessCodeInteractor,
+        userSdkComponent.guestUserTokenComponent.getGuestUserTokenInterator(),
+        currentExperienceComponent.getPendingAccessCodeInteractor(),
         experienceComponent.userInfoInteractor,
         analyticsCoreComponent.getUserInfoAnalyticsModelInteractor(),
         analyticsComponent.analytics,
         analyticsCoreComponent.updateAnalyticsGlobalPropertiesInteractor(),
         referrerComponent.hasReferrerIneractor(),
-        referrerComponent.referrerInteractor,
+        referrerComponent.getReferrerInteractor(),
         appClientId,
         logger
     )
@@ -147,7 +147,7 @@ class BSHUserDefaultModule(
      */
     override fun logoutBSHUserInteractor() = LogoutBSHUserInteractor(
         coroutineContext,
-        userSdkComponent.userComponent.userTypeInteractor,
+        userSdkComponent.userComponent.getUserTypeInteractor(),
         userSdkComponent.userComponent.deleteUserInteractor(),
         currentExperienceComponent.deleteBackedUpPreviousProjectInteractor(),
         userSdkComponent.authComponent.deleteUserOAuthTokenInteractor()
@@ -165,7 +165,7 @@ class BSHUserDefaultModule(
 
     override fun restoreWorkingProjectInteractor() = RestoreWorkingProjectInteractor(
         coroutineContext,
-        currentExperienceComponent.backedUpPreviousProjectInteractor,
+        currentExperienceComponent.getBackedUpPreviousProjectInteractor(),
         currentExperienceComponent.deleteBackedUpPreviousProjectInteractor(),
         userUnlocksComponent.deleteUserUnlockInteractor(),
         updateProjectInteractor()
@@ -173,8 +173,8 @@ class BSHUserDefaultModule(
 
     override fun shouldNotifyUserOfProjectChangeInteractor() = ShouldNotifyUserOfProjectChangeInteractor(
         coroutineContext,
-        userSdkComponent.userComponent.userTypeInteractor,
-        currentExperienceComponent.deepLinkProjectInfoInteractor,
+        userSdkComponent.userComponent.getUserTypeInteractor(),
+        currentExperienceComponent.getDeepLinkProjectInfoInteractor(),
         userSdkComponent.userComponent.userInteractor,
         experienceComponent.userInfoInteractor
     )
@@ -186,14 +186,14 @@ class BSHUserDefaultModule(
      */
     override fun updateProjectInteractor() = UpdateProjectInteractor(
         coroutineContext,
-        currentExperienceComponent.deepLinkProjectInfoInteractor,
-        currentExperienceComponent.pendingAccessCodeInteractor,
+        currentExperienceComponent.getDeepLinkProjectInfoInteractor(),
+        currentExperienceComponent.getPendingAccessCodeInteractor(),
         userUnlocksComponent.updateUserUnlockCodeInteractor(),
         experienceComponent.bindAccessCodeAndUserInteractor(),
         currentExperienceComponent.deleteDeepLinkProjectInfoInteractor(),
         currentExperienceComponent.deletePendingAccessCodeInteractor(),
         appLanguageComponent.appSupportedLocalesInteractor,
-        userComponent.userTypeInteractor,
+        userComponent.getUserTypeInteractor(),
         userComponent.userInteractor,
         experienceComponent.userInfoInteractor,
         experienceComponent.deleteUserInfoInteractor(),

@@ -193,9 +193,9 @@ class AccessCodeDefaultPresenter(
                 val projectId: String = info.project.id.toString()
                 analytics.sendEvent(
                     AlreadyLogedInUserAccessingProject(
-                        bshId = user.id,
-                        projectId = projectId,
-                        accessCode = accessCode
+                        user_id = user.id,
+                        project_id = projectId,
+                        access_code = accessCode
                     )
                 )
             }
@@ -205,7 +205,7 @@ class AccessCodeDefaultPresenter(
             logFailure(cause)
 
             view.get()?.onFailureSendCode(cause.parseError())
-            analytics.sendEvent(ErrorAlreadyLogedInUserAccessingProject(accessCode = code, errorMessage = cause.message))
+            analytics.sendEvent(ErrorAlreadyLogedInUserAccessingProject(access_code = code, error_message = cause.message))
         }
     }
 
@@ -234,7 +234,7 @@ class AccessCodeDefaultPresenter(
             } else {
                 view.get()?.onHideLoading()
                 view.get()?.onFailureSendCode(failure.parseError())
-                analytics.sendEvent(ErrorWrongAccessCode(accessCode = code, errorMessage = failure.message))
+                analytics.sendEvent(ErrorWrongAccessCode(access_code = code, error_message = failure.message))
             }
         }
     }

@@ -32,14 +32,14 @@ class AccessCodeScreenDefaultModule(
         // Some dependencies are read from properties and others come from factory calls such as
         // loginBSHInteractor(). The clientId string is passed through unchanged.
         return AccessCodeDefaultPresenter(
-            viewHolder = PresenterViewHolder(view),
-            getUserTypeInteractor = userComponent.userTypeInteractor,
+            PresenterViewHolder(view),
+            getUserTypeInteractor = userComponent.getUserTypeInteractor(),
             getUserInfoInteractor = experienceComponent.userInfoInteractor,
             loginBSHInteractor = bshUserComponent.loginBSHInteractor(),
-            loginInteractor = userComponent.userInteractor,
+            userComponent.userInteractor,
             putPendingAccessCodeInteractor = currentExperienceComponent.putPendingAccessCodeInteractor(),
             updateProjectInteractor = bshUserComponent.updateProjectInteractor(),
-            getDeepLinkProjectInfoInteractor = currentExperienceComponent.deepLinkProjectInfoInteractor,
+            getDeepLinkProjectInfoInteractor = currentExperienceComponent.getDeepLinkProjectInfoInteractor(),
             deleteDeepLinkProjectInfoInteractor = currentExperienceComponent.deleteDeepLinkProjectInfoInteractor(),
             updateAnalyticsGlobalPropertiesInteractor = analyticsCoreComponent.updateAnalyticsGlobalPropertiesInteractor(),
             analytics = analyticsComponent.analytics,

@@ -164,24 +164,24 @@ class ViewAllBooksDefaultPresenter(
             }
 
             var parameters = ViewAllBooks(
-                screen = getScreenNameForAnalytics(),
+                screen_name = getScreenNameForAnalytics(),
                 country = getCountryCodeInteractor(),
-                targetLanguage = getSelectedLanguageForAnalyticsInteractor(),
-                shelfType = shelf.name,
-                readingLevel = grade?.id.toString(),
-                bookLanguage = language?.code
+                ui_language = getSelectedLanguageForAnalyticsInteractor(),
+                shelf_title = shelf.name,
+                selected_grade_id = grade?.id.toString(),
+                selected_books_language = language?.code
             )
 
             // Only category, banner and collection shelves add their own identifiers. Other
             // shelves send the base event.
             parameters = when (shelf) {
                 is Shelf.CategoryBooks -> parameters.copy(
-                    categoryName = shelf.category.name.getTranslation(localeProvider),
-                    categoryId = shelf.category.id
+                    category_title = shelf.category.name.getTranslation(localeProvider),
+                    category_id = shelf.category.id
                 )
 
-                is Shelf.BannerBooks -> parameters.copy(bannerId = shelf.banner.id)
-                is Shelf.CollectionBooks -> parameters.copy(collectionId = shelf.collection.id)
+                is Shelf.BannerBooks -> parameters.copy(banner_id = shelf.banner.id)
+                is Shelf.CollectionBooks -> parameters.copy(collection_id = shelf.collection.id)
                 else -> parameters
             }
             analytics.sendEvent(parameters)

@@ -38,16 +38,16 @@ class ViewAllBooksScreenDefaultModule(
      */
     override fun presenter(view: ViewAllBooksPresenter.View, shelf: Shelf): ViewAllBooksPresenter {
         return ViewAllBooksDefaultPresenter(
-            viewHolder = PresenterViewHolder(view),
+            PresenterViewHolder(view),
             getBrandingInteractor = experienceComponent.brandingInteractor,
             reachability = reachability,
-            viewAllBooksDataInteractor = viewAllBooksComponent.viewAllBooksDataInteractor,
+            viewAllBooksComponent.viewAllBooksDataInteractor,
             setScreenLoadedTimeInteractor = uiRefreshComponent.setScreenLoadedTimeInteractor(),
-            getScreenUpdatedTimeInteractor = uiRefreshComponent.updatedScreenDataInteractor,
-            setScreenUpdatedTimeInteractor = uiRefreshComponent.setScreenDataUpdatedTimeInteractor(),
-            getUserPreferredGradeInteractor = userPreferencesCoreComponent.preferredGradeInteractor,
-            getUserPreferredLanguageInteractor = userPreferencesCoreComponent.preferredLanguageInteractor,
-            getUserCountryCodeInteractor = countryDetectionComponent.countryCodeInteractor,
+            uiRefreshComponent.getUpdatedScreenDataInteractor(),
+            uiRefreshComponent.setScreenDataUpdatedTimeInteractor(),
+            userPreferencesCoreComponent.preferredGradeInteractor,
+            userPreferencesCoreComponent.getPreferredLanguageInteractor(),
+            countryDetectionComponent.countryCodeInteractor,
             getSelectedLanguageForAnalyticsInteractor = coreSdkExternalComponent.getSelectedLanguageForAnalyticsInteractor,
             localeProvider = localeProvider,
             analytics = analyticsComponent.analytics,

@@ -29,7 +29,7 @@ class BookActivityDetailScreenDefaultModule(
             userBookActivityComponent.addUserBookActivityInteractor(),
             uiRefreshComponent.setScreenDataUpdatedTimeInteractor(),
             booksComponent.getBookDetailInteractor(),
-            analyticsComponent.getAnalytics(),
+            analyticsComponent.analytics,
             analyticsComponent.trackScreenViewInteractor(),
             logger,
         )

@@ -54,9 +54,9 @@ import org.calvavex.usersdk.userBook.domain.interactor.SaveBookInMyBooksInteract
  * Presenter for one book's detail screen. It loads the book by bookId, using bookFromShelf as the
  * static copy, and handles download, delete, save, share and reading actions for it.
  */
-class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetailPresenter.View>, private val logger: Logger, getBrandingInteractor: GetBrandingInteractor, private val reachability: Reachability, private val localeProvider: LocaleProvider, private val analytics: Analytics, private val referringScreen: String, private val bookId: String, private val shelfName: String, private val shelf: Shelf?, private val tipId: Int?, private val bookFromShelf: Book?, private val isBookDownloadedInteractor: IsLibraryBookStateInteractor, private val downloaderFactory: DownloaderFactory, private val imageDownloader: ImageDownloader, private val isBookInMyBooksInteractor: IsBookInMyBooksInteractor, private val saveBookCurrentlyReadingInteractor: SaveBookCurrentlyReadingInteractor, private val saveBookInMyBooksInteractor: SaveBookInMyBooksInteractor, private val removeBookSavedInteractor: RemoveBookInMyBooksInteractor, private val getCountryCodeInteractor: GetCountryCodeInteractor, private val createBookDeepLinkInteractor: CreateBookDeepLinkInteractor, private val getUserInfoInteractor: GetUserInfoInteractor, private val getCompletedBookActivitiesInteractor: GetCompletedBookActivitiesInteractor, private val setScreenLoadedTimeInteractor: SetScreenLoadedTimeInteractor, private val getUpdatedScreenDataInteractor: GetUpdatedScreenDataInteractor, private val setScreenDataUpdatedTimeInteractor: SetScreenDataUpdatedTimeInteractor, private val getAndUpdateBookDetailInteractor: GetAndUpdateBookDetailInteractor, private val shouldDisplayReaderTTSBubbleInteractor: ShouldDisplayReaderTTSBubbleInteractor, private val shouldEnableTTSInteractor: ShouldEnableTTSInteractor, trackScreenViewInteractor: TrackScreenViewInteractor, isQa: Boolean
+class BookDetailDefaultPresenter(internal val view: PresenterViewHolder<BookDetailPresenter.View>, internal val logger: Logger, getBrandingInteractor: GetBrandingInteractor, private val reachability: Reachability, private val localeProvider: LocaleProvider, private val analytics: Analytics, private val referringScreen: String, private val bookId: String, private val shelfName: String, private val shelf: Shelf?, private val tipId: Int?, private val bookFromShelf: Book?, private val isBookDownloadedInteractor: IsLibraryBookStateInteractor, private val downloaderFactory: DownloaderFactory, private val imageDownloader: ImageDownloader, private val isBookInMyBooksInteractor: IsBookInMyBooksInteractor, private val saveBookCurrentlyReadingInteractor: SaveBookCurrentlyReadingInteractor, private val saveBookInMyBooksInteractor: SaveBookInMyBooksInteractor, private val removeBookSavedInteractor: RemoveBookInMyBooksInteractor, private val getCountryCodeInteractor: GetCountryCodeInteractor, private val createBookDeepLinkInteractor: CreateBookDeepLinkInteractor, private val getUserInfoInteractor: GetUserInfoInteractor, internal val getCompletedBookActivitiesInteractor: GetCompletedBookActivitiesInteractor, private val setScreenLoadedTimeInteractor: SetScreenLoadedTimeInteractor, private val getUpdatedScreenDataInteractor: GetUpdatedScreenDataInteractor, private val setScreenDataUpdatedTimeInteractor: SetScreenDataUpdatedTimeInteractor, private val getAndUpdateBookDetailInteractor: GetAndUpdateBookDetailInteractor, private val shouldDisplayReaderTTSBubbleInteractor: ShouldDisplayReaderTTSBubbleInteractor, private val shouldEnableTTSInteractor: ShouldEnableTTSInteractor, trackScreenViewInteractor: TrackScreenViewInteractor, isQa: Boolean
 ) : BSHBaseDefaultPresenter<BookDetailPresenter.View>(view, logger, getBrandingInteractor, trackScreenViewInteractor), BookDetailPresenter {
-    private val TAG = "BookDetailsPresenter"
+    internal val TAG = "BookDetailsPresenter"
     // Serves both as the analytics screen name and as the id for the screen loaded time.
     private val SCREEN_ID = "BookDetails"
     // Set only when the load in onViewLoaded succeeds. Every onAction handler reads it, so an
@@ -97,14 +97,14 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
         displayReadLevel(book)
         // Download mechanism
         if (book.enabledOffline.not()) {
-            view.get()?.onEnableDownloadButton(isEnabled = false)
+            view.get()?.onEnableDownloadButton(false)
         } else {
-            view.get()?.onEnableDownloadButton(isEnabled = true)
-            view.get()?.onDisplayBookDownloaded(isDownloaded = book.isDownloaded())
+            view.get()?.onEnableDownloadButton(true)
+            view.get()?.onDisplayBookDownloaded(book.isDownloaded())
         }
         // Saved book
         runCatching { isBookInMyBooksInteractor(bookId = book.id) }.onSuccess { isBookSaved ->
-            view.get()?.onDisplayBookSaved(isSaved = isBookSaved)
+            view.get()?.onDisplayBookSaved(isBookSaved)
         }.onFailure { error ->
             when (error) {
                 is OperationNotSupportedException, is QueryNotSupportedException, is DataSerializationException -> {
@@ -121,8 +121,8 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
             // Unlike a TTS failure, a failure to read the saved state is also shown to the user.
             onFailure(error)
         }
-        // displayBook is only called with isFinishingLoading = true, so activities are fetched
-        // with forceRefresh = false here.
+        // displayBook is only called with isFinishingLoading = true, so the activities are shown
+        // with the completion flags the book carries, without a refresh.
         val mustRefresh = isFinishingLoading.not()
         // This launches its own coroutine and returns at once, so onHideProgress below runs
         // without waiting for the activities to arrive.
@@ -130,12 +130,10 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
         view.get()?.onHideProgress()
     }
 
-    private fun displayBookActivities(book: Book, mustRefresh: Boolean) = launch {
-        // A failure here is only logged as a warning. The rest of the screen is unaffected and no
-        // message is shown.
-        runCatching { getCompletedBookActivitiesInteractor(bookId = book.id, forceRefresh = mustRefresh) }.onSuccess { bookActivities ->
-            view.get()?.onDisplayBookActivities(bookActivities = bookActivities)
-        }.onFailure { error -> logger.w(TAG, error.stackTraceToString()) }
+    // The work is done by the DisplayBookActivities.kt extension, which takes its arguments the
+    // other way round.
+    private fun displayBookActivities(book: Book, mustRefresh: Boolean) {
+        displayBookActivities(shouldRefreshCompletedActivities = mustRefresh, book = book)
     }
 
     private fun displayBookAuthor(book: Book) {
@@ -146,7 +144,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
     }
 
     private fun displayBookCover(book: Book) {
-        view.get()?.onDisplayBookCover(bookId = book.id, bookCoverUrl = book.coverUrl)
+        view.get()?.onDisplayBookCover(bookId = book.id, coverUrl = book.coverUrl)
     }
 
     private fun displayBookDescription(book: Book) {
@@ -162,7 +160,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
     }
 
     private fun displayBookStats(book: Book) {
-        view.get()?.onDisplayBookStats(totalOfLikes = book.totalLikes, totalOfOpens = book.timesOpened)
+        view.get()?.onDisplayBookStats(book.totalLikes, book.timesOpened)
     }
 
     private fun displayBookTitle(book: Book) {
@@ -186,26 +184,26 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
         val projectId = getUserInfoInteractor().project.id
         val result = runCatching {
             view.get()?.onDisplayBookDownloadingProgress()
-            view.get()?.onDisplayBookDownloadPercentageProgress(progress = 0)
-            analytics.sendEvent(models = BookDownloadStarted(bookId = book.id, title = book.title))
+            view.get()?.onDisplayBookDownloadPercentageProgress(progressAsPercentage = 0)
+            analytics.sendEvent(BookDownloadStarted(book_id = book.id, book_title = book.title))
             // The download gets createdAt in the reader ISO format, while the delete call below
             // passes book.createdAt.toString().
             val createdAt = ReaderDateFormatter().formatReaderISODateFormat(book.createdAt)
             val downloadInteractor = downloaderFactory.createDownloadInteractor(
                 bookId = book.id, bookVersion = book.version.toString(), createdAt = createdAt, countryCode = countryCode, projectId = projectId
             )
-            // The progress callback posts each update to the main dispatcher. toInt() drops any
-            // fraction, so 42.7 shows as 42.
+            // The progress callback posts each update, a 0..1 fraction, to the main dispatcher,
+            // where reportDownloadProgress shows it as a whole percent.
             downloadInteractor { progress ->
-                launch(Dispatchers.Main) { view.get()?.onDisplayBookDownloadPercentageProgress(progress = progress.toInt()) }
+                launch(Dispatchers.Main) { reportDownloadProgress(progress) }
             }
         }
         // On success the progress is hidden and the book is marked downloaded. The cover is
         // fetched only after the book itself is downloaded.
         result.onSuccess {
             view.get()?.onHideBookDownloadingProgress()
-            view.get()?.onDisplayBookDownloaded(isDownloaded = true)
-            analytics.sendEvent(models = BookDownloaded(bookId = book.id, title = book.title))
+            view.get()?.onDisplayBookDownloaded(true)
+            analytics.sendEvent(BookDownloaded(book_id = book.id, book_title = book.title))
             imageDownloader.download(imageUrl = book.coverUrl)
             setScreenDataUpdatedTimeUserBooks()
         }.onFailure { error ->
@@ -224,7 +222,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
             // The progress is hidden before the parsed error message is shown.
             view.get()?.onHideBookDownloadingProgress()
             val errorMessage = error.parseError()
-            view.get()?.onFailureLoading(errorMessage = errorMessage)
+            view.get()?.onFailureLoading(errorMessage)
         }
     }
 
@@ -236,7 +234,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
     private fun onFailure(error: Throwable) {
         logger.w(TAG, error.stackTraceToString())
         val errorMessage = error.parseError()
-        view.get()?.onFailureLoading(errorMessage = errorMessage)
+        view.get()?.onFailureLoading(errorMessage)
     }
 
     // Nothing here is wrapped in runCatching, so any interactor failure ends this coroutine
@@ -254,7 +252,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
         // The loading event is sent before the view is told to open the reader.
         sendBookLoadingEvent()
         view.get()?.onNotifyOpenReader(
-            book = book, countryCode = getCountryCodeInteractor(), projectId = projectId, isTTSEnabled = isTTSEnabled, displayTipBubble = displayTipBubble
+            book = book, getCountryCodeInteractor(), projectId, isTTSEnabled, displayTipBubble
         )
     }
 
@@ -269,8 +267,8 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
         val publisherName = book.publishers.getOrNull(0)?.name ?: ""
 
         analytics.sendEvent(
-            models = BookDetails(
-                bookId = book.id, title = book.title, version = book.version.toString(), referringScreen = referringScreen, publisherName = publisherName, categoryId = categoryId, collectionName = collectionTitle, collectionId = collectionId, shelfName = shelfName, interactiveBannerId = bannerId, tipId = tipId?.toString()
+            BookDetails(
+                book_id = book.id, book_title = book.title, book_version = book.version.toString(), referring_screen = referringScreen, publisher_name = publisherName, category_id = categoryId, collection_name = collectionTitle, collection_id = collectionId, shelf_title = shelfName, banner_id = bannerId, tip_id = tipId?.toString()
             )
         )
     }
@@ -278,7 +276,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
     private fun sendBookLoadingEvent() {
         val screenNameForAnalytics = getScreenNameForAnalytics()
         analytics.sendEvent(
-            models = BookLoading(bookId = book.id, title = book.title, version = book.version.toString(), previousScreenName = screenNameForAnalytics)
+            BookLoading(book_id = book.id, book_title = book.title, book_version = book.version.toString(), referring_screen = screenNameForAnalytics)
         )
     }
 
@@ -295,7 +293,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
     }
 
     override fun onActionBookShared(deepLinkUrl: String, book: Book) {
-        analytics.sendEvent(BookShared(url = deepLinkUrl, bookId = book.id, title = book.title))
+        analytics.sendEvent(BookShared(share_url = deepLinkUrl, book_id = book.id, book_title = book.title))
     }
 
     override fun onActionConfirmDeleteBookDownloaded() {
@@ -311,7 +309,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
                 )
                 deleteInteractor()
             }.onSuccess {
-                view.get()?.onDisplayBookDownloaded(isDownloaded = false)
+                view.get()?.onDisplayBookDownloaded(false)
                 view.get()?.onHideDeletingBookDownloadedProgress()
                 setScreenDataUpdatedTimeUserBooks()
             }.onFailure { error ->
@@ -329,7 +327,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
                 }
                 view.get()?.onHideDeletingBookDownloadedProgress()
                 val errorMessage = error.parseError()
-                view.get()?.onFailureLoading(errorMessage = errorMessage)
+                view.get()?.onFailureLoading(errorMessage)
             }
         }
     }
@@ -390,8 +388,8 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
                     // otherwise it is saved. Each branch reports its own failure and sends its
                     // favorite or unfavorite event only on success.
                     isBookInMyBooks -> runCatching { removeBookSavedInteractor(bookId = book.id) }.onSuccess {
-                        view.get()?.onDisplayBookSaved(isSaved = false)
-                        analytics.sendEvent(models = BookUnfavorite(bookId = book.id, version = book.version.toString(), title = book.title))
+                        view.get()?.onDisplayBookSaved(false)
+                        analytics.sendEvent(BookUnfavorite(book_id = book.id, book_version = book.version.toString(), book_title = book.title))
                     }.onFailure { error ->
                         when (error) {
                             is OperationNotSupportedException, is QueryNotSupportedException, is DataSerializationException -> {
@@ -408,8 +406,8 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
                         onFailure(error)
                     }
                     else -> runCatching { saveBookInMyBooksInteractor(bookId = book.id) }.onSuccess {
-                        view.get()?.onDisplayBookSaved(isSaved = true)
-                        analytics.sendEvent(models = BookFavorite(bookId = book.id, version = book.version.toString(), title = book.title))
+                        view.get()?.onDisplayBookSaved(true)
+                        analytics.sendEvent(BookFavorite(book_id = book.id, book_version = book.version.toString(), book_title = book.title))
                     }.onFailure { error ->
                         when (error) {
                             is OperationNotSupportedException, is QueryNotSupportedException, is DataSerializationException -> {
@@ -436,7 +434,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
             // message is shown.
             val result = runCatching { createBookDeepLinkInteractor(bookId = book.id, bookVersion = book.version.toString()) }
             result.onSuccess { deepLink ->
-                view.get()?.onDisplayShareBookDialog(dynamicLink = deepLink, book = book, domainUrlPrefix = DOMAIN_URI_PREFIX)
+                view.get()?.onDisplayShareBookDialog(deepLink, book, DOMAIN_URI_PREFIX)
             }.onFailure { error ->
                 when (error) {
                     is OperationNotSupportedException, is QueryNotSupportedException, is DataSerializationException -> {
@@ -499,7 +497,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
         // displayed.
         view.get()?.onDisplayProgress()
         launch {
-            runCatching { getAndUpdateBookDetailInteractor(bookId = bookId, staticBook = bookFromShelf) }.onSuccess { book ->
+            runCatching { getAndUpdateBookDetailInteractor(bookId = bookId, bookFromShelf = bookFromShelf) }.onSuccess { book ->
                 this@BookDetailDefaultPresenter.book = book
                 sendBookDetailsEvent()
                 displayBook(book = this@BookDetailDefaultPresenter.book, isFinishingLoading = true)
@@ -519,7 +517,7 @@ class BookDetailDefaultPresenter(private val view: PresenterViewHolder<BookDetai
                 val errorMessage = error.parseError()
                 // Logs the parsed message as well as the stack trace logged above.
                 logger.e(tag = TAG, "Error getting book details: $errorMessage")
-                view.get()?.onFailureLoading(errorMessage = errorMessage)
+                view.get()?.onFailureLoading(errorMessage)
             }
             // The screen loaded time is recorded whether loading succeeded or failed. Because
             // displayBook launches its own coroutine, this runs before the display steps finish.

@@ -44,6 +44,8 @@ class BookDetailScreenDefaultModule(
     private val logger: Logger,
     private val isDebug: Boolean,
     private val getAndUpdateBookDetailInteractor: GetAndUpdateBookDetailInteractor,
+    private val apiClient: String,
+    private val apiToken: String,
 ) : BookDetailsScreenComponent {
 
     /**
@@ -64,7 +66,7 @@ class BookDetailScreenDefaultModule(
     ): BookDetailPresenter = BookDetailDefaultPresenter(
         view = PresenterViewHolder(view),
         logger = logger,
-        brandingInteractor = experienceComponent.getBrandingInteractor(),
+        experienceComponent.getBrandingInteractor(),
         reachability = reachability,
         localeProvider = localeProvider,
         analytics = analyticsComponent.analytics,
@@ -72,24 +74,26 @@ class BookDetailScreenDefaultModule(
         bookId = bookId,
         shelfName = shelfName,
         shelf = shelf,
-        categoryId = categoryId,
-        book = book,
-        isLibraryBookStateInteractor = libraryBookStateComponent.isLibraryBookStateInteractor(),
+        categoryId,
+        book,
+        libraryBookStateComponent.isLibraryBookStateInteractor,
         downloaderFactory = BSHDownloaderFactory(
             coroutineContext = coroutineContext,
             platformData = platformData,
             libraryBookStateProvider = libraryBookStateComponent,
             isDebug = isDebug,
             logger = logger,
+            apiClient = apiClient,
+            apiToken = apiToken,
         ),
         imageDownloader = imageDownloader,
         isBookInMyBooksInteractor = userBookComponent.isBookInMyBooksInteractor(),
         saveBookCurrentlyReadingInteractor = userBookComponent.saveBookCurrentlyReadingInteractor(),
         saveBookInMyBooksInteractor = userBookComponent.saveBookInMyBooksInteractor(),
-        removeBookInMyBooksInteractor = userBookComponent.removeBookInMyBooksInteractor(),
-        getCountryCodeInteractor = countryDetectionComponent.getCountryCodeInteractor(),
+        userBookComponent.removeBookInMyBooksInteractor(),
+        getCountryCodeInteractor = countryDetectionComponent.countryCodeInteractor,
         createBookDeepLinkInteractor = deepLinkComponent.createBookDeepLinkInteractor(),
-        getUserInfoInteractor = experienceComponent.getUserInfoInteractor(),
+        getUserInfoInteractor = experienceComponent.userInfoInteractor,
         getCompletedBookActivitiesInteractor = externalComponent.getCompletedBookActivitiesInteractor,
         setScreenLoadedTimeInteractor = uiRefreshComponent.setScreenLoadedTimeInteractor(),
         getUpdatedScreenDataInteractor = uiRefreshComponent.getUpdatedScreenDataInteractor(),
@@ -98,6 +102,6 @@ class BookDetailScreenDefaultModule(
         shouldDisplayReaderTTSBubbleInteractor = ttsComponent.shouldDisplayReaderTTSBubbleInteractor,
         shouldEnableTTSInteractor = ttsComponent.shouldEnableTTSInteractor,
         trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
-        isDebug = isDebug,
+        isDebug,
     )
 }

@@ -15,7 +15,7 @@ internal fun BookDetailDefaultPresenter.displayBookActivities(
     shouldRefreshCompletedActivities: Boolean,
     book: Book,
 ) {
-    coroutineScope.launch {
+    launch {
         // Without a refresh there is no lookup: the completion flags the book already carries are
         // shown as they are.
         if (!shouldRefreshCompletedActivities) {
@@ -48,15 +48,15 @@ internal fun BookDetailDefaultPresenter.displayBookActivities(
                         // These three cases are checked before the general HarmonyException
                         // branch, so they are logged as errors and reported rather than only
                         // debug-logged.
-                        logger.e(tag, throwable.stackTraceToString())
-                        logger.sendIssue(tag, throwable.stackTraceToString())
+                        logger.e(TAG, throwable.stackTraceToString())
+                        logger.sendIssue(TAG, throwable.stackTraceToString())
                     }
 
-                    is HarmonyException -> logger.d(tag, throwable.stackTraceToString())
+                    is HarmonyException -> logger.d(TAG, throwable.stackTraceToString())
 
                     else -> {
-                        logger.e(tag, throwable.stackTraceToString())
-                        logger.sendIssue(tag, throwable.stackTraceToString())
+                        logger.e(TAG, throwable.stackTraceToString())
+                        logger.sendIssue(TAG, throwable.stackTraceToString())
                     }
                 }
 

@@ -26,7 +26,7 @@ class BookLanguageSelectorScreenDefaultModule(
         logger = logger,
         getBrandingInteractor = experienceComponent.getBrandingInteractor(),
         analytics = analyticsComponent.analytics,
-        getBookLanguagesInteractor = booksLanguageComponent.getBookLanguagesInteractor(),
+        getBookLanguagesInteractor = booksLanguageComponent.bookLanguagesInteractor,
         getPreferredBookLanguageInteractor = userPreferencesCoreComponent.getPreferredLanguageInteractor(),
         updatePreferredBookLanguageInteractor = userPreferencesCoreComponent.updatePreferredLanguageInteractor(),
         trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),

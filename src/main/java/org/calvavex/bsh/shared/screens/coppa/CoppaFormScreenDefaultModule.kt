@@ -41,7 +41,7 @@ class CoppaFormScreenDefaultModule(
             isASocialLogin = isASocialLogin,
             updateUserBookSmartSurveyInteractor = userComponent.updateUserBookSmartSurveyInteractor(),
             logoutBSHUserInteractor = bshUserComponent.logoutBSHUserInteractor(),
-            analytics = analyticsComponent.getAnalytics(),
+            analytics = analyticsComponent.analytics,
             getBrandingInteractor = experienceComponent.getBrandingInteractor(),
             logger = logger,
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
@@ -58,13 +58,13 @@ class CoppaFormScreenDefaultModule(
             view = PresenterViewHolder(view),
             updateUserBookSmartSurveyInteractor = userComponent.updateUserBookSmartSurveyInteractor(),
             updateProjectInteractor = bshUserComponent.updateProjectInteractor(),
-            getUserInteractor = userComponent.getUserInteractor(),
+            getUserInteractor = userComponent.userInteractor,
             localeProvider = localeProvider,
-            analytics = analyticsComponent.getAnalytics(),
+            analytics = analyticsComponent.analytics,
             getBrandingInteractor = experienceComponent.getBrandingInteractor(),
             logger = logger,
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
-            getPrivacyPolicyLocaleInteractor = appLanguageComponent.getPrivacyPolicyLocaleInteractor(),
+            getPrivacyPolicyLocaleInteractor = appLanguageComponent.privacyPolicyLocaleInteractor,
         )
     }
 
@@ -78,7 +78,7 @@ class CoppaFormScreenDefaultModule(
             getBrandingInteractor = experienceComponent.getBrandingInteractor(),
             logger = logger,
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
-            getPrivacyPolicyLocaleInteractor = appLanguageComponent.getPrivacyPolicyLocaleInteractor(),
+            getPrivacyPolicyLocaleInteractor = appLanguageComponent.privacyPolicyLocaleInteractor,
         )
     }
 }

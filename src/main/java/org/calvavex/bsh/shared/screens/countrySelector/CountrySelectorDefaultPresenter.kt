@@ -126,7 +126,7 @@ class CountrySelectorDefaultPresenter(
      */
     internal suspend fun setSaveCountryDetectionConfiguration(configuration: CountryDetectionConfiguration) {
         runCatching {
-            saveCountryDetectionConfigurationInteractor(configuration = configuration)
+            saveCountryDetectionConfigurationInteractor(countryDetectionConfiguration = configuration)
         }.onSuccess {
             view.get()?.onNotifyCloseScreen()
         }.onFailure { error ->

@@ -86,7 +86,7 @@ class CreateAccountDefaultPresenter(
                     AuthCredentials.CreateAccount(
                         username = username,
                         password = password,
-                        email = email
+                        email
                     )
                 )
             }.onFailure {

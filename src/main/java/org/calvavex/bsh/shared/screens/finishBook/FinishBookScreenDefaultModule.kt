@@ -30,12 +30,12 @@ class FinishBookScreenDefaultModule(
         FinishBookDefaultPresenter(
             view = PresenterViewHolder(view),
             bookId = bookId,
-            getBookInteractor = bookComponent.getBookDetailInteractor(),
+            bookComponent.getBookDetailInteractor(),
             finishBookInteractor = userBookComponent.finishBookInteractor(),
             likeBookInteractor = userBookComponent.likeBookInteractor(),
             unlikeBookInteractor = userBookComponent.unlikeBookInteractor(),
-            getCompletedBookActivitiesInteractor = externalComponent.getGetCompletedBookActivitiesInteractor(),
-            analytics = analyticsComponent.getAnalytics(),
+            getCompletedBookActivitiesInteractor = externalComponent.getCompletedBookActivitiesInteractor,
+            analytics = analyticsComponent.analytics,
             logger = logger,
             getBrandingInteractor = experienceComponent.getBrandingInteractor(),
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor()

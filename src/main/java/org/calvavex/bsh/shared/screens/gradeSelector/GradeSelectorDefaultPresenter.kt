@@ -93,10 +93,10 @@ internal class GradeSelectorDefaultPresenter(
             )
         )
         val selectedGradeEvent = SelectedGrade(
-            gradeSetId = grade.gradeSetId,
-            gradeId = grade.id,
-            gradeName = grade.name.default,
-            countryCode = countryCodeInteractor.invoke()
+            selected_grade_set_id = grade.gradeSetId,
+            selected_grade_id = grade.id,
+            grade = grade.name.default,
+            country = countryCodeInteractor.invoke()
         )
         analytics.sendEvent(event = selectedGradeEvent)
     }

@@ -168,11 +168,11 @@ class HomeDefaultPresenter(
         // nothing and do not navigate.
         when (banner) {
             is Banner.Link -> {
-                analytics.sendEvent(BannerClicked(bannerId = banner.id))
+                analytics.sendEvent(BannerClicked(banner_id = banner.id))
                 view.get()?.onNotifyNavigateToBannerLink(banner.linkUrl)
             }
             is Banner.BookList -> {
-                analytics.sendEvent(BannerClicked(bannerId = banner.id))
+                analytics.sendEvent(BannerClicked(banner_id = banner.id))
                 view.get()?.onNotifyNavigateToAllBooks(banner)
             }
             is Banner.Branding -> {
@@ -198,7 +198,7 @@ class HomeDefaultPresenter(
     override fun onActionOpenTipOfTheDay(vroomTipUI: VroomTipUI) {
         launch {
             // Navigation waits for the save to finish; if the save throws, no navigation happens.
-            saveVroomTipUIInteractor(param = vroomTipUI)
+            saveVroomTipUIInteractor(vroomTipUI)
             view.get()?.onNotifyNavigateToTipOfTheDay()
         }
     }
@@ -225,9 +225,9 @@ class HomeDefaultPresenter(
             val whatsAppDeepLink = userInfo.project.whatsAppDeepLink
             // With no deep link configured, nothing is shown and no analytics event is sent.
             if (whatsAppDeepLink != null) {
-                view.get()?.onDisplayShareWhatsApp(deepLink = whatsAppDeepLink)
+                view.get()?.onDisplayShareWhatsApp(whatsAppDeepLink)
 
-                analytics.sendEvent(WhatsAppIconClicked(linkToShare = whatsAppDeepLink))
+                analytics.sendEvent(WhatsAppIconClicked(whatsAppDeepLink = whatsAppDeepLink))
             } else {
                 logger.e(TAG, "WhatsAppDeepLink is null. Check project configuration.")
             }

@@ -33,19 +33,19 @@ class HomeScreenDefaultModule(
         // Named arguments keep this call independent of the constructor's parameter order. The
         // view is wrapped in a PresenterViewHolder instead of being passed directly.
         return HomeDefaultPresenter(
-            viewHolder = PresenterViewHolder(view),
+            PresenterViewHolder(view),
             logger = logger,
             reachability = reachability,
             performanceMonitoring = performanceMonitoring,
             getBrandingInteractor = experienceComponent.getBrandingInteractor(),
-            analytics = analyticsComponent.getAnalytics(),
-            getHomeDataInteractor = homeComponent.getHomeDataInteractor(),
-            getHomeCategoriesDataInteractor = homeComponent.getHomeCategoriesDataInteractor(),
+            analytics = analyticsComponent.analytics,
+            getHomeDataInteractor = homeComponent.homeDataInteractor,
+            getHomeCategoriesDataInteractor = homeComponent.homeCategoriesDataInteractor,
             setScreenLoadedTimeInteractor = uiRefreshComponent.setScreenLoadedTimeInteractor(),
             getUpdatedScreenDataInteractor = uiRefreshComponent.getUpdatedScreenDataInteractor(),
-            userInfoInteractor = experienceComponent.getUserInfoInteractor(),
+            experienceComponent.userInfoInteractor,
             setScreenDataUpdatedTimeInteractor = uiRefreshComponent.setScreenDataUpdatedTimeInteractor(),
-            saveVroomTipUIInteractor = vroomTipsCacheComponent.getSaveVroomTipUIInteractor(),
+            saveVroomTipUIInteractor = vroomTipsCacheComponent.saveVroomTipUIInteractor,
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
         )
     }

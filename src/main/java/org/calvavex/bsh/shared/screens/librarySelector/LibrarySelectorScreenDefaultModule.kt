@@ -26,10 +26,10 @@ class LibrarySelectorScreenDefaultModule(
     override fun presenter(view: LibrarySelectorPresenter.View): LibrarySelectorPresenter {
         return LibrarySelectorDefaultPresenter(
             view = PresenterViewHolder(view),
-            getUserLibrariesInteractor = librarySelectorComponent.getUserLibrariesInteractor(),
-            getCurrentLibraryInteractor = currentLibraryComponent.getCurrentLibraryInteractor(),
+            getUserLibrariesInteractor = librarySelectorComponent.userLibrariesInteractor,
+            getCurrentLibraryInteractor = currentLibraryComponent.currentLibraryInteractor,
             updateProjectInteractor = bshUserComponent.updateProjectInteractor(),
-            getUserInfoInteractor = experienceComponent.getUserInfoInteractor(),
+            getUserInfoInteractor = experienceComponent.userInfoInteractor,
             logger = logger,
             getBrandingInteractor = experienceComponent.getBrandingInteractor(),
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor()

@@ -61,7 +61,7 @@ class UserLoginPasswordDefaultPresenter(
             view.get()?.onDisplayProgressView()
 
             runCatching {
-                loginBSHInteractor(AuthCredentials.Password(email = email, password = password))
+                loginBSHInteractor(AuthCredentials.Password(email, password = password))
             }.onFailure { error ->
                 if (error is OperationNotSupportedException || error is QueryNotSupportedException || error is DataSerializationException) {
                     logger.e(TAG, error.stackTraceToString())
@@ -83,8 +83,8 @@ class UserLoginPasswordDefaultPresenter(
                 // Sent on every login failure. unlockCode is null when no code could be read.
                 analytics.sendEvent(
                     ErrorLoginWithAccessCode(
-                        unlockCode = unlockCode,
-                        message = error.message
+                        access_code = unlockCode,
+                        error_message = error.message
                     )
                 )
             }.onSuccess { user ->

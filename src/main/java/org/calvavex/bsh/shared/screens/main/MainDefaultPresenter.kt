@@ -109,10 +109,10 @@ class MainDefaultPresenter(
         logger.w(TAG, error.stackTraceToString())
         when (error) {
             is NetworkConnectivityException -> {
-                view.get()?.onFailureLoading(error = MR.strings.ls_error_common_network_message.desc())
+                view.get()?.onFailureLoading(MR.strings.ls_error_common_network_message.desc())
             }
             else -> {
-                view.get()?.onFailureLoading(error = MR.strings.ls_generic_error.desc())
+                view.get()?.onFailureLoading(MR.strings.ls_generic_error.desc())
             }
         }
     }
@@ -272,7 +272,7 @@ class MainDefaultPresenter(
                         else MR.strings.dialog_message_error_refresh_user_info.desc()
                     }
                 }
-                view.get()?.onDisplayProjectErrorDialog(errorMessage = errorMessage)
+                view.get()?.onDisplayProjectErrorDialog(errorMessage)
             }
             .onFailure { exception ->
                 when (exception) {
@@ -300,7 +300,7 @@ class MainDefaultPresenter(
         data.accessCode?.let { putAnalyticsAccessCodeInteractor.invoke(accessCode = it) }
         // The project id is turned into a string through the template, whatever its declared type.
         putAnalyticsProjectIdInteractor.invoke(projectId = "${data.project.id}")
-        configAnalyticsAttributesInteractor.invoke(organizationCode = data.project.organizationCode, clientName = librisApiClient)
+        configAnalyticsAttributesInteractor.invoke(organizationCode = data.project.organizationCode, androidAppClientId = librisApiClient)
     }
     // endregion Helpers
 
@@ -353,7 +353,7 @@ class MainDefaultPresenter(
     }
 
     override fun onEventTrackNotificationsStatus(areNotificationsEnabled: Boolean) {
-        launch { trackNotificationSettingsInteractor(isEnabled = areNotificationsEnabled) }
+        launch { trackNotificationSettingsInteractor(areNotificationsEnabled = areNotificationsEnabled) }
     }
 
     // Steps run one after another. refreshUserInfo handles its own failures, so the deep link

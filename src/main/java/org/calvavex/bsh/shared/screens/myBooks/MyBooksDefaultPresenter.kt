@@ -46,7 +46,7 @@ class MyBooksDefaultPresenter(
      * Pages only the suggested books, 20 at a time. The other shelves arrive whole from the
      * initial load.
      */
-    private var suggestedBooksPagination = Pagination(limit = 20, id = "myBooks")
+    private var suggestedBooksPagination = Pagination(limit = 20, "myBooks")
 
     override fun getScreenNameForAnalytics(): String = screenId
 
@@ -64,7 +64,7 @@ class MyBooksDefaultPresenter(
                 getMoreBooksInteractor(offset = suggestedBooksPagination.offset, limit = suggestedBooksPagination.limit)
             }.onSuccess {
                 // Advances the pagination by the number of books returned.
-                suggestedBooksPagination.updateStatus(numberOfLoadedItems = it.size)
+                suggestedBooksPagination.updateStatus(it.size)
                 view.get()?.onDisplayMoreBooks(listBooks = it)
                 suggestedBooksPagination.enable()
             }.onFailure {
@@ -102,7 +102,7 @@ class MyBooksDefaultPresenter(
             runCatching {
                 getUpdatedScreenDataInteractor(
                     screenId = screenId,
-                    dataToCheckForUpdates = listOf(ScreenData.BOOK_ACTIVITIES_COMPLETION, ScreenData.USER_BOOKS, ScreenData.BOOK_FILTERS),
+                    dataDependencies = listOf(ScreenData.BOOK_ACTIVITIES_COMPLETION, ScreenData.USER_BOOKS, ScreenData.BOOK_FILTERS),
                 )
             }.onSuccess {
                 // Reloads only when the interactor returns a non-empty result. A failed check
@@ -137,9 +137,9 @@ class MyBooksDefaultPresenter(
 
         launch {
             runCatching {
-                getMyBooksDataInteractor(offset = suggestedBooksPagination.offset, limit = suggestedBooksPagination.limit)
+                getMyBooksDataInteractor(suggestedBooksPagination.offset, suggestedBooksPagination.limit)
             }.onSuccess {
-                suggestedBooksPagination.updateStatus(numberOfLoadedItems = it.suggestedBooks.size)
+                suggestedBooksPagination.updateStatus(it.suggestedBooks.size)
 
                 // The empty message is shown only when all five lists are empty.
                 if (it.booksCurrentlyReading.listBooks.isEmpty() &&

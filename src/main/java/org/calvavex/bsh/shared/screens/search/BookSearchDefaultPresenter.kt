@@ -64,7 +64,7 @@ class BookSearchDefaultPresenter(
             launch {
                 val books = runCatching {
                     getBooksInteractor(
-                        params = Books(offset = pagination.offset, limit = pagination.limit, query = query),
+                        booksParameters = Books(offset = pagination.offset, limit = pagination.limit, search = query),
                         operation = MainOperation
                     )
                 }.getOrElse {
@@ -88,7 +88,7 @@ class BookSearchDefaultPresenter(
                 }
                 // Runs for both empty and non-empty results, so a search with no matches still
                 // sends a Search event with count 0.
-                setScreenLoadedTimeInteractor(screenName = getScreenNameForAnalytics())
+                setScreenLoadedTimeInteractor(screenId = getScreenNameForAnalytics())
                 analytics.sendEvent(Search(books.size, query))
             }
         }
@@ -104,7 +104,7 @@ class BookSearchDefaultPresenter(
         launch {
             val books = runCatching {
                 getBooksInteractor(
-                    params = Books(offset = pagination.offset, limit = pagination.limit, query = currentQuery),
+                    booksParameters = Books(offset = pagination.offset, limit = pagination.limit, search = currentQuery),
                     operation = MainOperation
                 )
             }.getOrElse {
@@ -137,8 +137,8 @@ class BookSearchDefaultPresenter(
                 launch {
                     runCatching {
                         getUpdatedScreenDataInteractor(
-                            screenName = getScreenNameForAnalytics(),
-                            params = listOf(ScreenData.BOOK_ACTIVITIES_COMPLETION)
+                            screenId = getScreenNameForAnalytics(),
+                            dataDependencies = listOf(ScreenData.BOOK_ACTIVITIES_COMPLETION)
                         )
                     }.onSuccess {
                         // An empty update list means nothing changed, so the current results stay

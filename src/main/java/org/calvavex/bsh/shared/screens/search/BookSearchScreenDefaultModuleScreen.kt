@@ -22,7 +22,7 @@ class BookSearchScreenDefaultModuleScreen(
     override fun presenter(view: BookSearchPresenter.View): BookSearchPresenter {
         return BookSearchDefaultPresenter(
             view = PresenterViewHolder(view),
-            getBooksInteractor = booksComponent.getBooksInteractor(),
+            getBooksInteractor = booksComponent.booksInteractor,
             setScreenLoadedTimeInteractor = uiRefreshComponent.setScreenLoadedTimeInteractor(),
             getUpdatedScreenDataInteractor = uiRefreshComponent.getUpdatedScreenDataInteractor(),
             analytics = analyticsComponent.analytics,

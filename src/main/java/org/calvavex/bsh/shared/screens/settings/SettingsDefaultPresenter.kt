@@ -129,7 +129,7 @@ internal class SettingsDefaultPresenter(
             // The project code option is shown first and then hidden again when the flavor
             // disables login, so guests only keep it while login is enabled.
             view.get()?.onDisplayInsertProjectCode()
-            if (buildFlavor.getLoginDisabled()) {
+            if (buildFlavor.loginDisabled) {
                 view.get()?.onHideInsertProjectCode()
                 view.get()?.onHideSignUp()
             } else {
@@ -313,7 +313,7 @@ internal class SettingsDefaultPresenter(
                 }
             // Notification settings are shown unless the flavor disables them. They are never
             // hidden explicitly.
-            if (!buildFlavor.getNotificationSettingsDisabled()) {
+            if (!buildFlavor.notificationSettingsDisabled) {
                 view.get()?.onDisplayNotificationSettings()
             }
         }

@@ -39,7 +39,7 @@ class SettingsScreenDefaultModule(
             experienceComponent.brandingInteractor,
             userSdkComponent.guestUserTokenComponent.isGuestUserInteractor(),
             userSdkComponent.userComponent.userInteractor,
-            avatarComponent.avatarInteractor,
+            avatarComponent.getAvatarInteractor(),
             bshUserComponent.logoutBSHUserInteractor(),
             currentExperienceComponent.getCurrentExperienceInteractor(),
             currentLibraryComponent.currentLibraryInteractor,
@@ -60,7 +60,7 @@ class SettingsScreenDefaultModule(
         return AvatarSettingsDefaultPresenter(
             PresenterViewHolder(view),
             userSdkComponent.userComponent.userInteractor,
-            avatarComponent.avatarInteractor,
+            avatarComponent.getAvatarInteractor(),
             userSdkComponent.userComponent.updateAvatarInteractor(),
             experienceComponent.brandingInteractor,
             analyticsComponent.trackScreenViewInteractor(),

@@ -23,7 +23,7 @@ class UserMainSurveyScreenDefaultModule(
     // again on every call.
     return UserMainSurveyDefaultPresenter(
       view = PresenterViewHolder(view),
-      getPendingAccessCodeInteractor = currentExperienceComponent.pendingAccessCodeInteractor,
+      getPendingAccessCodeInteractor = currentExperienceComponent.getPendingAccessCodeInteractor(),
       completeSurveyInteractor = bshUserComponent.completeSurveyInteractor(),
       getBrandingInteractor = experienceComponent.brandingInteractor,
       trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),

@@ -122,12 +122,12 @@ class SplashDefaultPresenter(
     }
 
     override fun onEventAnimationFinished() {
-        navigatorSemaphore.setAnimationFinished(true)
+        navigatorSemaphore.isAnimationFinished = true
     }
 
     override fun onEventDeepLinkProcessed(link: String) {
         launch {
-            deepLinkProcessed(link, this@SplashDefaultPresenter)
+            processDeepLink(link)
         }
     }
 
@@ -345,29 +345,29 @@ class SplashDefaultPresenter(
     // Each navigateTo* method only records a pending screen on navigatorSemaphore instead of
     // navigating directly.
     private fun navigateToAccessCode() {
-        navigatorSemaphore.setPendingNavigation(NavigatorSemaphore.Screen.ACCESS_CODE)
+        navigatorSemaphore.pendingNavigation = NavigatorSemaphore.Screen.ACCESS_CODE
     }
 
     private fun navigateToCoppa() {
-        navigatorSemaphore.setPendingNavigation(NavigatorSemaphore.Screen.COPPA)
+        navigatorSemaphore.pendingNavigation = NavigatorSemaphore.Screen.COPPA
     }
 
     private fun navigateToHomeScreen() {
-        navigatorSemaphore.setPendingNavigation(NavigatorSemaphore.Screen.HOME)
+        navigatorSemaphore.pendingNavigation = NavigatorSemaphore.Screen.HOME
     }
 
     private fun navigateToLogin() {
-        navigatorSemaphore.setPendingNavigation(NavigatorSemaphore.Screen.LOGIN)
+        navigatorSemaphore.pendingNavigation = NavigatorSemaphore.Screen.LOGIN
     }
 
     private fun navigateToPrivacyScreen() {
         // This flag is set before the pending navigation is recorded.
         pendingPrivacyPolicyAcceptance = true
-        navigatorSemaphore.setPendingNavigation(NavigatorSemaphore.Screen.PRIVACY)
+        navigatorSemaphore.pendingNavigation = NavigatorSemaphore.Screen.PRIVACY
     }
 
     private fun navigateToSurvey() {
-        navigatorSemaphore.setPendingNavigation(NavigatorSemaphore.Screen.SURVEY)
+        navigatorSemaphore.pendingNavigation = NavigatorSemaphore.Screen.SURVEY
     }
 
     private fun performAppUpdateMigrations() {
@@ -400,11 +400,11 @@ class SplashDefaultPresenter(
                 // The flag is set on both success and failure. A failed user-info refresh is
                 // logged, but it still counts as done, so the navigator is never left waiting on
                 // this step.
-                navigatorSemaphore.setUserInfoRefreshed(true)
+                navigatorSemaphore.isUserInfoRefreshed = true
             } catch (error: Exception) {
                 // Same flag as in the success path: the error only gets logged, and navigation can
                 // still proceed.
-                navigatorSemaphore.setUserInfoRefreshed(true)
+                navigatorSemaphore.isUserInfoRefreshed = true
                 logger.e(tag = TAG, message = "Error refreshing user info\n" + error.stackTraceToString())
             }
 
@@ -413,12 +413,12 @@ class SplashDefaultPresenter(
                 refreshUserInteractor.invoke()
                 // Like the user-info step, every outcome of the user refresh marks it as done. An
                 // UnauthorizedException differs only in its log message.
-                navigatorSemaphore.setUserRefreshed(true)
+                navigatorSemaphore.isUserRefreshed = true
             } catch (error: UnauthorizedException) {
-                navigatorSemaphore.setUserRefreshed(true)
+                navigatorSemaphore.isUserRefreshed = true
                 logger.e(tag = TAG, message = "Issues with authentication\n" + error.stackTraceToString())
             } catch (error: Exception) {
-                navigatorSemaphore.setUserRefreshed(true)
+                navigatorSemaphore.isUserRefreshed = true
                 logger.e(tag = TAG, message = "Error refreshing user\n" + error.stackTraceToString())
             }
         }
@@ -430,10 +430,10 @@ class SplashDefaultPresenter(
         }.onSuccess { project ->
             logger.d(tag = TAG, message = "Saved deeplink project $project")
             val event = DeepLinkClicked(
-                deepLink = project.deepLink,
-                projectCode = project.projectCode,
-                siteCode = project.siteCode,
-                linkedBook = project.linkedBook
+                deep_link = project.deepLink,
+                deep_link_project_code = project.projectCode,
+                deep_link_site_code = project.siteCode,
+                book_id = project.linkedBook
             )
             analytics.sendEvent(event)
 
@@ -483,9 +483,9 @@ class SplashDefaultPresenter(
     override fun onActionConfirmProjectChange() {
         launch {
             try {
-                // The stored project is copied with isConfirmed = true and written back before the
-                // next step runs.
-                getDeepLinkProjectInfoInteractor.invoke().copy(isConfirmed = true).run {
+                // The stored project is copied with isProjectChangeWarningShown = true and written
+                // back before the next step runs.
+                getDeepLinkProjectInfoInteractor.invoke().copy(isProjectChangeWarningShown = true).run {
                     putDeepLinkProjectInfoInteractor.invoke(this)
                 }
             } catch (e: Exception) {

@@ -71,7 +71,7 @@ class VroomCategoryDetailDefaultPresenter(
                 // the current content and shows no loading state.
                 getUpdatedScreenDataInteractor.invoke(
                     screenId = screenId,
-                    screenDataToDependOn = listOf(ScreenData.TIP_COMPLETED),
+                    dataDependencies = listOf(ScreenData.TIP_COMPLETED),
                 )
             }
                 .onSuccess { dataUpdated ->

@@ -104,7 +104,7 @@ class VroomTipDetailDefaultPresenter(
                 // local save and the update-time write.
                 getVroomTipUIInteractor().also { vroomTipUI ->
                     markUserVroomTipsAsCompletedInteractor(vroomTipUI.id)
-                    saveVroomTipUIInteractor(vroomTipUI.copy(isCompleted = true))
+                    saveVroomTipUIInteractor(vroomTipUI.copy(completed = true))
                     setScreenDataUpdatedTimeInteractor(ScreenData.TIP_COMPLETED)
                 }
             }.onSuccess {

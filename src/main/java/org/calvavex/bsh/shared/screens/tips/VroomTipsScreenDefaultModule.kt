@@ -36,13 +36,13 @@ class VroomTipsScreenDefaultModule(
         // trackScreenViewInteractor() is called for each presenter rather than shared between
         // them.
         return VroomTipsDefaultPresenter(
-            viewHolder = PresenterViewHolder(view),
-            getUserTipsFullInformationInteractor = userVroomTipCoreComponent.getUserVroomTipDayFullInformationInteractor,
-            getVroomTipsInteractor = vroomTipComponent.getVroomCategoriesInteractor,
-            saveVroomTipUI = vroomTipsCacheComponent.saveVroomTipUIInteractor,
+            PresenterViewHolder(view),
+            userVroomTipCoreComponent.getUserVroomTipDayFullInformationInteractor,
+            vroomTipComponent.getVroomCategoriesInteractor,
+            vroomTipsCacheComponent.saveVroomTipUIInteractor,
             logger = logger,
             localeProvider = localeProvider,
-            brandingInteractor = experienceComponent.brandingInteractor,
+            experienceComponent.brandingInteractor,
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor()
         )
     }
@@ -54,14 +54,14 @@ class VroomTipsScreenDefaultModule(
     override fun categoryDetailPresenter(view: VroomCategoryDetailPresenter.View, id: Int): VroomCategoryDetailPresenter {
         return VroomCategoryDetailDefaultPresenter(
             categoryId = id,
-            viewHolder = PresenterViewHolder(view),
-            getUserTipsCategoryFullInformationInteractor = userVroomTipCoreComponent.getUserVroomTipsCategoryFullInformationInteractor,
-            saveVroomTipUI = vroomTipsCacheComponent.saveVroomTipUIInteractor,
-            setScreenLoadedTimeInteractor = uiRefreshComponent.setScreenLoadedTimeInteractor(),
-            getScreenDataUpdatedTimeInteractor = uiRefreshComponent.getUpdatedScreenDataInteractor(),
+            PresenterViewHolder(view),
+            userVroomTipCoreComponent.getUserVroomTipsCategoryFullInformationInteractor,
+            vroomTipsCacheComponent.saveVroomTipUIInteractor,
+            uiRefreshComponent.setScreenLoadedTimeInteractor(),
+            uiRefreshComponent.getUpdatedScreenDataInteractor(),
             logger = logger,
             localeProvider = localeProvider,
-            brandingInteractor = experienceComponent.brandingInteractor,
+            experienceComponent.brandingInteractor,
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
             analytics = analyticsComponent.analytics
         )
@@ -74,15 +74,15 @@ class VroomTipsScreenDefaultModule(
     override fun tipDetailPresenter(view: VroomTipDetailPresenter.View, id: Int): VroomTipDetailPresenter {
         return VroomTipDetailDefaultPresenter(
             tipId = id,
-            viewHolder = PresenterViewHolder(view),
-            getVroomTipUI = vroomTipsCacheComponent.getVroomTipUIInteractor,
+            PresenterViewHolder(view),
+            vroomTipsCacheComponent.getVroomTipUIInteractor,
             getVroomTipBooksInteractor = booksComponent.vroomTipBooksInteractor,
             markUserVroomTipsAsCompletedInteractor = userVroomTipComponent.markUserVroomTipsAsCompletedInteractor,
             setScreenDataUpdatedTimeInteractor = uiRefreshComponent.setScreenDataUpdatedTimeInteractor(),
             analytics = analyticsComponent.analytics,
             saveVroomTipUIInteractor = vroomTipsCacheComponent.saveVroomTipUIInteractor,
             logger = logger,
-            brandingInteractor = experienceComponent.brandingInteractor,
+            experienceComponent.brandingInteractor,
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor()
         )
     }
@@ -93,10 +93,10 @@ class VroomTipsScreenDefaultModule(
     override fun tipCompletionPresenter(view: VroomTipCompletionPresenter.View, id: Int): VroomTipCompletionPresenter {
         return VroomTipCompletionDefaultPresenter(
             tipId = id,
-            viewHolder = PresenterViewHolder(view),
+            PresenterViewHolder(view),
             getVroomTipBooksInteractor = booksComponent.vroomTipBooksInteractor,
             logger = logger,
-            brandingInteractor = experienceComponent.brandingInteractor,
+            experienceComponent.brandingInteractor,
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor()
         )
     }

@@ -49,8 +49,7 @@ class PinpointConfigAnalyticsAttributesInteractor(
    * @param organizationCode passes the organization code to attach if possible
    */
   suspend operator fun invoke(organizationCode: String? = null, androidAppClientId: String): Unit = withContext(coroutineContext) {
-    // Values may be null, since the user model fields are copied as they are.
-    val attributes = HashMap<String, String?>()
+    val attributes = HashMap<String, String>()
 
     val userInfo: UserInfoAnalyticsModel = getUserInfoAnalyticsInteractor()
     // Any failure here is swallowed and site_id is left out.
@@ -181,11 +180,11 @@ class PinpointConfigAnalyticsAttributesInteractor(
     val address = if (pos >= 0) ip.substring(0, pos) else ip
 
     // Uppercase
-    return address.toUpperCase(Locale.ROOT)
+    return address.uppercase(Locale.ROOT)
   }
 
   private fun String.startsWithFE80(): Boolean {
-    val ipUpperCase = this.toUpperCase(Locale.ROOT)
+    val ipUpperCase = this.uppercase(Locale.ROOT)
     return ipUpperCase.contains("FE80")
   }
 }

@@ -11,7 +11,7 @@ import java.util.Locale
 import org.calvavex.common.platform.AndroidPlatformData
 import org.calvavex.common.platform.PlatformData
 
-internal class GetPlatformIpAddress(
+class GetPlatformIpAddress(
     platformData: PlatformData,
     @Suppress("UNUSED_PARAMETER") logger: Logger,
 ) {

@@ -11,7 +11,7 @@ import java.util.Locale
 import org.calvavex.common.platform.AndroidPlatformData
 import org.calvavex.common.platform.PlatformData
 
-internal class GetPlatformLocaleCountryCode(
+class GetPlatformLocaleCountryCode(
     platformData: PlatformData,
     @Suppress("UNUSED_PARAMETER") logger: Logger,
 ) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import org.calvavex.core.countryDetection.data.query.CountryDetectionConfigurationQuery
 import org.calvavex.core.countryDetection.domain.model.CountryDetectionConfiguration
 
-internal class UpdateCountryDetectionConfigurationInteractor(
+class UpdateCountryDetectionConfigurationInteractor(
     private val coroutineContext: CoroutineContext,
     private val putCountryDetectionConfiguration: PutInteractor<CountryDetectionConfiguration>,
 ) {

@@ -31,7 +31,7 @@ class GeolocationInfoNetworkEntityToGeolocationInfoEntityMapper : Mapper<Geoloca
             var streetNumber: String? = null
             var country: String? = null
             var postalCode: String? = null
-            val administrativeAreas: MutableList<String?> = mutableListOf()
+            val administrativeAreas: MutableList<String> = mutableListOf()
 
             // Get information based on the type attr
             for (addressComponent in addressComponents) {
@@ -71,7 +71,7 @@ class GeolocationInfoNetworkEntityToGeolocationInfoEntityMapper : Mapper<Geoloca
                 locality = locality,
                 postalCode = postalCode,
                 administrativeAreas = administrativeAreas,
-                route = route,
+                street = route,
                 streetNumber = streetNumber,
                 country = country,
                 formattedAddress = formattedAddress

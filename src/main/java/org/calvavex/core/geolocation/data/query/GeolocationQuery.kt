@@ -8,7 +8,7 @@ import com.melreria.kotlin.data.datasource.network.NetworkQuery
 data class GeolocationQuery(private val lat: String, private val lng: String, private val apiKey: String, private val langCode: String = "en") : NetworkQuery(
     method = Method.Get,
     path = "/json",
-    queryParams = listOf(
+    urlParams = listOf(
         "latlng" to "$lat,$lng",
         "language" to langCode,
         "key" to apiKey

@@ -27,15 +27,15 @@ class UpdateLatLongLocationInteractor(
                     lng = lng,
                     apiKey = googleApiKey
                 ),
-                main = MainOperation
+                operation = MainOperation
             )
 
             // Reached only after a successful fetch, so a failed lookup leaves the cached location
             // untouched.
             putGeolocationInteractor(
-                entity = locationGeoInfo,
+                value = locationGeoInfo,
                 query = GeolocationCacheQuery,
-                cache = CacheOperation()
+                operation = CacheOperation()
             )
         } catch (e: Exception) {
             logger.e("Cannot geocode $lat,$lng - No results found")

@@ -19,8 +19,8 @@ class GetPublicIpInteractor(
     getInteractor.invoke(
       query = NetworkQuery(
         method = NetworkQuery.Method.Get,
-        requestLine = "/",
-        queries = listOf(
+        path = "/",
+        urlParams = listOf(
           "format" to "json"
         )
       )

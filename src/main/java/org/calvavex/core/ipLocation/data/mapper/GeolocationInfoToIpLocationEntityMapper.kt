@@ -8,18 +8,18 @@ import org.calvavex.core.ipLocation.data.entity.IpLocationEntity
 class GeolocationInfoToIpLocationEntityMapper : Mapper<GeolocationInfo, IpLocationEntity> {
 
     override fun map(from: GeolocationInfo): IpLocationEntity {
-        // GeolocationInfo has no id, country name or IP, so those stay empty; null text becomes
+        // GeolocationInfo has no country name, region or timezone, so those stay empty; null text becomes
         // empty strings and only the first administrative area is kept.
         return IpLocationEntity(
-            id = "",
+            region = "",
             countryCode = from.countryCode.orEmpty(),
-            countryName = "",
+            country = "",
             regionName = from.administrativeAreas.firstOrNull().orEmpty(),
             city = from.city.orEmpty(),
             zip = from.postalCode.orEmpty(),
             lat = from.latitude,
             lon = from.longitude,
-            ip = ""
+            timezone = ""
         )
     }
 }

@@ -63,7 +63,7 @@ class SyncInteractor(
                 // The returned list is only counted for the log.
                 val putAllUserBookInteractorResult = putAllUserBookInteractor.invoke(
                     userId = cachedUser.id,
-                    userBooks = userBooksNotSync
+                    userBookList = userBooksNotSync
                 )
                 logger.d(
                     tag = TAG,
@@ -80,7 +80,7 @@ class SyncInteractor(
 
             logger.d(TAG, "Getting/Saving all the UserBooks from the server")
             val userBookQuery = UserBookQuery.GetAll(userId = user.id)
-            getAllUserBookInteractor.invoke(queryBy = userBookQuery, operation = MainSyncOperation)
+            getAllUserBookInteractor.invoke(query = userBookQuery, operation = MainSyncOperation)
 
             logger.d(TAG, "Synchronizing user book activities")
             syncUserBookActivitiesInteractor.invoke()
@@ -100,7 +100,7 @@ class SyncInteractor(
     private suspend fun getLocalAllUserBookNotSyncOnServer(user: User): List<UserBook> {
         return try {
             val getNotSyncBooksQuery = UserBookQuery.GetNotSyncBooks(userId = user.id)
-            getAllUserBookInteractor(queryBy = getNotSyncBooksQuery)
+            getAllUserBookInteractor(query = getNotSyncBooksQuery)
         } catch (dataNotFoundException: DataNotFoundException) {
             emptyList()
         }

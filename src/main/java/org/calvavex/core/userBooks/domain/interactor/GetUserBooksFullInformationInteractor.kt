@@ -39,7 +39,7 @@ class GetUserBooksFullInformationInteractor(private val coroutineContext: Corout
             val orderById = userBooks.mapIndexed { index, userBook -> userBook.bookId to index }.toMap()
 
             // Keep the books in the same order as the user books they came from
-            return getBooksInteractor(Books(offset, limit, bookIds = bookIds)).sortedBy { orderById[it.id] }
+            return getBooksInteractor(Books(offset, limit, uuid = bookIds)).sortedBy { orderById[it.id] }
         } catch (e: Exception) {
             // Fall back to the cached book details when fetching fails
             return getCachedBooksDetailInteractor(offset, limit, bookIds)

@@ -7,4 +7,4 @@ import kotlin.coroutines.CoroutineContext
 /**
  * The constructor only stores the context and the delete interactor.
  */
-internal class DeleteImageInteractor(private val coroutineContext: CoroutineContext, private val deleteImageInteractor: DeleteInteractor)
+class DeleteImageInteractor(private val coroutineContext: CoroutineContext, private val deleteImageInteractor: DeleteInteractor)

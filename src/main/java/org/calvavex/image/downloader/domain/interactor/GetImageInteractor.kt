@@ -9,7 +9,7 @@ import org.calvavex.image.downloader.data.query.ImageQuery
 
 import kotlin.coroutines.CoroutineContext
 
-internal class GetImageInteractor(private val coroutineContext: CoroutineContext, private val getImageInteractor: GetInteractor<ByteArray>) {
+class GetImageInteractor(private val coroutineContext: CoroutineContext, private val getImageInteractor: GetInteractor<ByteArray>) {
 
     /**
      * Runs on the given coroutine context, and null stands for any failure.

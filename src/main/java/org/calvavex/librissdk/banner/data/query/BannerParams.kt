@@ -8,12 +8,12 @@ import org.calvavex.librissdk.common.data.datasource.network.NetworkQueryModel
  */
 class BannerParams(private val countryCode: String, private val projectId: Int) : NetworkQueryModel {
 
-    override fun getEndpointPath(): String = "banners/active"
+    override val endpointPath: String get() = "banners/active"
 
     /**
      * Sent as two pairs in fixed order, e.g. country=ES and project_id=7.
      */
-    override fun getQueryParams(): List<Pair<String, String>> {
+    override val queryParams: List<Pair<String, String>> get() {
         return mutableListOf<Pair<String, String>>().apply {
             add("country" to countryCode)
             add("project_id" to projectId.toString())

@@ -13,7 +13,7 @@ internal class BookActivityCategoryToBookActivityCategoryEntityMapper(
 
     /**
      * Read once, when the mapper is built. Every entity this instance produces gets the same
-     * createdAt, updatedAt and createdAtTimestamp, whenever map is called.
+     * createdAt, updatedAt and lastUpdatedAt, whenever map is called.
      */
     private val now = Clock.System.now()
 
@@ -25,7 +25,7 @@ internal class BookActivityCategoryToBookActivityCategoryEntityMapper(
             iconUrl = from.iconUrl,
             createdAt = now,
             updatedAt = now,
-            createdAtTimestamp = now.toEpochMilliseconds(),
+            lastUpdatedAt = now.toEpochMilliseconds(),
         )
     }
 }

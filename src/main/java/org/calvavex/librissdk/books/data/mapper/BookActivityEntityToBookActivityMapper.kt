@@ -19,6 +19,7 @@ internal class BookActivityEntityToBookActivityMapper(
             placement = BookActivity.Placement.fromValue(from.placement),
             skills = from.skills.map(bookActivitySkillEntityToBookActivitySkillMapper::map),
             isCompleted = from.isCompleted ?: false,
+            bookId = from.bookId,
         )
     }
 }

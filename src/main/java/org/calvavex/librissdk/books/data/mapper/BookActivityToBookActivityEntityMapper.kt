@@ -22,10 +22,10 @@ internal class BookActivityToBookActivityEntityMapper(
             title = from.title,
             description = from.description,
             placement = from.placement.value,
-            body = from.description,
+            bookId = from.bookId,
             skills = from.skills.map(bookActivitySkillToBookActivitySkillEntityMapper::map),
-            category = category.code,
-            categoryEntity = category,
+            activityCategoryCode = category.code,
+            category = category,
             isCompleted = from.isCompleted,
         )
     }

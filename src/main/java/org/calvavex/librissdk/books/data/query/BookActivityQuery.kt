@@ -12,7 +12,7 @@ data class BookActivityQuery(
     private val getBookHeadersInteractor: GetBookHeadersInteractor,
     private val bookParameters: BookActivity
 ) : HeaderNetworkQuery(
-    method = NetworkQuery.Method.Get,
+    NetworkQuery.Method.Get,
     networkQueryModel = bookParameters,
-    getBookHeadersInteractor = getBookHeadersInteractor,
+    getBookHeadersInteractor,
 )

@@ -12,7 +12,7 @@ data class BookCategoriesQuery(
     private val getBookHeadersInteractor: GetBookHeadersInteractor,
     private val parameters: BookCategoriesParameters
 ) : HeaderNetworkQuery(
-    method = NetworkQuery.Method.Get,
+    NetworkQuery.Method.Get,
     networkQueryModel = parameters,
-    getBookHeadersInteractor = getBookHeadersInteractor,
+    getBookHeadersInteractor,
 )

@@ -12,7 +12,7 @@ data class BookLanguagesQuery(
     private val getBookHeadersInteractor: GetBookHeadersInteractor,
     private val bookParameters: BookLanguages
 ) : HeaderNetworkQuery(
-    method = NetworkQuery.Method.Get,
+    NetworkQuery.Method.Get,
     networkQueryModel = bookParameters,
-    getBookHeadersInteractor = getBookHeadersInteractor,
+    getBookHeadersInteractor,
 )

@@ -14,7 +14,7 @@ sealed class BookParameters : NetworkQueryModel {
     fun parseAdvancedSearch(): String? {
         // Returns null when no item is added, so callers can leave advanced_search out. Otherwise
         // the items are encoded as one JSON array, in the order added.
-        val items = mutableListOf<AdvancedSearchNetwork>()
+        val items = mutableListOf<AdvancedSearchNetwork<List<Int>>>()
         categoriesId?.let { items.add(AdvancedSearchCategoriesNetwork(it)) }
         advancedSearch?.let {} // add new advanced searches here
         return if (items.isNotEmpty()) {

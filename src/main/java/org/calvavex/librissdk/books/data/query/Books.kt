@@ -5,7 +5,7 @@ import org.calvavex.librissdk.grades.domain.model.Grade
 
 // advancedSearch is always null for this query
 data class Books(val offset: Int = 0, val limit: Int = 10, val countryCode: String? = null, val projectId: Int? = null,
-                 override val languages: List<Language>? = null, val grades: List<Grade>? = null, val sort: BooksQuerySortType? = null,
+                 override val languages: List<Language>? = null, val grades: List<Grade>? = null, val sortType: BooksQuerySortType? = null,
                  val search: String? = null, override val advancedSearch: Nothing? = null, val tags: List<String>? = null,
                  override val categoriesId: List<Int>? = null, val siteId: Int? = null, val fullSearch: String? = null,
                  val title: String? = null, val publisher: String? = null, val author: String? = null,
@@ -25,7 +25,7 @@ data class Books(val offset: Int = 0, val limit: Int = 10, val countryCode: Stri
                 languages?.let { addAll(it.map { "language" to it.code }) }
                 grades?.let { addAll(it.map { "grade_id" to it.id.toString() }) }
                 // Sends the enum's wire string, e.g. TIMES_OPENED_DESC becomes "timesOpened:desc".
-                sort?.let { add("sort" to sort.toString()) }
+                sortType?.let { add("sort" to sortType.toString()) }
                 search?.let { add("search" to it) }
                 parseAdvancedSearch()?.let { add("advanced_search" to it) }
                 tags?.let { addAll(it.map { "tag" to it }) }

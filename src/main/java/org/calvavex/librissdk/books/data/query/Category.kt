@@ -23,11 +23,11 @@ data class Category(
     private val siteId: Int? = null,
 ) : BookParameters() {
 
-    override fun getEndpointPath(): String {
+    override val endpointPath: String get() {
         return "categories/$categorySlug/books"
     }
 
-    override fun getQueryParams(): List<Pair<String, String>> {
+    override val queryParams: List<Pair<String, String>> get() {
         val params = arrayListOf<Pair<String, String>>()
         params += "offset" to offset.toString()
         params += "limit" to limit.toString()

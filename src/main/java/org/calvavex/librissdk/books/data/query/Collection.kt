@@ -21,7 +21,7 @@ data class Collection(
     private val collectionId: String,
 ) : BookParameters() {
 
-    override fun getEndpointPath(): String {
+    override val endpointPath: String get() {
         return "collections/$collectionId/books"
     }
 
@@ -29,7 +29,7 @@ data class Collection(
      * A list of pairs, not a map, so repeated keys such as language, grade_id and tag all survive.
      * offset and limit are always sent, 0 and 10 by default.
      */
-    override fun getQueryParams(): List<Pair<String, String>> {
+    override val queryParams: List<Pair<String, String>> get() {
         val params = arrayListOf<Pair<String, String>>()
         params += "offset" to offset.toString()
         params += "limit" to limit.toString()

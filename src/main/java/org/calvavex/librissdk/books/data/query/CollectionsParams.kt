@@ -15,11 +15,11 @@ class CollectionsParams(
     private val search: String? = null,
 ) : NetworkQueryModel {
 
-    override fun getEndpointPath(): String {
+    override val endpointPath: String get() {
         return "collections"
     }
 
-    override fun getQueryParams(): List<Pair<String, String>> {
+    override val queryParams: List<Pair<String, String>> get() {
         val params = arrayListOf<Pair<String, String>>()
         params += "offset" to offset.toString()
         params += "limit" to limit.toString()

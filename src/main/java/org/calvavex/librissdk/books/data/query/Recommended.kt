@@ -34,7 +34,7 @@ data class Recommended(
      * element under the same key, so languages [en, es] give two "language" pairs, and an empty
      * list adds none.
      */
-    override val queryParams: List<Pair<String, String?>>
+    override val queryParams: List<Pair<String, String>>
         get() = buildList {
             add(Pair("offset", offset.toString()))
             add(Pair("limit", limit.toString()))

@@ -28,7 +28,7 @@ data class VroomTip(
 
     override val endpointPath: String = "/vroom_tips/$tipId/books"
 
-    override val queryParams: List<Pair<String, String?>>
+    override val queryParams: List<Pair<String, String>>
         get() = buildList {
             add(Pair("offset", offset.toString()))
             add(Pair("limit", limit.toString()))

@@ -98,7 +98,7 @@ class BaseBooksInteractor(
             val books = getAllBooksInteractor(query, operation)
             // The flag from the query result is replaced by one host check per book, keyed by id
             // and version.
-            return@withContext books.map { it.copy(isAvailableInHost = isBookDownloadedFromHostInteractor(it.id, it.version)) }
+            return@withContext books.map { it.copy(isDownloaded = isBookDownloadedFromHostInteractor(it.id, it.version)) }
         }
     }
 }

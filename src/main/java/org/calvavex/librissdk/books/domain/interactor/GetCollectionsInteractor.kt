@@ -31,7 +31,7 @@ class GetCollectionsInteractor constructor(
             val collectionsParams = CollectionsParams(
                     countryCode = getUserInfoRequiredDataFromHostInteractor().countryCode,
                     projectId = getUserInfoInteractor().project.id,
-                    orderByClause = orderByClause?.toString()
+                    sort = orderByClause?.toString()
             )
             // The headers interactor itself is handed to the query
             val getCollectionsQuery = CollectionsQuery(getBookHeaderInteractor, collectionsParams)

@@ -65,7 +65,7 @@ data class Book(
      * this instance.
      */
     val completedActivitiesNumber: Int by lazy {
-        activities.filter { it.isCompleted() }.size
+        activities.filter { it.isCompleted }.size
     }
 
     /**

@@ -11,7 +11,8 @@ import org.calvavex.librissdk.common.domain.model.LocalizedText
     val category: Category,
     val placement: Placement,
     val skills: List<Skill>,
-    val isCompleted: Boolean
+    val isCompleted: Boolean,
+    val bookId: String
 ) {
 
     @Serializable data class Category(

@@ -2,6 +2,7 @@ package org.calvavex.librissdk.books.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 import org.calvavex.librissdk.common.domain.model.LocalizedText
 
@@ -44,7 +45,7 @@ data class Category(
         override fun createFromParcel(parcel: Parcel): Category =
             Category(
                 id       = parcel.readInt(),
-                name     = LocalizedText.CREATOR.createFromParcel(parcel),
+                name     = parcelableCreator<LocalizedText>().createFromParcel(parcel),
                 parentId = parcel.readInt(),
                 slug     = parcel.readString()!!,
                 color    = parcel.readInt(),

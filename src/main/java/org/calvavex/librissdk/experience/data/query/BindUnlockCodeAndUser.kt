@@ -11,9 +11,9 @@ internal class BindUnlockCodeAndUser(
     val userId: String
 ) : NetworkQueryModel {
 
-    override fun getEndpointPath(): String = "client/access_codes/$unlockCode/unlock"
+    override val endpointPath: String get() = "client/access_codes/$unlockCode/unlock"
 
-    override fun getQueryParams(): List<Pair<String, String>> = listOf()
+    override val queryParams: List<Pair<String, String>> get() = listOf()
 
     @Serializable
     data class UserIdNetwork(val userId: String)

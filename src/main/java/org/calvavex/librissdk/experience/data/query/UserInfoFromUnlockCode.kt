@@ -5,7 +5,7 @@ internal class UserInfoFromUnlockCode(private val unlockCode: String) : GetUserI
     /**
      * Reads this code's info; BindUnlockCodeAndUser appends "/unlock" to this same path.
      */
-    override fun getEndpointPath(): String = "client/access_codes/$unlockCode"
+    override val endpointPath: String get() = "client/access_codes/$unlockCode"
 
-    override fun getQueryParams(): List<Pair<String, String>> = emptyList()
+    override val queryParams: List<Pair<String, String>> get() = emptyList()
 }

@@ -1,15 +1,15 @@
 package org.calvavex.librissdk.experience.data.query
 
 internal class UserInfoParams(
-    private val country: String,
+    private val countryCode: String,
     private val userId: String?,
     private val defaultProject: Boolean,
     private val projectCode: String? = null,
     private val siteCode: String? = null,
-    private val brandName: String
+    private val brand: String
 ) : GetUserInfoParameters() {
 
-    override fun getEndpointPath(): String {
+    override val endpointPath: String get() {
         return "client/user_info"
     }
 
@@ -17,10 +17,10 @@ internal class UserInfoParams(
      * Pairs keep this order, and null optionals are skipped: with userId null, no "user_id" pair
      * is sent.
      */
-    override fun getQueryParams(): List<Pair<String, String>> {
+    override val queryParams: List<Pair<String, String>> get() {
         val params = arrayListOf<Pair<String, String>>()
 
-        params.add("country" to country)
+        params.add("country" to countryCode)
 
         userId?.let { params.add("user_id" to it) }
 
@@ -31,7 +31,7 @@ internal class UserInfoParams(
 
         siteCode?.let { params.add("site_code" to it) }
 
-        params.add("brand_name" to brandName)
+        params.add("brand_name" to brand)
 
         return params
     }

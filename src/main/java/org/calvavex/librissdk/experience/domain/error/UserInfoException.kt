@@ -7,8 +7,8 @@ import com.melreria.kotlin.error.HarmonyException
  */
 class UserInfoException(
     val type: Type,
-    cause: Throwable? = null
-) : HarmonyException("UserInfoException", cause) {
+    reason: Throwable? = null
+) : HarmonyException("UserInfoException", reason) {
 
     enum class Type {
         NONEXISTENT_PROJECT,

@@ -25,8 +25,8 @@ class BindAccessCodeAndUserInteractor(
     suspend operator fun invoke(userId: String, unlockCode: String): UserInfo = withContext(coroutineContext) {
         try {
             val putQuery = PutUserInfoQuery(
-                    getBookHeaderInteractor = getBookHeaderInteractor,
-                    bindUnlockCodeAndUser = BindUnlockCodeAndUser(unlockCode, userId)
+                    getBookHeaderInteractor,
+                    BindUnlockCodeAndUser(unlockCode, userId)
             )
 
             // Returns the UserInfo produced by the put; book headers are passed along with the

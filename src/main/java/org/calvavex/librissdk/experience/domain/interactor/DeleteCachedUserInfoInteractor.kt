@@ -25,11 +25,11 @@ class DeleteCachedUserInfoInteractor(
         // can be read below.
         val query = if (userInfoRequiredData.projectInfo != null)
             GetUserInfoQuery(
-                    getBookHeaderInteractor = getBookHeaderInteractor,
-                    params = UserInfoParams(
+                    getBookHeaderInteractor,
+                    UserInfoParams(
                             countryCode = userInfoRequiredData.countryCode,
                             userId = userInfoRequiredData.userId,
-                            defaultProjectRequest = false,
+                            defaultProject = false,
                             brand = brandProvider.provide(),
                             projectCode = userInfoRequiredData.projectInfo.projectCode,
                             siteCode = userInfoRequiredData.projectInfo.siteCode
@@ -37,12 +37,12 @@ class DeleteCachedUserInfoInteractor(
             )
         else
             GetUserInfoQuery(
-                    getBookHeaderInteractor = getBookHeaderInteractor,
-                    params = UserInfoParams(
+                    getBookHeaderInteractor,
+                    UserInfoParams(
                             countryCode = userInfoRequiredData.countryCode,
                             userId = userInfoRequiredData.userId,
                             brand = brandProvider.provide(),
-                            defaultProjectRequest = userInfoRequiredData.defaultProject
+                            defaultProject = userInfoRequiredData.defaultProject
                     )
             )
 

@@ -16,7 +16,7 @@ public class FeaturedEntityToFeaturedMapper(
     override fun map(from: FeaturedEntity): Featured {
         return Featured(
             id = from.id,
-            translatableTitle = localizedTextEntityToLocalizedTextMapper.map(from.translatableTitle)
+            title = localizedTextEntityToLocalizedTextMapper.map(from.translatableTitle)
         )
     }
 }

@@ -12,9 +12,9 @@ public class FeaturedQuery(
     private val getBookHeadersInteractor: GetBookHeadersInteractor,
     private val bannerParameters: FeaturedParams
 ) : HeaderNetworkQuery(
-    method = NetworkQuery.Method.Get,
-    model = bannerParameters,
-    getBookHeadersInteractor = getBookHeadersInteractor
+    NetworkQuery.Method.Get,
+    bannerParameters,
+    getBookHeadersInteractor
 ) {
     /**
      * This relies on the interactor's own equals. Under identity equality, queries with distinct

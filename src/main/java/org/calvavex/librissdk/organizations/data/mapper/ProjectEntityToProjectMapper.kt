@@ -24,8 +24,8 @@ class ProjectEntityToProjectMapper(
     override fun map(from: ProjectEntity): Project {
         // Blank URLs count as absent. The banner id is derived from the URL, so the same URL gives
         // the same id.
-        val banner = from.brandBannerUrl?.takeUnless { it.isBlank() }?.let { Branding.Banner("banner_" + hash(it), it) }
-        val icon = from.brandIconUrl?.takeUnless { it.isBlank() }?.let { Branding.Icon("icon_" + hash(it), it) }
+        val banner = from.brandBannerUrl?.takeUnless { it.isBlank() }?.let { Branding.Banner("banner_" + it.hash(), it) }
+        val icon = from.brandIconUrl?.takeUnless { it.isBlank() }?.let { Branding.Icon("icon_" + it.hash(), it) }
         // Each missing colour falls back to its own default independently. A partial palette keeps
         // the colours it has.
         val primaryColor = from.brandPrimaryColor ?: defaultColorBranding.defaultPrimaryColor

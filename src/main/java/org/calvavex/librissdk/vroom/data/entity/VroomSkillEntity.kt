@@ -10,7 +10,7 @@ import org.calvavex.librissdk.common.data.entity.LocalizedTextEntity
  * null.
  */
 @Serializable
-internal data class VroomSkillEntity(
+data class VroomSkillEntity(
   val id: Int,
   val title: LocalizedTextEntity,
   val createdAt: Instant? = Clock.System.now(),

@@ -26,7 +26,7 @@ internal class VroomTipEntityToVroomTipMapper(
         id = from.id,
         title = from.title.run(localizedTextEntityToLocalizedTextMapper::map),
         // The nested category carries no tips of its own
-        category = from.vroomCategory.let { vroomCategory ->
+        vroomCategory = from.vroomCategory.let { vroomCategory ->
             VroomCategory(
                 id = vroomCategory.id,
                 code = vroomCategory.code,
@@ -43,7 +43,7 @@ internal class VroomTipEntityToVroomTipMapper(
                 updatedAt = vroomCategory.updatedAt ?: Clock.System.now(),
             )
         },
-        skills = vroomSkillEntityToVroomSkillMapper.map(from.vroomSkills),
+        vroomSkills = vroomSkillEntityToVroomSkillMapper.map(from.vroomSkills),
         description = from.description.run(localizedTextEntityToLocalizedTextMapper::map),
         brainyBackground = from.brainyBackground?.run(localizedTextEntityToLocalizedTextMapper::map),
         minAge = from.minAge,

@@ -10,5 +10,5 @@ import org.calvavex.librissdk.common.data.datasource.network.HeaderNetworkQuery
  */
 internal class VroomCategoriesQuery(vroomParameters: VroomParameters.Categories, getHeadersInteractor: GetHeadersInteractor) :
     HeaderNetworkQuery(
-        method = NetworkQuery.Method.Get, queryModel = vroomParameters, headersInteractor = getHeadersInteractor
+        NetworkQuery.Method.Get, vroomParameters, getHeadersInteractor
     )

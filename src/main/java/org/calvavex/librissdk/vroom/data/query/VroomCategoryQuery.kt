@@ -10,5 +10,5 @@ import org.calvavex.librissdk.common.data.datasource.network.HeaderNetworkQuery
  */
 internal class VroomCategoryQuery(vroomParameters: VroomParameters.CategoriesTips, getBookHeadersInteractor: GetBookHeadersInteractor) :
     HeaderNetworkQuery(
-        method = NetworkQuery.Method.Get, queryModel = vroomParameters, headersInteractor = getBookHeadersInteractor
+        NetworkQuery.Method.Get, vroomParameters, getBookHeadersInteractor
     )

@@ -8,4 +8,4 @@ import org.calvavex.librissdk.common.data.datasource.network.HeaderNetworkQuery
  * GET for today's tip, with the same country and project_id parameters as the category queries.
  */
 internal class VroomTipDayQuery(vroomParameters: VroomParameters.Today, getBookHeadersInteractor: GetBookHeadersInteractor) :
-    HeaderNetworkQuery(method = NetworkQuery.Method.Get, queryModel = vroomParameters, headersInteractor = getBookHeadersInteractor)
+    HeaderNetworkQuery(NetworkQuery.Method.Get, vroomParameters, getBookHeadersInteractor)

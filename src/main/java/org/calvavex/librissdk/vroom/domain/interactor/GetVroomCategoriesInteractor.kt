@@ -11,7 +11,7 @@ import org.calvavex.librissdk.vroom.data.query.VroomCategoriesQuery
 import org.calvavex.librissdk.vroom.data.query.VroomParameters
 import org.calvavex.librissdk.vroom.domain.model.VroomCategory
 
-internal class GetVroomCategoriesInteractor(
+class GetVroomCategoriesInteractor(
     private val coroutineContext: CoroutineContext,
     private val getVroomCategoriesInteractor: GetInteractor<List<VroomCategory>>,
     private val getBookRequiredDataFromHostInteractor: GetBookRequiredDataFromHostInteractor,

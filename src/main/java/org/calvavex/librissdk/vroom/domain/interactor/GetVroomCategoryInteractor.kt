@@ -11,7 +11,7 @@ import org.calvavex.librissdk.vroom.data.query.VroomCategoryQuery
 import org.calvavex.librissdk.vroom.data.query.VroomParameters
 import org.calvavex.librissdk.vroom.domain.model.VroomCategory
 
-internal class GetVroomCategoryInteractor(
+class GetVroomCategoryInteractor(
     private val coroutineContext: CoroutineContext,
     private val getTipsForCategoryInteractor: GetInteractor<VroomCategory>,
     private val getBookRequiredDataFromHostInteractor: GetBookRequiredDataFromHostInteractor,

@@ -11,7 +11,7 @@ import org.calvavex.librissdk.vroom.data.query.VroomParameters
 import org.calvavex.librissdk.vroom.data.query.VroomTipDayQuery
 import org.calvavex.librissdk.vroom.domain.model.VroomTip
 
-internal class GetVroomTipDayInteractor constructor(
+class GetVroomTipDayInteractor constructor(
     private val coroutineContext: CoroutineContext,
     private val getVroomTipInteractor: GetInteractor<VroomTip>,
     private val getBookRequiredDataFromHostInteractor: GetBookRequiredDataFromHostInteractor,
@@ -39,7 +39,7 @@ internal class GetVroomTipDayInteractor constructor(
         getVroomTipInteractor.invoke(
             query = VroomTipDayQuery(
                 vroomParameters = VroomParameters.Today(
-                    countryCode = publicData.countryCode,
+                    country = publicData.countryCode,
                     projectId = info.project.id,
                 ),
                 getBookHeadersInteractor = getBookHeadersInteractor,

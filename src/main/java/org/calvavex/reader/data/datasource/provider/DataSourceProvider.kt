@@ -44,10 +44,7 @@ class DataSourceProvider(cacheDatabase: CacheDatabase) {
                     logger = logger
             )
 
-    /**
-     * Storage reads yield nullable bytes, while puts take a non-null ByteArray.
-     */
-    fun provideGetStorageDataSource(): GetDataSource<ByteArray?> =
+    fun provideGetStorageDataSource(): GetDataSource<ByteArray> =
             storageDataSourceProvider.provideGetDataSource()
 
     fun providePutStorageDataSource(): PutDataSource<ByteArray> =

@@ -93,23 +93,23 @@ internal class NetworkDataSourceProvider {
 
         // Post and delete are void, so only get does real network work.
         val dataSourceQueryMapper = DataSourceQueryMapper(
-                getNetworkDataSource = resourceNetworkDataSource,
-                postNetworkDataSource = VoidPutDataSource(),
-                deleteNetworkDataSource = VoidDeleteDataSource(),
-                getNetworkMapper = networkGetQueryMapper,
-                postNetworkMapper = VoidMapper<Unit, Unit>(),
-                deleteNetworkMapper = VoidMapper<Unit, Unit>()
+                resourceNetworkDataSource,
+                VoidPutDataSource(),
+                VoidDeleteDataSource(),
+                networkGetQueryMapper,
+                VoidMapper<Unit, Unit>(),
+                VoidMapper<Unit, Unit>()
         )
 
         return DataSourceMapper(
-                getNetworkDataSourceMapper = dataSourceQueryMapper,
-                postNetworkDataSourceMapper = dataSourceQueryMapper,
-                deleteNetworkDatasourceMapper = dataSourceQueryMapper,
-                getDataSourceMapper = object : Mapper<ByteArray, ResourceData> {
+                dataSourceQueryMapper,
+                dataSourceQueryMapper,
+                dataSourceQueryMapper,
+                object : Mapper<ByteArray, ResourceData> {
                     // Network bytes are wrapped unchanged; any decryption happens elsewhere.
                     override fun map(from: ByteArray): ResourceData = ResourceData(from)
                 },
-                postDataSourceMapper = VoidMapper()
+                VoidMapper()
         )
     }
 

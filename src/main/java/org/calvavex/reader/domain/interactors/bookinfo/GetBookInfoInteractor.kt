@@ -78,7 +78,7 @@ class GetBookInfoInteractor constructor(
                 .map {
                     // Audio src inside a SMIL file is relative to that SMIL file, hence its
                     // directory is used below.
-                    val smil = dataProvider.smilFileInteractor(it.value)
+                    val smil = dataProvider.getSmilFileInteractor()(it.value)
                     val soundFileRelativePath = findFirstAudioHref(smil)
 
                     if (soundFileRelativePath == null) {

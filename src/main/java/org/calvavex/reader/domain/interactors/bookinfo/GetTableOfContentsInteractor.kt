@@ -6,8 +6,8 @@ import com.calvavex.data.xml.epub.model.Container
 import com.calvavex.data.xml.epub.model.Package
 import org.calvavex.reader.domain.helper.removeLastPathSegment
 import org.calvavex.reader.domain.model.Resource
-import org.calvavex.reader.domain.model.navFile
-import org.calvavex.reader.domain.model.ncxFile
+import org.calvavex.reader.domain.model.getNavFile
+import org.calvavex.reader.domain.model.getNcxFile
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -23,7 +23,7 @@ class GetTableOfContentsInteractor(
     operator suspend fun invoke(): List<Resource> = withContext(coroutineContext) {
         val container = dataProvider.containerInteractor()
         val packageDoc = dataProvider.packageInteractor(
-            filepath = container.defaultOpfPath()
+            container.defaultOpfPath()
         )
 
         // Any failure while building the list, including a failed NCX fallback, yields an empty
@@ -32,15 +32,15 @@ class GetTableOfContentsInteractor(
             if (packageDoc.version < 3.0f) {
                 getTocFromNCX(container, packageDoc)
             } else {
-                val navFile = packageDoc.navFile
+                val navFile = packageDoc.getNavFile()
                 val navXmlFilePath = AbsolutePathResolver(
-                    baseDir = container.defaultOpfDirectoryPath(),
-                    itemToResolve = navFile.href
+                    container.defaultOpfDirectoryPath(),
+                    navFile.href
                 )
 
                 // Falls back to the NCX table of contents when the navigation document can't be used
                 runCatching {
-                    val navDoc = dataProvider.navFileInteractor(navXmlFilePath)
+                    val navDoc = dataProvider.getNavFileInteractor()(navXmlFilePath)
                     // getValue throws when there is no "toc" entry, which sends the whole read to
                     // the NCX fallback.
                     navDoc.navMap.getValue(key = "toc").flatMap {
@@ -51,10 +51,10 @@ class GetTableOfContentsInteractor(
                             listOf(
                                 Resource(
                                     id = item.id,
-                                    name = it.text,
-                                    filepath = AbsolutePathResolver(
-                                        baseDir = navXmlFilePath.removeLastPathSegment(),
-                                        itemToResolve = it.href
+                                    title = it.text,
+                                    href = AbsolutePathResolver(
+                                        navXmlFilePath.removeLastPathSegment(),
+                                        it.href
                                     )
                                 )
                             )
@@ -71,21 +71,21 @@ class GetTableOfContentsInteractor(
     private suspend fun getTocFromNCX(
         container: Container, packageDoc: Package
     ): List<Resource> {
-        val ncxFile = packageDoc.ncxFile
+        val ncxFile = packageDoc.getNcxFile()
         val ncxFilePath = AbsolutePathResolver(
-            baseDir = container.defaultOpfDirectoryPath(),
-            itemToResolve = ncxFile.href
+            container.defaultOpfDirectoryPath(),
+            ncxFile.href
         )
 
-        val ncxDoc = dataProvider.ncxFileInteractor(filepath = ncxFilePath)
+        val ncxDoc = dataProvider.getNcxFileInteractor()(ncxFilePath)
         return ncxDoc.navMap.navPoints.map {  navPoint ->
             val packageItem = packageDoc.manifest.items.first { item -> navPoint.content.src.contains(item.href) }
             Resource(
                 id = packageItem.id,
-                name = navPoint.navLabel.text,
-                filepath = AbsolutePathResolver(
-                    baseDir = ncxFilePath.removeLastPathSegment(),
-                    itemToResolve = packageItem.href
+                title = navPoint.navLabel.text,
+                href = AbsolutePathResolver(
+                    ncxFilePath.removeLastPathSegment(),
+                    packageItem.href
                 )
             )
         }

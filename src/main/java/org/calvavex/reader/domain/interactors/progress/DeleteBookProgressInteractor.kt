@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import org.calvavex.reader.booksession.provider.BookSessionProvider
 import kotlin.coroutines.CoroutineContext
 
-internal class DeleteBookProgressInteractor(
+class DeleteBookProgressInteractor(
     private val coroutineContext: CoroutineContext,
     private val getBookIdInteractor: GetBookIdInteractor,
     private val sessionProvider: BookSessionProvider
@@ -17,7 +17,7 @@ internal class DeleteBookProgressInteractor(
      */
     suspend operator fun invoke(): Unit = withContext(coroutineContext) {
         val bookId = getBookIdInteractor.invoke()
-        val deleteBookSessionInteractor = sessionProvider.deleteBookSessionInteractor
+        val deleteBookSessionInteractor = sessionProvider.getDeleteBookSessionInteractor()
         deleteBookSessionInteractor.invoke(bookId)
     }
 }

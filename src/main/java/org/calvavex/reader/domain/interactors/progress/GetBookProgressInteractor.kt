@@ -8,7 +8,7 @@ import org.calvavex.reader.domain.interactors.resources.GetResourceInteractor
 import org.calvavex.reader.domain.model.BookProgress
 import kotlin.coroutines.CoroutineContext
 
-internal class GetBookProgressInteractor(
+class GetBookProgressInteractor(
     private val coroutineContext: CoroutineContext,
     private val getBookIdInteractor: GetBookIdInteractor,
     private val getResourceInteractor: GetResourceInteractor,

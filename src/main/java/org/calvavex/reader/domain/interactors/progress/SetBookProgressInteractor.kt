@@ -8,7 +8,7 @@ import org.calvavex.reader.domain.interactors.resources.GetResourceInteractor
 import org.calvavex.reader.domain.model.BookProgress
 import kotlin.coroutines.CoroutineContext
 
-internal class SetBookProgressInteractor(
+class SetBookProgressInteractor(
         private val coroutineContext: CoroutineContext,
         private val getBookIdInteractor: GetBookIdInteractor,
         private val getResourceInteractor: GetResourceInteractor,
@@ -20,7 +20,7 @@ internal class SetBookProgressInteractor(
      */
     suspend operator fun invoke(href: String, progress: Float): BookProgress = withContext(coroutineContext) {
         val bookId = getBookIdInteractor.invoke()
-        val putBookSessionInteractor = sessionProvider.putBookSessionInteractor
+        val putBookSessionInteractor = sessionProvider.getPutBookSessionInteractor()
         // The href and progress used below come from the returned session, not the arguments, so
         // the result shows what the put interactor stored.
         val bookSession = putBookSessionInteractor.invoke(BookSession(bookId, progress, href))

@@ -18,10 +18,10 @@ class GetInitialResourceInteractor(
     val getToCInteractor = GetTableOfContentsInteractor(coroutineContext, dataProvider)
 
     suspend operator fun invoke(): Resource = withContext(coroutineContext) {
-        val containerInteractor = dataProvider.getContainerInteractor()
+        val containerInteractor = dataProvider.containerInteractor
         val container = containerInteractor.invoke()
 
-        val packageInteractor = dataProvider.getPackageInteractor()
+        val packageInteractor = dataProvider.packageInteractor
         val pkg = packageInteractor.invoke(container.defaultOpfPath())
 
         // Try to get the first body matter available, then fall back to spine.

@@ -18,10 +18,10 @@ class GetNextResourceInteractor(
     val getToCInteractor = GetTableOfContentsInteractor(coroutineContext, dataProvider)
 
     suspend operator fun invoke(resource: Resource): Resource = withContext(coroutineContext) {
-        val containerInteractor = dataProvider.getContainerInteractor()
+        val containerInteractor = dataProvider.containerInteractor
         val container = containerInteractor.invoke()
 
-        val packageInteractor = dataProvider.getPackageInteractor()
+        val packageInteractor = dataProvider.packageInteractor
         val pkg = packageInteractor.invoke(container.defaultOpfPath())
 
         // An id not in the spine gives -1, so the search starts at index 0 and returns the first

@@ -22,8 +22,8 @@ class GetPreviousResourceInteractor(
      * data provider currently exposes.
      */
     suspend operator fun invoke(resource: Resource): Resource = withContext(coroutineContext) {
-        val container = dataProvider.getContainerInteractor().invoke()
-        val pkg = dataProvider.getPackageInteractor().invoke(container.defaultOpfPath())
+        val container = dataProvider.containerInteractor.invoke()
+        val pkg = dataProvider.packageInteractor.invoke(container.defaultOpfPath())
 
         val itemRefs = pkg.spine.itemRefs
 

@@ -12,7 +12,7 @@ open class UserAuthenticatedQuery(
     urlParams: List<Pair<String, String>> = emptyList(),
     headers: List<Pair<String, String>> = emptyList(),
     suspendHeaders: suspend () -> List<Pair<String, String>> = { emptyList() },
-    rawBody: String? = null,
+    clientKey: String? = null,
 ) : UserApiQuery(
     userApiClient = userApiClient,
     method = method,
@@ -28,5 +28,5 @@ open class UserAuthenticatedQuery(
                 add("Authorization" to "Bearer ${getUserOAuthTokenInteractor().accessToken}")
             }
     },
-    rawBody = rawBody,
+    clientKey = clientKey,
 )

@@ -4,6 +4,7 @@ import com.melreria.kotlin.common.logger.Logger
 import com.melreria.kotlin.domain.interactor.PutInteractor
 import com.melreria.kotlin.library.oauth.domain.model.OAuthToken
 import kotlinx.coroutines.withContext
+import org.calvavex.usersdk.auth.data.query.OAuthQuery
 import org.calvavex.usersdk.auth.domain.model.AuthCredentials
 import org.calvavex.usersdk.guestUser.domain.interactor.GetGuestUserTokenInteractor
 import kotlin.coroutines.CoroutineContext
@@ -40,4 +41,27 @@ class LoginUserInteractor(
             )
         )
     }
+}
+
+/**
+ * Maps an [AuthCredentials] domain model to an [OAuthQuery] data model. The guest token, when
+ * there is one, goes with the logins that can merge a guest user.
+ */
+private fun AuthCredentials.toQuery(
+    userApiClient: String,
+    clientId: String,
+    clientSecret: String,
+    guestUserToken: String?
+): OAuthQuery = when (this) {
+    is AuthCredentials.GuestToken -> OAuthQuery.GuestToken(userApiClient, clientId, guestToken)
+    is AuthCredentials.Password -> OAuthQuery.Password(userApiClient, clientId, clientSecret, username, password)
+    is AuthCredentials.AccessCode -> OAuthQuery.AccessCode(userApiClient, clientId, accessCode)
+    is AuthCredentials.GoogleToken -> OAuthQuery.GoogleToken(userApiClient, clientId, googleToken, guestUserToken)
+    is AuthCredentials.Google -> OAuthQuery.Google(userApiClient, clientId, googleId)
+
+    is AuthCredentials.Facebook -> OAuthQuery.Facebook(userApiClient, clientId, facebookToken, guestUserToken)
+    is AuthCredentials.Apple -> OAuthQuery.Apple(userApiClient, clientId, appleJWT, guestUserToken)
+    is AuthCredentials.CreateAccount -> OAuthQuery.CreateAccount(
+        userApiClient, clientId, clientSecret, username, password, emailAddress, guestUserToken
+    )
 }

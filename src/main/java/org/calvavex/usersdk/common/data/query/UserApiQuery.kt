@@ -13,7 +13,7 @@ open class UserApiQuery(
     urlParams: List<Pair<String, String>> = emptyList(),
     headers: List<Pair<String, String>> = emptyList(),
     suspendHeaders: (suspend () -> List<Pair<String, String>>) = { emptyList() },
-    body: String? = null,
+    clientKey: String? = null,
 ) : NetworkQuery(
     method,
     path,
@@ -21,5 +21,5 @@ open class UserApiQuery(
     // Every request identifies the calling client
     headers.toMutableList().apply { add(Pair("X-WR-UserApi-Client", userApiClient)) },
     suspendHeaders,
-    body,
+    clientKey,
 )

@@ -7,4 +7,4 @@ import org.calvavex.usersdk.user.data.entity.UserEntity
  * Property names are the serialized keys; renaming one changes the encoded format.
  */
 @Serializable
-internal data class GuestUserRegisteredEntity(val guestToken: String, val user: UserEntity)
+data class GuestUserRegisteredEntity(val guestToken: String, val user: UserEntity)

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails when either is missing.
  */
 @Serializable
-internal data class GuestUserTokenEntity(val userId: String, val token: String)
+data class GuestUserTokenEntity(val userId: String, val token: String)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields are required, non-null strings when this is decoded.
  */
 @Serializable
-internal data class MergedGuestUserEntity(
+data class MergedGuestUserEntity(
     val mergedGuestUserId: String,
     val mergedGuestToken: String,
     val currentUserId: String

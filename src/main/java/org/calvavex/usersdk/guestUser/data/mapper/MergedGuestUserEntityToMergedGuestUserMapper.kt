@@ -7,11 +7,9 @@ import org.calvavex.usersdk.guestUser.domain.model.MergedGuestUser
 class MergedGuestUserEntityToMergedGuestUserMapper : Mapper<MergedGuestUserEntity, MergedGuestUser> {
 
     override fun map(from: MergedGuestUserEntity): MergedGuestUser {
-        // The names differ: mergedGuestUserId becomes userId and mergedGuestToken becomes
-        // userToken; currentUserId keeps its name.
         return MergedGuestUser(
-            userId = from.mergedGuestUserId,
-            userToken = from.mergedGuestToken,
+            mergedGuestUserId = from.mergedGuestUserId,
+            mergedGuestToken = from.mergedGuestToken,
             currentUserId = from.currentUserId
         )
     }

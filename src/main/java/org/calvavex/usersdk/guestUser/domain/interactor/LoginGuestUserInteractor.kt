@@ -18,7 +18,7 @@ class LoginGuestUserInteractor(
    */
   suspend operator fun invoke(token: GuestUserToken) {
     withContext(coroutineDispatcher) {
-      loginUserInteractor.invoke(AuthCredentials.GuestToken(token = token.token))
+      loginUserInteractor.invoke(AuthCredentials.GuestToken(token.token))
     }
   }
 }

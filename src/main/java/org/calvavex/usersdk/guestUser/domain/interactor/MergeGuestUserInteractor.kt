@@ -10,7 +10,7 @@ import org.calvavex.usersdk.guestUser.domain.model.GuestUserToken
 import org.calvavex.usersdk.guestUser.domain.model.MergedGuestUser
 import org.calvavex.usersdk.user.domain.model.User
 
-internal class MergeGuestUserInteractor(
+class MergeGuestUserInteractor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val userApiClient: String,
     private val getUserOAuthTokenInteractor: GetUserOAuthTokenInteractor,

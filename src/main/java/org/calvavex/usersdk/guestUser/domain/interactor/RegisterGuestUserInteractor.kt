@@ -11,7 +11,7 @@ import org.calvavex.usersdk.guestUser.data.network.entity.body.GuestUserRegister
 import org.calvavex.usersdk.guestUser.data.query.CreateGuestUserQuery
 import org.calvavex.usersdk.guestUser.domain.model.GuestUserRegistered
 
-internal class RegisterGuestUserInteractor(
+class RegisterGuestUserInteractor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val userApiClient: String,
     private val getClientOAuthTokenInteractor: GetClientOAuthTokenInteractor,
@@ -30,8 +30,8 @@ internal class RegisterGuestUserInteractor(
         // The device id is always sent; with no referrer both referral fields stay null.
         val requestBody = GuestUserRegisterNetworkBody(
             deviceId = getDeviceIdInteractor.invoke(),
-            referralUserId = referrer?.userId,
-            referralDeviceId = referrer?.deviceId
+            referrerUserId = referrer?.userId,
+            referrerDeviceId = referrer?.deviceId
         )
 
         // Authorised with the client OAuth token rather than a user token.

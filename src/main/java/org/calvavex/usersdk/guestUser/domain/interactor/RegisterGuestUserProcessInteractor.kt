@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.calvavex.usersdk.external.domain.PutGuestTokenInAnalyticsGlobalAttributesFromHostInteractor
 import org.calvavex.usersdk.guestUser.domain.model.GuestUserToken
 
-internal class RegisterGuestUserProcessInteractor(
+class RegisterGuestUserProcessInteractor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val registerGuestUserInteractor: RegisterGuestUserInteractor,
     private val saveGuestUserTokenInteractor: SaveGuestUserTokenInteractor,

@@ -7,13 +7,13 @@ import kotlinx.coroutines.withContext
 import org.calvavex.usersdk.guestUser.data.query.GuestUserTokenQuery
 import org.calvavex.usersdk.guestUser.domain.model.GuestUserToken
 
-internal class SaveGuestUserTokenInteractor(
+class SaveGuestUserTokenInteractor(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val putGuestUserInteractor: PutInteractor<GuestUserToken>
 ) {
     suspend operator fun invoke(guestUserToken: GuestUserToken) = withContext(coroutineDispatcher) {
         // GuestUserTokenQuery is a single object, so every save uses the same query;
         // CacheOperation keeps the write in the cache.
-        putGuestUserInteractor.invoke(entity = guestUserToken, query = GuestUserTokenQuery, operation = CacheOperation())
+        putGuestUserInteractor.invoke(value = guestUserToken, query = GuestUserTokenQuery, operation = CacheOperation())
     }
 }

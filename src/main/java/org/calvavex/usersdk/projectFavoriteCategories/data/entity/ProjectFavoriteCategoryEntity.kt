@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing categoryIds field decodes as an empty list; projectId is required.
  */
 @Serializable
-internal data class ProjectFavoriteCategoryEntity(
+data class ProjectFavoriteCategoryEntity(
     val projectId: Int,
     val categoryIds: List<Int> = emptyList()
 )

@@ -4,7 +4,7 @@ import com.melreria.kotlin.data.mapper.Mapper
 import org.calvavex.usersdk.projectFavoriteCategories.data.entity.ProjectFavoriteCategoryEntity
 import org.calvavex.usersdk.projectFavoriteCategories.domain.model.ProjectFavoriteCategory
 
-internal class ProjectFavoriteCategoryEntityToProjectFavoriteCategoryMapper : Mapper<ProjectFavoriteCategoryEntity, ProjectFavoriteCategory> {
+class ProjectFavoriteCategoryEntityToProjectFavoriteCategoryMapper : Mapper<ProjectFavoriteCategoryEntity, ProjectFavoriteCategory> {
 
     /**
      * Field-for-field mapping with no validation, so an empty or duplicated category list is

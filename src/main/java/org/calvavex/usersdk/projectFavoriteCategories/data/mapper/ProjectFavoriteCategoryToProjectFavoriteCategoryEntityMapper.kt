@@ -4,7 +4,7 @@ import com.melreria.kotlin.data.mapper.Mapper
 import org.calvavex.usersdk.projectFavoriteCategories.data.entity.ProjectFavoriteCategoryEntity
 import org.calvavex.usersdk.projectFavoriteCategories.domain.model.ProjectFavoriteCategory
 
-internal class ProjectFavoriteCategoryToProjectFavoriteCategoryEntityMapper : Mapper<ProjectFavoriteCategory, ProjectFavoriteCategoryEntity> {
+class ProjectFavoriteCategoryToProjectFavoriteCategoryEntityMapper : Mapper<ProjectFavoriteCategory, ProjectFavoriteCategoryEntity> {
 
     /**
      * Inverse of the entity-to-domain mapper. Keep both in step when fields change, or a round

@@ -12,6 +12,6 @@ class GetUserQuery(userApiClient: String,
         userApiClient = userApiClient,
         getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
         method = NetworkQuery.Method.Get,
-        endPoint = "user",
-        key = "user"
+        path = "user",
+        clientKey = "user"
 )

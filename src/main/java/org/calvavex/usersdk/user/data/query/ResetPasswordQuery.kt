@@ -17,5 +17,5 @@ class ResetPasswordQuery(
     userApiClient = userApiClient,
     getClientOAuthTokenInteractor = getUserOAuthTokenInteractor,
     method = NetworkQuery.Method.Post.json(resetPasswordNetworkBody),
-    endPoint = "me/reset-password"
+    path = "me/reset-password"
 )

@@ -16,5 +16,5 @@ class UpdateAvatarQuery(userApiClient: String,
         userApiClient = userApiClient,
         getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
         method = NetworkQuery.Method.Post.json(updateAvatarNetworkBody),
-        endPoint = "user/avatarId"
+        path = "user/avatarId"
 )

@@ -16,5 +16,5 @@ class UpdateUserBooksmartSurveyQuery(userApiClient: String,
     userApiClient = userApiClient,
     getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
     method = NetworkQuery.Method.Post.json(bookSmartSurveyEntity),
-    endPoint = "user/bookSmartSurvey"
+    path = "user/bookSmartSurvey"
 )

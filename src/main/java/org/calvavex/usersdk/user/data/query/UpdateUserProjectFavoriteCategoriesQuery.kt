@@ -16,5 +16,5 @@ class UpdateUserProjectFavoriteCategoriesQuery(userApiClient: String,
     userApiClient = userApiClient,
     getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
     method = NetworkQuery.Method.Post.json(projectFavoriteCategoryEntity),
-    endPoint = "user/projectFavoriteCategories"
+    path = "user/projectFavoriteCategories"
 )

@@ -11,7 +11,7 @@ import org.calvavex.usersdk.guestUser.domain.interactor.GetGuestUserTokenInterac
 import org.calvavex.usersdk.guestUser.domain.interactor.HasGuestUserTokenInteractor
 import org.calvavex.usersdk.user.domain.model.User
 
-internal class AfterRegisterUserProcessInteractor(
+class AfterRegisterUserProcessInteractor(
     private val coroutineContext: CoroutineContext,
     private val saveUserInteractor: SaveUserInteractor,
     private val saveUserCategoriesInteractor: SaveUserCategoriesInteractor,
@@ -40,9 +40,9 @@ internal class AfterRegisterUserProcessInteractor(
             if (hasGuestUserTokenInteractor()) {
                 val guestUserIdentifier = getGuestUserTokenInteractor()
                 sendMergeGuestUserWithExistingUserAnalyticsEventInteractor(
-                    deviceId = guestUserIdentifier.token,
-                    guestUserId = guestUserIdentifier.userId,
-                    userId = user.id
+                    guestUserIdentifier.token,
+                    guestUserIdentifier.userId,
+                    user.id
                 )
                 // Runs after the merge event, which still needs the guest token and user id.
                 removeGuestTokenFromAnalyticsGlobalAttributesInteractor()

@@ -7,7 +7,7 @@ import com.melreria.kotlin.domain.interactor.DeleteInteractor
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-internal class DeleteUserInteractor(
+class DeleteUserInteractor(
     private val coroutineContext: CoroutineContext,
     private val deleteInteractor: DeleteInteractor,
     private val logger: Logger

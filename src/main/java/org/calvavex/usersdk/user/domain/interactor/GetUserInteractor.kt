@@ -17,10 +17,9 @@ class GetUserInteractor(
     private val logger: Logger
 ) {
     /**
-     * The caller's operation decides which source is read; the result is null when no user is
-     * returned.
+     * The caller's operation decides which source is read.
      */
-    suspend operator fun invoke(operation: Operation): User? = withContext(context = coroutineContext) {
+    suspend operator fun invoke(operation: Operation): User = withContext(context = coroutineContext) {
         // The query gets the token interactor itself rather than a token value, and a new query is
         // built on every call.
         val query = GetUserQuery(userApiClient, getUserOAuthTokenInteractor)

@@ -27,7 +27,7 @@ class SaveUserCategoriesInteractor(private val coroutineContext: CoroutineContex
         // Only the favourite categories are replaced. They are generated from the user fetched at
         // the start of invoke, while every other field comes from the cached copy.
         val updatedUser = storedUser.copy(
-                projectsFavoriteCategories = generateFavoriteProjectCategories(user, category))
+                projectFavoriteCategories = user.generateFavoriteProjectCategories(category))
 
         return saveUserInteractor(updatedUser)
     }

@@ -16,7 +16,7 @@ import org.calvavex.usersdk.userBook.data.query.db.PutUserBooksDbQuery
 import sync.SyncDatabase
 import sync.UserBooksDb
 
-internal class UserBookSqlStorageDataSource(
+class UserBookSqlStorageDataSource(
   private val database: SyncDatabase
 ) : GetDataSource<UserBooksDb>,
   PutDataSource<UserBooksDb>,

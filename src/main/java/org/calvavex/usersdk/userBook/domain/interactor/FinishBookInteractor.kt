@@ -29,7 +29,7 @@ class FinishBookInteractor(
             val existingUserBook = getOrDefaultUserBookInteractor(bookId, currentUserId)
 
             val finishBookUpdater = UserBookQuery.Update.FinishBook(
-                existingUserBook = existingUserBook,
+                userBook = existingUserBook,
                 userId = currentUserId
             )
 

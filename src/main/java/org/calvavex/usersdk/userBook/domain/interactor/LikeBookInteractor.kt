@@ -30,7 +30,7 @@ class LikeBookInteractor(
         putUserBookInteractor.invoke(
             book,
             UserBookQuery.Update.MarkAsOldLikeBook(
-                book = book,
+                userBook = book,
                 userId = user.id
             ),
             MainOperation
@@ -40,7 +40,7 @@ class LikeBookInteractor(
         putUserBookInteractor.invoke(
             book,
             UserBookQuery.Update.MarkAsLikeBook(
-                book = book,
+                userBook = book,
                 userId = user.id
             ),
             MainOperation

@@ -27,7 +27,7 @@ class PutAllUserBooksInteractor(
             putInteractor.invoke(
                 userBookList,
                 UserBookQuery.CreateMultiple(
-                    userBookList = userBookList,
+                    listBooks = userBookList,
                     userId = validateUserId
                 ),
                 MainOperation

@@ -30,7 +30,7 @@ class RemoveBookInMyBooksInteractor(
         putUserBookInteractor.invoke(
             book,
             UserBookQuery.Update.RemoveBookInMyBooks(
-                book = book,
+                userBook = book,
                 userId = user.id
             ),
             MainOperation

@@ -30,7 +30,7 @@ class SaveBookCurrentlyReadingInteractor(
         putSaveBookInMyBooksInteractor.invoke(
             book,
             UserBookQuery.Update.MarkBookInProgress(
-                book = book,
+                userBook = book,
                 userId = user.id
             ),
             MainOperation

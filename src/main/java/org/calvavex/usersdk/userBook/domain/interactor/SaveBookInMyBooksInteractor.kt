@@ -26,7 +26,7 @@ class SaveBookInMyBooksInteractor(private val coroutineContext: CoroutineContext
             val updatedUserBook = UserBookQuery.Update.MarkBookAsInMyBooks(userBook, user)
 
             // The caller receives whatever this put returns on MainOperation.
-            putSaveBookInMyBooksInteractor(updatedUserBook.userBook, updatedUserBook, MainOperation)
+            putSaveBookInMyBooksInteractor(updatedUserBook.getUserBook(), updatedUserBook, MainOperation)
         }
     }
 }

@@ -82,11 +82,11 @@ class BookActivitySqlStorageDataSource(
                 // Moves every row of oldUserId to newUserId, then returns the migrated rows as
                 // read back. The passed list is not written, though it still must be non-null.
                 database.bookActivityDbQueries.updateUserId(
-                    query.newUserId,
-                    query.oldUserId,
+                    query.newUserId!!,
+                    query.oldUserId!!,
                 )
                 return database.bookActivityDbQueries.getByUserId(
-                    query.newUserId,
+                    query.newUserId!!,
                 ).executeAsList()
             }
 

@@ -17,5 +17,5 @@ class CompleteBookActivitiesQuery(
   userApiClient = userApiClient,
   getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
   method = NetworkQuery.Method.Post.json(item = userBookActivityEntity),
-  apiMethod = "user/completeBookActivities"
+  path = "user/completeBookActivities"
 )

@@ -14,5 +14,5 @@ class GetUserCompletedActivitiesQuery(
   userApiClient = userApiClient,
   getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
   method = NetworkQuery.Method.Get,
-  apiMethod = "user/userCompletedActivities"
+  path = "user/userCompletedActivities"
 )

@@ -24,7 +24,7 @@ class UserPreferencesRepository(
     private suspend fun saveNetworkThenCache(query: UserPreferencesQuery): UserPreferences {
         val networkResponse = cacheRepository.put(query, null, MainOperation) as UserPreferences
         // Only a value returned by the main path is flagged as synced.
-        val userPreferences = networkResponse.copy(isSynced = true)
+        val userPreferences = networkResponse.copy(synchronization = true)
 
         return cacheRepository.put(query, userPreferences, CacheOperation()) as UserPreferences
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import org.calvavex.usersdk.userPreferences.domain.model.UserPreferences
 import org.calvavex.usersdk.userPreferences.domain.query.UserPreferencesQuery
 
-internal class GetUserPreferencesInteractor(private val coroutineContext: CoroutineContext,
+class GetUserPreferencesInteractor(private val coroutineContext: CoroutineContext,
                                             private val getUserPreferencesInteractor: GetInteractor<UserPreferences>,
                                             private val putUserPreferencesInteractor: PutInteractor<UserPreferences>) {
 
@@ -27,7 +27,7 @@ internal class GetUserPreferencesInteractor(private val coroutineContext: Corout
             getUserPreferencesInteractor(query, CacheSyncOperation())
         } catch (dataNotFoundException: DataNotFoundException) {
             // No stored preferences yet: create default ones and keep them in the cache
-            val entity = UserPreferences(userId, projectId, siteId, sync = true)
+            val entity = UserPreferences(userId, projectId, siteId, synchronization = true)
             // Defaults are written with CacheOperation only, so nothing goes to the backend here,
             // and sync = true keeps them apart from local edits.
             putUserPreferencesInteractor(query = UserPreferencesQuery.Put(userId, entity), operation = CacheOperation())

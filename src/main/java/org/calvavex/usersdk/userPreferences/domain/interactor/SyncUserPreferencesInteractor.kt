@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import org.calvavex.usersdk.userPreferences.domain.model.UserPreferences
 import org.calvavex.usersdk.userPreferences.domain.query.UserPreferencesQuery
 
-internal class SyncUserPreferencesInteractor(private val coroutineContext: CoroutineContext,
+class SyncUserPreferencesInteractor(private val coroutineContext: CoroutineContext,
                                              private val getAllUserPreferences: GetAllInteractor<UserPreferences>,
                                              private val putUserPreferences: PutInteractor<UserPreferences>,
                                              private val logger: Logger) {
@@ -52,7 +52,7 @@ internal class SyncUserPreferencesInteractor(private val coroutineContext: Corou
                 // run and is only logged.
                 userPreferencesToSync.forEach { userPreferencesToSyncItem ->
                     putUserPreferences(
-                            model = userPreferencesToSyncItem,
+                            value = userPreferencesToSyncItem,
                             query = UserPreferencesQuery.Put(userId, userPreferencesToSyncItem),
                             operation = MainOperation)
                 }

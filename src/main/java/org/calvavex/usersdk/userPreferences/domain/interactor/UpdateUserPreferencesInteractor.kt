@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
 import org.calvavex.usersdk.userPreferences.domain.model.UserPreferences
 import org.calvavex.usersdk.userPreferences.domain.query.UserPreferencesQuery
 
-internal class UpdateUserPreferencesInteractor(private val coroutineContext: CoroutineContext,
+class UpdateUserPreferencesInteractor(private val coroutineContext: CoroutineContext,
                                                private val updateUserPreferencesInteractor: PutInteractor<UserPreferences>) {
     suspend operator fun invoke(userId: String, userPreferences: UserPreferences): UserPreferences = withContext(coroutineContext) {
         // The stored copy is flagged sync = false, the state that the not-synced query in
         // SyncUserPreferencesInteractor looks for. The caller's object is left unchanged.
-        val copyUserPreferences = userPreferences.copy(sync = false)
+        val copyUserPreferences = userPreferences.copy(synchronization = false)
         updateUserPreferencesInteractor(
-                model = copyUserPreferences,
+                value = copyUserPreferences,
                 query = UserPreferencesQuery.Put(userId, copyUserPreferences), operation = MainOperation)
     }
 }

@@ -14,7 +14,7 @@ internal class DeleteUnlockQuery(
 ) : UserAuthenticatedQuery(
     userApiClient = userApiClient,
     getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
-    params = listOf("id" to unlockId),
+    urlParams = listOf("id" to unlockId),
     method = NetworkQuery.Method.Delete,
     path = "user/unlock"
 )

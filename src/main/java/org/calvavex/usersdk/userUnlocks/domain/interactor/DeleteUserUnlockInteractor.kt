@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Deletes the user's current unlock on the server, then clears it from the stored user.
  */
-internal class DeleteUserUnlockInteractor(
+class DeleteUserUnlockInteractor(
     private val coroutineContext: CoroutineContext,
     private val userApiClient: String,
     private val getUserOAuthTokenInteractor: GetUserOAuthTokenInteractor,

@@ -8,7 +8,7 @@ import org.calvavex.usersdk.userUnlocks.data.query.GetUserUnlocksQuery
 import org.calvavex.usersdk.userUnlocks.domain.model.Unlock
 import kotlin.coroutines.CoroutineContext
 
-internal class GetUserUnlocksInteractor(
+class GetUserUnlocksInteractor(
     private val coroutineContext: CoroutineContext,
     private val userApiClient: String,
     private val getUserOAuthTokenInteractor: GetUserOAuthTokenInteractor,

@@ -33,10 +33,10 @@ internal class VroomTipSqlStorageDataSource(private val database: SyncDatabase) 
      */
     override suspend fun getAll(query: Query): List<VroomTipDb> {
         return when (query) {
-            is UserVroomTipsQuery -> database.vroomTipDbQueries.getByUserId(query.profileId)
+            is UserVroomTipsQuery -> database.vroomTipDbQueries.getByUserId(query.profileId.toLong())
                 .executeAsListWithDataNotFound()
             is NotSynchronizedVroomTipsQuery -> database.vroomTipDbQueries.getByUserIdAndSync(
-                query.profileId,
+                query.profileId.toLong(),
                 false
             ).executeAsListWithDataNotFound()
             else -> notSupportedQuery()
@@ -66,9 +66,9 @@ internal class VroomTipSqlStorageDataSource(private val database: SyncDatabase) 
             }
             // Moves the stored tips to the new profile and returns them
             is MigrateUserVroomTipsUserQuery -> {
-                database.vroomTipDbQueries.updateUserId(query.newProfileId, query.oldProfileId)
+                database.vroomTipDbQueries.updateUserId(query.newProfileId.toLong(), query.oldProfileId.toLong())
                 // Reads back by the new id, so rows the new profile already had come back too.
-                database.vroomTipDbQueries.getByUserId(query.newProfileId)
+                database.vroomTipDbQueries.getByUserId(query.newProfileId.toLong())
                     .executeAsListWithDataNotFound()
             }
 

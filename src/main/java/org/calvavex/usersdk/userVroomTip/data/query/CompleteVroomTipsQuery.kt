@@ -17,5 +17,5 @@ class CompleteVroomTipsQuery(
     userApiClient = userApiClient,
     getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
     method = NetworkQuery.Method.Post.json(userVroomTipEntityList),
-    endpoint = "user/completeTips"
+    path = "user/completeTips"
 )

@@ -14,5 +14,5 @@ class GetCompletedUserVroomTipsQuery(
     userApiClient = userApiClient,
     getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
     method = NetworkQuery.Method.Get,
-    endpoint = "user/completedTips"
+    path = "user/completedTips"
 )

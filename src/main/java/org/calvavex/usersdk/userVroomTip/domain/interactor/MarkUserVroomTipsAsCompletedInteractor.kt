@@ -24,7 +24,7 @@ class MarkUserVroomTipsAsCompletedInteractor(private val coroutineContext: Corou
         // Each id becomes a tip for the cached user's profileId. Entries are written to the cache
         // only, and the sync below is what reaches the API.
         val vroomTips = vroomTipIds.map { vroomTipId -> UserVroomTip(user.profileId, vroomTipId, false) }
-        markVroomTipAsCompletedInteractor.invoke(entries = vroomTips, query = UserVroomTipsQuery(user.profileId), operation = CacheOperation())
+        markVroomTipAsCompletedInteractor.invoke(values = vroomTips, query = UserVroomTipsQuery(user.profileId), operation = CacheOperation())
         // The sync runs after the cache write, so the tips just stored can be picked up by the
         // not-synchronized query.
         syncUserVroomTipsInteractor.invoke()

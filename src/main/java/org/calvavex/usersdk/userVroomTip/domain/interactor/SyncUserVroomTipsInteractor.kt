@@ -49,12 +49,12 @@ class SyncUserVroomTipsInteractor(private val coroutineContext: CoroutineContext
         val userVroomTipsFromApi = getAllUserVroomTipsInteractor.invoke(query = GetCompletedUserVroomTipsQuery(userApiClient, getUserOAuthTokenInteractor), operation = MainOperation)
         // An empty API result leaves the cache untouched. Locally stored tips are not cleared.
         if (!userVroomTipsFromApi.isEmpty()) {
-            // Every tip from the completed-tips endpoint is cached as completed, whatever flag it
-            // arrived with.
+            // Every tip from the completed-tips endpoint is cached as synchronized, whatever flag
+            // it arrived with.
             val userVroomTipsFromApiMapped = userVroomTipsFromApi.map { vroomTip ->
-                vroomTip.copy(isCompleted = true)
+                vroomTip.copy(isSynchronized = true)
             }
-            putAllUserVroomTipsInteractor.invoke(entries = userVroomTipsFromApiMapped, query = UserVroomTipsQuery(user.profileId), operation = CacheOperation())
+            putAllUserVroomTipsInteractor.invoke(values = userVroomTipsFromApiMapped, query = UserVroomTipsQuery(user.profileId), operation = CacheOperation())
         }
     }
 }

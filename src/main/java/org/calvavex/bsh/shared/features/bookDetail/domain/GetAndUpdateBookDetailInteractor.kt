@@ -69,7 +69,7 @@ class GetAndUpdateBookDetailInteractor(private val coroutineContext: CoroutineCo
      * 2- Look for information in cache
      * 2.1 - If information stored there are expired. Force network request and save
      */
-    suspend operator fun invoke(bookId: String, bookFromShelf: Book?): Book? = withContext(coroutineContext) {
+    suspend operator fun invoke(bookId: String, bookFromShelf: Book?): Book = withContext(coroutineContext) {
         // 1- Book available in shelf. Return it
         return@withContext if (bookFromShelf != null) {
             // The launched job is a child of the withContext scope, so invoke does not return

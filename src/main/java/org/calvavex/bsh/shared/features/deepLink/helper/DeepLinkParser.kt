@@ -62,8 +62,8 @@ class DeepLinkParser(
         return DeepLink.DeepLinkProject(
             projectCode = pathSegments[projectSegmentIndex],
             siteCode = pathSegments.getOrNull(projectSegmentIndex + 1),
-            bookId = null,
-            rawData = url.toString()
+            linkedBook = null,
+            deepLink = url.toString()
         )
     }
 
@@ -77,8 +77,8 @@ class DeepLinkParser(
         return DeepLink.DeepLinkProject(
             projectCode = projectCode,
             siteCode = siteCode,
-            bookId = bookId,
-            rawData = url.toString()
+            linkedBook = bookId,
+            deepLink = url.toString()
         )
     }
 
@@ -105,8 +105,8 @@ class DeepLinkParser(
         return DeepLink.DeepLinkProject(
             projectCode = projectCode,
             siteCode = siteCode,
-            categoryId = categoryId,
-            rawData = url.toString()
+            linkedCategory = categoryId,
+            deepLink = url.toString()
         )
     }
 

@@ -54,8 +54,8 @@ class GetHomeCategoriesDataInteractor(
             val categoryHomeDataBooks = CategoryHomeDataBooks(
                 category = category,
                 homeDataBooks = HomeDataBooks(
-                    books = booksHome,
-                    totalCount = 10
+                    booksHome,
+                    10
                 )
             )
             result.add(categoryHomeDataBooks)

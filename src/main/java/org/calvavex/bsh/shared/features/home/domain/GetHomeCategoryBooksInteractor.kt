@@ -34,8 +34,8 @@ class GetHomeCategoryBooksInteractor(
             BooksQuerySortType.TIMES_OPENED_ASC
 
         getCategoryBooksInteractor.invoke(
-            data = org.calvavex.librissdk.books.data.query.Category(
-                skip = offset,
+            params = org.calvavex.librissdk.books.data.query.Category(
+                offset = offset,
                 limit = limit,
                 sort = sorted,
                 categorySlug = categorySlug

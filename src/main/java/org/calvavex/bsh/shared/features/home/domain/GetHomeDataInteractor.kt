@@ -47,7 +47,7 @@ class GetHomeDataInteractor(
         }
         return collections.map { collection ->
             // One more book than the shelf limit is requested
-            val query = Collection(0, limit + 1, collection = collection.id.toString())
+            val query = Collection(0, limit + 1, collectionId = collection.id.toString())
             // Not caught, so a failure for any single collection fails the whole shelf list.
             // Collections are fetched one after another, keeping the UPDATED_AT_DESC order.
             val books = getCollectionBooksInteractor(query)
@@ -68,7 +68,7 @@ class GetHomeDataInteractor(
         }
         return HomeDataBooks(
             books,
-            totalItems = limit
+            limit
         )
     }
 
@@ -82,7 +82,7 @@ class GetHomeDataInteractor(
         }
         return HomeDataBooks(
             newBooks,
-            totalItems = limit
+            limit
         )
     }
 
@@ -96,7 +96,7 @@ class GetHomeDataInteractor(
         }
         return HomeDataBooks(
             recommendedBooks,
-            totalItems = limit
+            limit
         )
     }
 
@@ -110,7 +110,7 @@ class GetHomeDataInteractor(
         }
         return HomeDataBooks(
             suggestedBooks,
-            totalItems = limit
+            limit
         )
     }
 
@@ -167,22 +167,22 @@ class GetHomeDataInteractor(
         }
 
         return@withContext HomeData(
-            banner = banner.await(),
-            newBooks = recommendedBooks.await(),
-            shelves = shelves.await(),
-            currentlyReadingBooks = currentlyReadingBook.await(),
-            categories = categories.await(),
-            suggestedBooks = suggestedBooks.await(),
-            latestReleaseBooks = newBooks.await(),
-            languageAndGrades = languageAndGrades.await(),
-            customBookRecommendedShelfTitle = customBookRecommendedShelfTitle.await()?.run {
+            banner.await(),
+            recommendedBooks.await(),
+            shelves.await(),
+            currentlyReadingBook.await(),
+            categories.await(),
+            suggestedBooks.await(),
+            newBooks.await(),
+            languageAndGrades.await(),
+            customBookRecommendedShelfTitle.await()?.run {
                 // Translation is applied only when a featured title was found; a failed featured
                 // lookup leaves the shelf title null.
                 getTranslation(this, localeProvider)
             },
-            vroomTipEnabled = vroomTipEnabled,
-            vroomTip = vroomTip.await(),
-            localeProvider = localeProvider
+            vroomTipEnabled,
+            vroomTip.await(),
+            localeProvider
         )
     }
 }

@@ -33,8 +33,8 @@ class GetHomeRecommendedBooksInteractor(
             BooksQuerySortType.TIMES_OPENED_ASC
 
         getRecommendedBooksInteractor.invoke(
-            data = Recommended(
-                skip = offset,
+            params = Recommended(
+                offset = offset,
                 limit = limit,
                 sort = type
             ),

@@ -39,10 +39,10 @@ class GetLanguageAndGradesInformationInteractor(
         val hasMultipleAvailableGrades = getGradesInteractor.invoke().size > 1
 
         LanguageGradeInformation(
-            preferredGrade = preferredGrade,
-            preferredLanguage = preferredLanguage,
-            hasMultipleAvailableLanguages = hasMultipleAvailableLanguages,
-            hasMultipleAvailableGrades = hasMultipleAvailableGrades,
+            preferredGrade,
+            preferredLanguage,
+            hasMultipleAvailableLanguages,
+            hasMultipleAvailableGrades,
         )
     }
 }

@@ -24,9 +24,9 @@ class LibrarySelectorDefaultModule(
         get() = GetUserLibrariesInteractor(
             coroutineDispatcher,
             userUnlocksComponent.getUserUnlocksInteractor(),
-            organizationsComponent.getProjectInteractor(),
-            organizationsComponent.getSiteInteractor(),
-            experienceComponent.getUserInfoInteractor(),
+            organizationsComponent.projectInteractor,
+            organizationsComponent.siteInteractor,
+            experienceComponent.userInfoInteractor,
             logger
         )
 }

@@ -3,7 +3,7 @@ package org.calvavex.bsh.shared.features.tips.tipplayer
 /**
  * Reports tip audio playback events, keyed by the tip's fantasySoundId.
  */
-internal interface VroomTipsAudioAnalyticsManager {
+interface VroomTipsAudioAnalyticsManager {
     fun playAudio(fantasySoundId: Int)
     fun pauseAudio(fantasySoundId: Int)
     fun completeAudio(fantasySoundId: Int)

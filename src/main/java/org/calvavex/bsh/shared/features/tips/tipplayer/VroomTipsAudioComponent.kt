@@ -3,6 +3,6 @@ package org.calvavex.bsh.shared.features.tips.tipplayer
 /**
  * Exposes the analytics manager that tip audio playback reports through.
  */
-internal interface VroomTipsAudioComponent {
+interface VroomTipsAudioComponent {
     val vroomTipsAudioAnalyticsManager: VroomTipsAudioAnalyticsManager
 }

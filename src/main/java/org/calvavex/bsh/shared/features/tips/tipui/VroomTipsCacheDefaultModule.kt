@@ -19,7 +19,7 @@ class VroomTipsCacheDefaultModule(coroutineContext: CoroutineContext) : VroomTip
         SingleDataSourceRepository(
             localDataSource,
             localDataSource,
-            VoidDataSource()
+            VoidDataSource<VroomTipUI>()
         )
     }
 

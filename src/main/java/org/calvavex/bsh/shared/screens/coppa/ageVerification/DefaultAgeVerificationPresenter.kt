@@ -125,10 +125,10 @@ class DefaultAgeVerificationPresenter(
                     val survey = BookSmartSurvey(
                         relationship = BookSmartSurvey.Relationship.NULL,
                         gender = BookSmartSurvey.Gender.NULL,
-                        personalityVariabilities = null,
-                        shareSurveyConsent = null,
-                        birthYear = yearBirth,
-                        coppaAgreement = false,
+                        null,
+                        null,
+                        yearBirth,
+                        false,
                     )
                     this@DefaultAgeVerificationPresenter.updateUserBookSmartSurveyInteractor(survey)
                 }.onSuccess {

@@ -47,7 +47,7 @@ class DefaultCoppaPrivacyPresenter(
     override fun onActionCoppaPrivacyAccepted() {
         // The event is sent before any work starts, so acceptance is recorded even when the update
         // below fails.
-        analytics.sendEvent(event = CoppaPrivacyPolicy(accepted = true))
+        analytics.sendEvent(event = CoppaPrivacyPolicy(coppa_privacy_policy_accepted = true))
         launch {
             view.get()?.onDisplayLoading()
 
@@ -120,7 +120,7 @@ class DefaultCoppaPrivacyPresenter(
 
         // Only the "es" language gets its own terms file; every other language uses the default
         // file.
-        val resource = if (localeProvider.locale.language == "es") MR.files.coppa_terms_es else MR.files.coppa_terms
-        view.get()?.onDisplayTermsAndConditions(fileResource = resource)
+        val resource = if (localeProvider.getLocale().language == "es") MR.files.coppa_terms_es else MR.files.coppa_terms
+        view.get()?.onDisplayTermsAndConditions(resource)
     }
 }

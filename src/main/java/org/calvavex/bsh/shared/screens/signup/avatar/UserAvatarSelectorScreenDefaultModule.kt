@@ -25,7 +25,7 @@ class UserAvatarSelectorScreenDefaultModule(
         view = view,
         signUpProgress = signUpProgress,
         selectedAvatarId = selectedAvatarId,
-        getAvatarsInteractor = avatarComponent.avatarsInteractor,
+        getAvatarsInteractor = avatarComponent.getAvatarsInteractor(),
         getBrandingInteractor = experienceComponent.brandingInteractor,
         trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
         logger = logger

@@ -151,8 +151,8 @@ internal class UserSurveyDefaultPresenter(
                 1 -> BookSmartSurvey.Gender.FEMALE
                 else -> BookSmartSurvey.Gender.UNKNOWN
             },
-            age = ageString(ageOption),
-            numberOfkids = numberOfChildrenString(numberOfChildrenOption),
+            ageString(ageOption),
+            numberOfChildrenString(numberOfChildrenOption),
             0,
             false
         )

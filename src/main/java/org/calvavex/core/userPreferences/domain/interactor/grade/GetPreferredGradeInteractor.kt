@@ -27,7 +27,7 @@ class GetPreferredGradeInteractor(
         val userInfo = getUserInfoInteractor()
         val user = getUserInteractor(CacheOperation())
         // siteId is null when the user info has no site.
-        val userPreferences = getUserPreferencesInteractor(id = user.id, projectId = userInfo.project.id, siteId = userInfo.site?.id)
+        val userPreferences = getUserPreferencesInteractor(userId = user.id, projectId = userInfo.project.id.toLong(), siteId = userInfo.site?.id?.toLong())
 
         val grades = getGradesInteractor()
 

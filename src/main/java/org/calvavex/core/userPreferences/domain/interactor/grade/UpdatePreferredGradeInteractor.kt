@@ -27,14 +27,14 @@ class UpdatePreferredGradeInteractor(
 
         val userInfo = getUserInfoInteractor()
         val user = getUserInteractor(CacheOperation())
-        val userPreferences = getUserPreferencesInteractor(id = user.id, projectId = userInfo.project.id, siteId = userInfo.site?.id)
+        val userPreferences = getUserPreferencesInteractor(userId = user.id, projectId = userInfo.project.id.toLong(), siteId = userInfo.site?.id?.toLong())
 
         // Starting from the fetched preferences keeps their other fields. A null grade is stored
         // as an empty string, not null.
         val userPreferencesUpdated = userPreferences.copy(gradeId = grade?.id?.toString() ?: "")
 
         // Writes the whole updated preferences object for this user.
-        updateUserPreferencesInteractor(id = user.id, userPreferencesUpdated)
+        updateUserPreferencesInteractor(user.id, userPreferencesUpdated)
 
         return@withContext grade
     }

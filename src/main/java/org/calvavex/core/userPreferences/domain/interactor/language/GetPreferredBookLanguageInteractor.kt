@@ -26,7 +26,7 @@ class GetPreferredBookLanguageInteractor(private val coroutineContext: Coroutine
         val user = getUserInteractor(CacheOperation())
         // Preferences are looked up by user, project and site. The site id is null when the user
         // info carries no site.
-        val userPreferences = getUserPreferencesInteractor(user.id, info.project.id, info.site?.id)
+        val userPreferences = getUserPreferencesInteractor(user.id, info.project.id.toLong(), info.site?.id?.toLong())
         val languages = getBookLanguagesInteractor()
 
         if (userPreferences.contentLanguageIso3 != null) languages.find { it.code == userPreferences.contentLanguageIso3 } else null

@@ -22,7 +22,7 @@ class UpdatePreferredBookLanguageInteractor(private val coroutineContext: Corout
         val user = getUserInteractor(CacheOperation())
         // The current preferences are read first so that the copy below changes only the content
         // language and keeps every other field.
-        val userPreferences = getUserPreferencesInteractor(user.id, info.project.id, info.site?.id)
+        val userPreferences = getUserPreferencesInteractor(user.id, info.project.id.toLong(), info.site?.id?.toLong())
 
         // A null language is written as an empty string rather than as null.
         updateUserPreferencesInteractor(user.id, userPreferences.copy(contentLanguageIso3 = language?.code ?: ""))

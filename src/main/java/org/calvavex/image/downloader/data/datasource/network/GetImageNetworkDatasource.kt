@@ -21,7 +21,7 @@ import org.calvavex.image.downloader.data.query.ImageQuery
 /**
  * Image downloader network datasource
  */
-internal class GetImageNetworkDatasource(private val getRequiredHeadersFromHostInteractor: GetRequiredHeadersFromHostInteractor, private val getCountryCodeFromHostInteractor: GetCountryCodeFromHostInteractor) : com.melreria.kotlin.data.datasource.GetDataSource {
+internal class GetImageNetworkDatasource(private val getRequiredHeadersFromHostInteractor: GetRequiredHeadersFromHostInteractor, private val getCountryCodeFromHostInteractor: GetCountryCodeFromHostInteractor) : com.melreria.kotlin.data.datasource.GetDataSource<ByteArray> {
 
     /**
      * Only an ImageQuery is handled; any other query throws QueryNotSupportedException.

@@ -16,5 +16,5 @@ open class HeaderNetworkQuery(
     networkQueryModel.endpointPath,
     networkQueryModel.queryParams,
     getHeadersInteractor(networkQueryModel.endpointPath, networkQueryModel.queryParams),
-    body = body
+    key = body
 )

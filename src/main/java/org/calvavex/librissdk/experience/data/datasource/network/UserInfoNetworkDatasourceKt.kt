@@ -17,7 +17,7 @@ internal fun mapUserInfoError(httpException: HttpException): Exception = when (h
     403  -> {
         when (getMessageError(httpException)) {
             "CLIENT_NOT_ALLOWED" -> UserInfoException(type = UserInfoException.Type.CLIENT_NOT_ALLOWED)
-            else                 -> UnauthorizedException(isLibrisAuth = true, errorStt = httpException)
+            else                 -> UnauthorizedException(isLibrisAuth = true, httpException)
         }
     }
     404  -> {
@@ -37,7 +37,7 @@ internal fun mapUserInfoError(httpException: HttpException): Exception = when (h
     else -> {
         // Other statuses keep only the code; the original response is not carried on.
         HttpException(statusCode = httpException.statusCode,
-                      errorStt = null)
+                      null)
     }
 }
 

@@ -6,7 +6,7 @@ import com.melreria.kotlin.library.oauth.domain.model.OAuthToken
 import org.calvavex.usersdk.auth.domain.interactor.GetUserOAuthTokenInteractor
 
 // Query that never reaches the network: empty client and an empty token, path is "key-userId"
-internal open class EmptyUserBookNetworkDataQuery(
+open class EmptyUserBookNetworkDataQuery(
         userId: String,
         key: String
 ) : UserBookNetworkDataQuery(

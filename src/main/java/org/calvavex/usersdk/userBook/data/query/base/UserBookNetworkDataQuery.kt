@@ -9,7 +9,7 @@ import org.calvavex.usersdk.auth.domain.interactor.GetUserOAuthTokenInteractor
  * Adds userId to an authenticated query. It is open so that subclasses like GetAllUserBooksDbQuery
  * can override it.
  */
-internal open class UserBookNetworkDataQuery(
+open class UserBookNetworkDataQuery(
         open val userId: String,
         userApiClient: String,
         getUserOAuthTokenInteractor: GetUserOAuthTokenInteractor,

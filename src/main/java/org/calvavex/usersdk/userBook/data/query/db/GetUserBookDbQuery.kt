@@ -5,4 +5,4 @@ import com.melreria.kotlin.data.query.Query
 /**
  * Selects one book of one user, by the pair userId and bookId.
  */
-internal class GetUserBookDbQuery(val userId: String, val bookId: String) : Query()
+class GetUserBookDbQuery(val userId: String, val bookId: String) : Query()

@@ -21,7 +21,7 @@ class OldUnlikeBook(
     userApiClient = userApiClient,
     getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
     method = NetworkQuery.Method.Delete,
-    route = "userbooks/$bookId/like"
+    path = "userbooks/$bookId/like"
 ), UserBookDbInterface {
 
     //region UserBookDbInterface implementation

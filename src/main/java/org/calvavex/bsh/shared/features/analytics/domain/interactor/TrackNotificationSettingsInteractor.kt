@@ -27,7 +27,7 @@ class TrackNotificationSettingsInteractor constructor(
             // An event goes out only when the status differs from the stored one, so repeated
             // calls with the same value send nothing.
             if (savedNotificationsMode != areNotificationsEnabled) {
-                analytics.sendEvent(NotificationStatusChanged(notificationsEnabled = areNotificationsEnabled))
+                analytics.sendEvent(NotificationStatusChanged(are_notifications_enabled = areNotificationsEnabled))
             }
         } catch (ignore: DataNotAvailableException) {
             // Ignore as it throws the first time

@@ -28,9 +28,9 @@ class TrackScreenViewInteractor constructor(
                 val countryCode = getCountryCodeInteractor()
                 val language = getSelectedLanguageForAnalyticsInteractor()
                 val screen = InScreen(
-                    screenName = screenName,
-                    countryCode = countryCode,
-                    appLanguage = language
+                    screen_name = screenName,
+                    country = countryCode,
+                    ui_language = language
                 )
                 analytics.sendEvent(screen)
                 // Runs only after sendEvent returns normally. If sending throws, the current

@@ -19,7 +19,7 @@ class SetAppLanguageSelectorShownInteractor(
         // CacheOperation that IsAppLanguageSelectorShownInteractor reads, so later checks return
         // true.
         putInteractor(
-            model = state,
+            state,
             query = AppLanguageSelectorStateKeyQuery(),
             operation = CacheOperation(),
         )

@@ -19,7 +19,7 @@ class SetPrivacyScreenShownInteractor(
         // Only ever stores true and returns what putInteractor returns. Uses the key and
         // CacheOperation that IsPrivacyScreenShownInteractor reads, so later checks return true.
         putInteractor(
-            model = state,
+            state,
             query = PrivacyScreenStateKeyQuery(),
             operation = CacheOperation(),
         )

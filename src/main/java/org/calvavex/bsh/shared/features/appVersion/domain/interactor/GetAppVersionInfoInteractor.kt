@@ -33,8 +33,8 @@ class GetAppVersionInfoInteractor(
         saveCurrentSessionAppVersionInteractor(currentAppVersion, query)
 
         return@withContext AppVersionInfo(
-            previousAppVersion = previousAppVersion,
-            currentAppVersion = currentAppVersion
+            previousSessionAppVersion = previousAppVersion,
+            currentSessionAppVersion = currentAppVersion
         )
     }
 

@@ -45,7 +45,7 @@ class IsCoppaRequiredInteractor(
      * Runs the same checks for a given project and site, but requests the user info with
      * MainOperation.
      */
-    suspend operator fun invoke(projectCode: String, siteCode: String): Boolean = withContext(coroutineContext) {
+    suspend operator fun invoke(projectCode: String, siteCode: String?): Boolean = withContext(coroutineContext) {
         val userType = getUserTypeInteractor.invoke()
 
         if (userType != UserType.REGISTERED) {

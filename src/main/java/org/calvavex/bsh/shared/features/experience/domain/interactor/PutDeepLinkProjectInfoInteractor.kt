@@ -16,6 +16,6 @@ class PutDeepLinkProjectInfoInteractor(
      */
     suspend operator fun invoke(deepLinkProject: DeepLinkProject): DeepLinkProject = withContext(coroutineContext) {
         // Every project is stored under this one fixed key, so readers must use the identical key.
-        putDeepLinkProjectInfoInteractor(item = deepLinkProject, query = KeyQuery(key = "pending_deep_link_project"))
+        putDeepLinkProjectInfoInteractor(deepLinkProject, query = KeyQuery(key = "pending_deep_link_project"))
     }
 }

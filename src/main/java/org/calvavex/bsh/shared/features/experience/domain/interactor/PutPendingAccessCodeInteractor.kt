@@ -16,6 +16,6 @@ class PutPendingAccessCodeInteractor(
      */
     suspend operator fun invoke(accessCode: String): AccessCode = withContext(coroutineContext) {
         // The same query object is used on every call.
-        putInteractor(item = AccessCode(value = accessCode), query = PendingAccessCodeQuery)
+        putInteractor(AccessCode(value = accessCode), query = PendingAccessCodeQuery)
     }
 }

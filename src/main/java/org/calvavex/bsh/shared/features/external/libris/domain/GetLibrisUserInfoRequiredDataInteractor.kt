@@ -44,18 +44,18 @@ class GetLibrisUserInfoRequiredDataInteractor constructor(
                 val user = getUserInteractor.invoke(CacheOperation())
                 return@withContext UserInfoRequiredData(
                     userId = user.id,
-                    isDefaultProject = isDefaultProjectForUser(),
+                    isDefaultProjectForUser(),
                     countryCode = countryCode,
-                    userProjectInfo = generateProjectInfoForUser(user)
+                    generateProjectInfoForUser(user)
                 )
             }
             // With no user type there is no user to load. The data has no id and no project info,
             // and counts as the default project.
             UserType.NONE -> UserInfoRequiredData(
                 userId = null,
-                isDefaultProject = true,
+                true,
                 countryCode = countryCode,
-                userProjectInfo = null
+                null
             )
         }
     }

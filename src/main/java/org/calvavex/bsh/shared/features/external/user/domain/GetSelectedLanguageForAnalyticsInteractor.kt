@@ -4,7 +4,7 @@ import org.calvavex.bsh.shared.features.appLanguages.domain.interactor.GetAppCon
 import org.calvavex.common.iso.mapper.LangIsoMapper
 import org.calvavex.core.external.GetSelectedLanguageFromHostInteractor
 
-internal class GetSelectedLanguageForAnalyticsInteractor(
+class GetSelectedLanguageForAnalyticsInteractor(
         private val langIsoMapper: LangIsoMapper,
         private val getAppConfiguredLocaleInteractor: GetAppConfiguredLocaleInteractor
 ) : GetSelectedLanguageFromHostInteractor {

@@ -68,7 +68,7 @@ class GetUserLibrariesInteractor(
                             siteCode = split[1],
                         )
                         val userInfoRequiredData = getUserInfoInteractor.invoke(
-                            params = projectInfo,
+                            projectInfo = projectInfo,
                         )
                         unlockProjectSiteList.add(
                             UserLibrary(
@@ -81,14 +81,14 @@ class GetUserLibrariesInteractor(
 
                     UnlockType.DEEP_LINK -> {
                         val project = getProjectInteractor.invoke(
-                            params = ProjectCodes(unlock.projectCode!!)
+                            projectParams = ProjectCodes(unlock.projectCode!!)
                         )
                         // A missing siteCode also leaves site null, but a failure to load the
                         // project skips the whole unlock.
                         val site = try {
                             unlock.siteCode?.let { siteCode ->
                                 getSiteInteractor.invoke(
-                                    params = SitesCodes(siteCode)
+                                    siteParams = SitesCodes(siteCode)
                                 )
                             }
                         } catch (exception: Exception) {

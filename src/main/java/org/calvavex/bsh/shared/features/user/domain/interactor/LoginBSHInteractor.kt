@@ -50,7 +50,7 @@ class LoginBSHInteractor(
         val wasGuestUser = isGuestUserInteractor.invoke()
         val guestUserId = if (wasGuestUser) getGuestUserTokenInteractor.invoke().userId else null
         val user1 = logInUserProcessInteractor.invoke(credentials = credentials)
-        val user = afterLogInUserProcessInteractor.invoke(user = user1, client = worldreaderAndroidClient)
+        val user = afterLogInUserProcessInteractor.invoke(user = user1, appClientId = worldreaderAndroidClient)
         // A failed deep-link or pending-code lookup becomes null, so it never fails a login that
         // has already succeeded.
         val deepLinkProject = kotlin.runCatching { getDeepLinkProjectInfoInteractor.invoke() }.getOrNull()
@@ -111,17 +111,17 @@ class LoginBSHInteractor(
             // Any non-null code selects LoginWithAccessCode, and the deep-link project and site
             // codes are then left out.
             unlockCode != null -> LoginWithAccessCode(
-                userId = userId,
-                projectId = userInfo.projectId,
-                deviceId = userInfo.deviceId,
-                accessCode = unlockCode
+                user_id = userId,
+                project_id = userInfo.projectId,
+                device_id = userInfo.deviceId,
+                access_code = unlockCode
             )
             else -> Login(
-                userId = userId,
-                projectId = userInfo.projectId,
-                deviceId = userInfo.deviceId,
-                projectCode = deepLinkProject?.projectCode,
-                siteCode = deepLinkProject?.siteCode
+                user_id = userId,
+                project_id = userInfo.projectId,
+                device_id = userInfo.deviceId,
+                deep_link_project_code = deepLinkProject?.projectCode,
+                deep_link_site_code = deepLinkProject?.siteCode
             )
         }
         analytics.sendEvent(event)
@@ -142,15 +142,15 @@ class LoginBSHInteractor(
         updateGlobalProperties(userId, myUserInfo, unlockCode, analyticsName)
 
         val registration = Registration(
-            name = analyticsName,
-            userId = userId,
-            projectId = myUserInfo.project.id.toString(),
-            isEmailVerified = true,
-            refererUserId = referrer?.userId,
-            refererDeviceId = referrer?.deviceId,
-            code = unlockCode,
-            projectCode = deepLinkProject?.projectCode,
-            siteCode = deepLinkProject?.siteCode
+            auth_provider = analyticsName,
+            user_id = userId,
+            project_id = myUserInfo.project.id.toString(),
+            accept_privacy_policy = true,
+            referrer_user_id = referrer?.userId,
+            referrer_device_id = referrer?.deviceId,
+            access_code = unlockCode,
+            deep_link_project_code = deepLinkProject?.projectCode,
+            deep_link_site_code = deepLinkProject?.siteCode
         )
         analytics.sendEvent(registration)
     }

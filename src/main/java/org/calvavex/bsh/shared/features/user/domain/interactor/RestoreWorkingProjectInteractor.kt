@@ -23,9 +23,9 @@ class RestoreWorkingProjectInteractor(private val coroutineContext: CoroutineCon
 
                 if (project.isAccessCodeType) {
                     // A null code throws here and is handled like any other failed restore below.
-                    updateProjectInteractor(code = project.accessCode!!)
+                    updateProjectInteractor(accessCode = project.accessCode!!)
                 } else { // Meaning user's restoring to a non-access-code based project
-                    updateProjectInteractor(code = DeepLink.DeepLinkProject(url = project.deepLink!!, code = project.projectCode!!, shortName = project.siteCode))
+                    updateProjectInteractor(project = DeepLink.DeepLinkProject(project.deepLink!!, project.projectCode!!, project.siteCode))
                 }
             } catch (error: Throwable) {
                 try {

@@ -44,7 +44,7 @@ class ShouldNotifyUserOfProjectChangeInteractor(private val coroutineContext: Co
             val unlock = user.currentUnlockCode
 
             // Users who have already been shown the project change warning aren't notified again
-            if (unlock != null && !project.isProjectChangeWarningShown()) {
+            if (unlock != null && !project.isProjectChangeWarningShown) {
                 // Linked project not requiring an access code, while the user isn't on an access code, differs from the user's project
                 val projectFromInfo = project.hasLinkedInfo && unlock.type != Unlock.UnlockType.ACCESS_CODE && project.userAccessType != Project.UserAccessType.REQUIRES_ACCESS_CODE && project.projectCode != getUserInfoInteractor().project.code
 

@@ -48,10 +48,10 @@ class UpdateProjectInteractor(
         with(unlock) {
             analytics.sendEvent(
                 LicenseActivated(
-                    code = value,
-                    projectCode = projectCode!!,
-                    userId = user.id,
-                    siteCode = siteCode
+                    deep_link = value,
+                    deep_link_project_code = projectCode!!,
+                    user_id = user.id,
+                    deep_link_site_code = siteCode
                 )
             )
         }
@@ -93,7 +93,7 @@ class UpdateProjectInteractor(
                     // deleted.
                     deleteCachedUserInfoInteractor()
 
-                    changeLanguageJos.changeLanguage(languages = getAppSupportedLocalesInteractor())
+                    changeLanguageJos.changeLanguage(getAppSupportedLocalesInteractor())
 
                     // A deep-link project that arrives together with an access code is reported to
                     // analytics and its stored info is cleared here. Without one, only the site id
@@ -129,7 +129,7 @@ class UpdateProjectInteractor(
                     deleteDeepLinkProjectInfoInteractor()
                     deleteCachedUserInfoInteractor()
 
-                    changeLanguageJos.changeLanguage(languages = getAppSupportedLocalesInteractor())
+                    changeLanguageJos.changeLanguage(getAppSupportedLocalesInteractor())
 
                     sendAnalyticsEvents(
                         user = user,
@@ -147,7 +147,7 @@ class UpdateProjectInteractor(
                 try {
                     updateUserUnlockCodeInteractor(unlock)
                     deleteCachedUserInfoInteractor()
-                    changeLanguageJos.changeLanguage(languages = getAppSupportedLocalesInteractor())
+                    changeLanguageJos.changeLanguage(getAppSupportedLocalesInteractor())
                     updateSiteIdGlobalProperty()
                 } catch (error: Throwable) {
                     logger.w(tag, "Error while updating project\n${error.message}")
@@ -158,7 +158,7 @@ class UpdateProjectInteractor(
             // backup is made.
             null -> {
                 logger.d(tag, "No need to update the project, only updating app language")
-                changeLanguageJos.changeLanguage(languages = getAppSupportedLocalesInteractor())
+                changeLanguageJos.changeLanguage(getAppSupportedLocalesInteractor())
                 updateSiteIdGlobalProperty()
             }
             else -> Unit
@@ -251,7 +251,7 @@ class UpdateProjectInteractor(
             .getOrNull()
             ?.let { deepLink ->
                 Unlock.createUnlockForProject(
-                    deepLink = deepLink.deepLink,
+                    deepLink.deepLink,
                     projectCode = deepLink.projectCode,
                     siteCode = deepLink.siteCode
                 )

@@ -10,6 +10,6 @@ import org.calvavex.librissdk.books.data.entity.CollectionEntity
 class CollectionNetworkToCollectionEntityMapper : Mapper<CollectionsNetwork, List<CollectionEntity>> {
 
     override fun map(from: CollectionsNetwork): List<CollectionEntity> {
-        return from.collections
+        return from.getCollections()
     }
 }
