@@ -80,22 +80,22 @@ class UserSdkDefaultModule(
         // "user-sdk-sync-db" is repeated here, in the two data sources below and in
         // userPreferencesComponent. All four must pass the same name to target the same sync
         // database. Changing one would separate that component's data from the others.
-        BookActivitySqlStorageDataSource(syncDatabase = syncSQLConfiguration.provideSyncDatabase(databaseName = "user-sdk-sync-db"))
+        BookActivitySqlStorageDataSource(database = syncSQLConfiguration.provideSyncDatabase(databaseName = "user-sdk-sync-db"))
     }
 
     private val userBookSQLStorageDataSource: UserBookSqlStorageDataSource by lazy {
-        UserBookSqlStorageDataSource(syncDatabase = syncSQLConfiguration.provideSyncDatabase(databaseName = "user-sdk-sync-db"))
+        UserBookSqlStorageDataSource(database = syncSQLConfiguration.provideSyncDatabase(databaseName = "user-sdk-sync-db"))
     }
 
     private val vroomTipSqlStorageDataSource: VroomTipSqlStorageDataSource by lazy {
-        VroomTipSqlStorageDataSource(syncDatabase = syncSQLConfiguration.provideSyncDatabase(databaseName = "user-sdk-sync-db"))
+        VroomTipSqlStorageDataSource(database = syncSQLConfiguration.provideSyncDatabase(databaseName = "user-sdk-sync-db"))
     }
 
     /* External */
     private val userSdkExternalComponent: UserSdkExternalComponent by lazy {
         // Adapts the host's analytics and referrer interactors for guestUserComponent and
         // userProcessComponent.
-        UserSdkExternalDefaultModule(userSdkExternalFromHostComponent = userSdkExternalFromHost)
+        UserSdkExternalDefaultModule(userSdkExternalFromHost = userSdkExternalFromHost)
     }
 
     private val userSdkLogoutExternalComponent: UserSdkLogoutExternalComponent by lazy {
@@ -108,9 +108,9 @@ class UserSdkDefaultModule(
         // guestUserTokenComponent, so the two never build each other in a loop.
         AuthDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            clientToken = userApiClient,
-            userApiClientId = clientId,
-            userApiClientSecret = clientSecret,
+            userApiClient = userApiClient,
+            oAuthClientId = clientId,
+            oAuthClientSecret = clientSecret,
             networkConfiguration = userSdkNetworkComponent.networkConfigurationUserApi,
             cacheSQLConfiguration = cacheSQLConfiguration,
             guestUserTokenComponent = guestUserTokenComponent,
@@ -125,12 +125,12 @@ class UserSdkDefaultModule(
     override val userComponent: UserComponent by lazy {
         UserDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfigUserApi = userSdkNetworkComponent.networkConfigurationUserApi,
+            networkConfiguration = userSdkNetworkComponent.networkConfigurationUserApi,
             cacheSQLStorageDataSource = cacheSQLStorageDataSource,
             logger = logger,
             authComponent = authComponent,
             guestUserTokenComponent = guestUserTokenComponent,
-            clientToken = userApiClient
+            userApiClient = userApiClient
         )
     }
 
@@ -139,13 +139,13 @@ class UserSdkDefaultModule(
         // Needs the host-facing external component, unlike the other feature modules.
         GuestUserDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfigUserApi = userSdkNetworkComponent.networkConfigurationUserApi,
+            networkConfiguration = userSdkNetworkComponent.networkConfigurationUserApi,
             cacheSQLStorageDataSource = cacheSQLStorageDataSource,
             authComponent = authComponent,
             guestUserTokenComponent = guestUserTokenComponent,
             commonSdkComponent = commonSdkComponent,
             userSdkExternalComponent = userSdkExternalComponent,
-            clientToken = userApiClient
+            userApiClient = userApiClient
         )
     }
 
@@ -164,11 +164,11 @@ class UserSdkDefaultModule(
     override val userBookActivityComponent: UserBookActivityComponent by lazy {
         UserBookActivityDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfigurationUserApi = userSdkNetworkComponent.networkConfigurationUserApi,
+            networkConfiguration = userSdkNetworkComponent.networkConfigurationUserApi,
             bookActivitySqlStorageDataSource = bookActivitySQLStorageDataSource,
             authComponent = authComponent,
             userComponent = userComponent,
-            clientToken = userApiClient,
+            userApiClient = userApiClient,
             logger = logger
         )
     }
@@ -177,12 +177,12 @@ class UserSdkDefaultModule(
     val userUnlocksComponent: UserUnlocksComponent by lazy {
         UserUnlocksDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfigUserApi = userSdkNetworkComponent.networkConfigurationUserApi,
+            networkConfiguration = userSdkNetworkComponent.networkConfigurationUserApi,
             userComponent = userComponent,
             logger = logger,
             authComponent = authComponent,
             commonSdkComponent = commonSdkComponent,
-            clientToken = userApiClient
+            userApiClient = userApiClient
         )
     }
 
@@ -190,12 +190,12 @@ class UserSdkDefaultModule(
     override val userBookComponent: UserBookComponent by lazy {
         UserBookDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfigurationUserApi = userSdkNetworkComponent.networkConfigurationUserApi,
-            userBooksSqlStorageDataSource = userBookSQLStorageDataSource,
+            networkConfiguration = userSdkNetworkComponent.networkConfigurationUserApi,
+            userBookSqlStorageDataSource = userBookSQLStorageDataSource,
             logger = logger,
             authComponent = authComponent,
             userComponent = userComponent,
-            clientToken = userApiClient
+            userApiClient = userApiClient
         )
     }
 
@@ -207,7 +207,7 @@ class UserSdkDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
             authComponent = authComponent,
             guestUserTokenComponent = guestUserTokenComponent,
-            userBookComponent = userBookComponent,
+            userBooksComponent = userBookComponent,
             userBookActivityComponent = userBookActivityComponent,
             guestUserComponent = guestUserComponent,
             userComponent = userComponent,
@@ -222,10 +222,10 @@ class UserSdkDefaultModule(
     /* UserPreferences */
     override val userPreferencesComponent: UserPreferencesComponent by lazy {
         UserPreferencesDefaultModule(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineContext = coroutineDispatcher,
             syncDatabase = syncSQLConfiguration.provideSyncDatabase(databaseName = "user-sdk-sync-db"),
-            networkConfigurationUserApi = userSdkNetworkComponent.networkConfigurationUserApi,
-            clientToken = userApiClient,
+            networkConfiguration = userSdkNetworkComponent.networkConfigurationUserApi,
+            userApiClient = userApiClient,
             authComponent = authComponent,
             commonSdkComponent = commonSdkComponent,
             logger = logger
@@ -236,11 +236,11 @@ class UserSdkDefaultModule(
     val userVroomTipComponent: UserVroomTipComponent by lazy {
         UserVroomTipDefaultModule(
             coroutineDispatcher = coroutineDispatcher,
-            networkConfigUserApi = userSdkNetworkComponent.networkConfigurationUserApi,
-            vroomTipSqlStorageDataSource = vroomTipSqlStorageDataSource,
+            networkConfiguration = userSdkNetworkComponent.networkConfigurationUserApi,
+            userVroomTipSqlStorageDataSource = vroomTipSqlStorageDataSource,
             authComponent = authComponent,
             userComponent = userComponent,
-            clientToken = userApiClient,
+            userApiClient = userApiClient,
             logger = logger
         )
     }

@@ -105,10 +105,10 @@ class AnalyticsDefaultModule(
      */
     override fun getUserInfoAnalyticsModelInteractor(): GetUserInfoAnalyticsInteractor {
         return GetUserInfoAnalyticsInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            getUserInfoAnalytics = getUserInfoAnalyticsInteractor,
-            putUserInfoAnalytics = putUserInfoAnalyticsInteractor,
-            getDeviceId = getDeviceIdInteractor,
+            coroutineContext = coroutineDispatcher,
+            getUserInfoAnalyticsInteractor = getUserInfoAnalyticsInteractor,
+            putUserInfoAnalyticsInteractor = putUserInfoAnalyticsInteractor,
+            getDeviceIdInteractor = getDeviceIdInteractor,
         )
     }
 
@@ -118,12 +118,12 @@ class AnalyticsDefaultModule(
      */
     override fun pinpointConfigAnalyticsAttributesInteractor(): PinpointConfigAnalyticsAttributesInteractor {
         return PinpointConfigAnalyticsAttributesInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            getUserInfoAnalyticsModelInteractor = getUserInfoAnalyticsModelInteractor(),
+            coroutineContext = coroutineDispatcher,
+            getUserInfoAnalyticsInteractor = getUserInfoAnalyticsModelInteractor(),
             analytics = analytics,
             getPublicIpInteractor = getPublicIpInteractor,
             countryCodeInteractor = countryCodeInteractor,
-            getIpLocationInteractor = getIpLocationInteractor,
+            ipLocationInteractor = getIpLocationInteractor,
             getGuestUserTokenInteractor = getGuestUserTokenInteractor,
             hasGuestUserTokenInteractor = hasGuestUserTokenInteractor,
             getUserInfoInteractor = getUserInfoInteractor,
@@ -131,7 +131,7 @@ class AnalyticsDefaultModule(
             getPlatformNetworkCountryCode = getPlatformNetworkCountryCode,
             getSelectedLanguageFromHostInteractor = getSelectedLanguageFromHostInteractor,
             getPlatformIpAddress = getPlatformIpAddress,
-            getLatLongLocationInteractor = getLatLongLocationInteractor,
+            getLanLongLocationInteractor = getLatLongLocationInteractor,
             logger = logger,
         )
     }
@@ -142,7 +142,7 @@ class AnalyticsDefaultModule(
      */
     override fun pinpointConfigAnalyticsUserIdInteractor(): PinpointConfigAnalyticsUserIdInteractor {
         return PinpointConfigAnalyticsUserIdInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineContext = coroutineDispatcher,
             putAnalyticsUserIdInteractor = putAnalyticsUserIdInteractor(),
             pinpointConfigAnalyticsAttributesInteractor = pinpointConfigAnalyticsAttributesInteractor(),
         )
@@ -154,16 +154,16 @@ class AnalyticsDefaultModule(
      */
     override fun putAnalyticsAccessCodeInteractor(): PutAnalyticsAccessCodeInteractor {
         return PutAnalyticsAccessCodeInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            getUserInfoAnalyticsModelInteractor = getUserInfoAnalyticsModelInteractor(),
+            coroutineContext = coroutineDispatcher,
+            getUserInfoAnalyticsInteractor = getUserInfoAnalyticsModelInteractor(),
             putUserInfoAnalyticsInteractor = putUserInfoAnalyticsInteractor,
         )
     }
 
     override fun putAnalyticsProjectIdInteractor(): PutAnalyticsProjectIdInteractor {
         return PutAnalyticsProjectIdInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            getUserInfoAnalyticsModelInteractor = getUserInfoAnalyticsModelInteractor(),
+            coroutineContext = coroutineDispatcher,
+            getUserInfoAnalyticsInteractor = getUserInfoAnalyticsModelInteractor(),
             putUserInfoAnalyticsInteractor = putUserInfoAnalyticsInteractor,
         )
     }
@@ -174,8 +174,8 @@ class AnalyticsDefaultModule(
      */
     fun putAnalyticsUserIdInteractor(): PutAnalyticsUserIdInteractor {
         return PutAnalyticsUserIdInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            getUserInfoAnalyticsModelInteractor = getUserInfoAnalyticsModelInteractor(),
+            coroutineContext = coroutineDispatcher,
+            getUserInfoAnalyticsInteractor = getUserInfoAnalyticsModelInteractor(),
             putUserInfoAnalyticsInteractor = putUserInfoAnalyticsInteractor,
         )
     }
@@ -218,12 +218,12 @@ class AnalyticsDefaultModule(
      */
     override fun updateAnalyticsGlobalPropertiesInteractor(): UpdateAnalyticsGlobalPropertiesInteractor {
         return UpdateAnalyticsGlobalPropertiesInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineContext = coroutineDispatcher,
             getUserInfoInteractor = getUserInfoInteractor,
             putAnalyticsUserIdInteractor = putAnalyticsUserIdInteractor(),
             putAnalyticsAccessCodeInteractor = putAnalyticsAccessCodeInteractor(),
             putAnalyticsProjectIdInteractor = putAnalyticsProjectIdInteractor(),
-            pinpointConfigAnalyticsAttributesInteractor = pinpointConfigAnalyticsAttributesInteractor(),
+            configAnalyticsAttributesInteractor = pinpointConfigAnalyticsAttributesInteractor(),
             putAuthProviderInAnalyticsGlobalAttributesInteractor = putAuthProviderInAnalyticsGlobalAttributesInteractor(),
             logger = logger,
         )

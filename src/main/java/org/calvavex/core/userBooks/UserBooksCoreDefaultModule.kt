@@ -60,9 +60,9 @@ class UserBooksCoreDefaultModule(
      */
     fun getUserBooksFullInformationInteractor() = GetUserBooksFullInformationInteractor(
         coroutineContext = coroutineDispatcher,
-        allUserBookInteractor = userBookComponent.getAllUserBookInteractor(),
-        getRemoteBooksDetailInteractor = booksComponent.booksInteractor,
-        getLocalBooksDetailInteractor = this.getCachedBooksDetailInteractor(),
+        getAllUserBookInteractor = userBookComponent.getAllUserBookInteractor(),
+        getBooksInteractor = booksComponent.booksInteractor,
+        getCachedBooksDetailInteractor = this.getCachedBooksDetailInteractor(),
         getUserInteractor = userComponent.userInteractor,
         logger = logger
     )

@@ -106,7 +106,7 @@ class ApplicationDefaultModule(
      */
     override val imageLoader: ImageLoader
         get() = RelativeUriFixerImageLoader(
-            baseUrl = booksEndpoint,
+            endpoint = booksEndpoint,
             imageLoader = GlideImageLoader(
                 context = platformData.context,
                 imageDownloader = commonSdkComponent.imageDownloader,

@@ -107,21 +107,21 @@ class AuthDefaultModule(
     }
 
     override fun getClientOAuthTokenInteractor() = GetClientOAuthTokenInteractor(
-        coroutineDispatcher = coroutineDispatcher,
+        coroutineContext = coroutineDispatcher,
         userApiClient = userApiClient,
-        oAuthClientId = oAuthClientId,
-        oAuthClientSecret = oAuthClientSecret,
-        getClientOAuthTokenRepository = oauthTokenRepository.toPutInteractor(coroutineDispatcher)
+        clientId = oAuthClientId,
+        clientSecret = oAuthClientSecret,
+        putToken = oauthTokenRepository.toPutInteractor(coroutineDispatcher)
     )
 
     override fun getUserOAuthTokenInteractor(): GetUserOAuthTokenInteractor = GetUserOAuthTokenDefaultInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        getUserClientOAuthTokenRepository = oauthTokenRepository.toGetInteractor(coroutineDispatcher)
+        coroutineContext = coroutineDispatcher,
+        getToken = oauthTokenRepository.toGetInteractor(coroutineDispatcher)
     )
 
     override fun deleteUserOAuthTokenInteractor() = DeleteUserOAuthTokenInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        deleteClientOAuthTokenRepository = oauthTokenRepository.toDeleteInteractor(coroutineDispatcher)
+        coroutineContext = coroutineDispatcher,
+        deleteToken = oauthTokenRepository.toDeleteInteractor(coroutineDispatcher)
     )
 
     /**
@@ -129,12 +129,12 @@ class AuthDefaultModule(
      * interactor.
      */
     override fun loginUserInteractor() = LoginUserInteractor(
-        coroutineDispatcher = coroutineDispatcher,
+        coroutineContext = coroutineDispatcher,
         userApiClient = userApiClient,
-        oAuthClientId = oAuthClientId,
-        oAuthClientSecret = oAuthClientSecret,
-        getClientOAuthTokenRepository = oauthTokenRepository.toPutInteractor(coroutineDispatcher),
-        guestUserTokenInteractor = guestUserTokenComponent.getGuestUserTokenInterator(),
+        clientId = oAuthClientId,
+        clientSecret = oAuthClientSecret,
+        putInteractor = oauthTokenRepository.toPutInteractor(coroutineDispatcher),
+        getGuestUserTokenInteractor = guestUserTokenComponent.getGuestUserTokenInterator(),
         logger = logger
     )
 
@@ -143,8 +143,8 @@ class AuthDefaultModule(
      * before the CBOR encoding.
      */
     override fun saveAuthTokenInteractor() = SaveAuthTokenInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        saveAuthTokenRepository = RepositoryMapper(
+        coroutineContext = coroutineDispatcher,
+        putInteractor = RepositoryMapper(
             cacheSQLStorageDataSource.toGetRepository(),
             cacheSQLStorageDataSource.toPutRepository(),
             cacheSQLStorageDataSource.toDeleteRepository(),

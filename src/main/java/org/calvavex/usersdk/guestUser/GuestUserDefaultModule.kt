@@ -78,8 +78,8 @@ class GuestUserDefaultModule(
                     VoidGetDataSource(),
                     PutNetworkDataSource(
                         baseUrl = networkConfiguration.baseUrl,
-                        client = networkConfiguration.httpclient,
-                        requestSerializer = GuestUserRegisteredNetworkResponseEntity.serializer(),
+                        httpClient = networkConfiguration.httpclient,
+                        serializer = GuestUserRegisteredNetworkResponseEntity.serializer(),
                         json = networkConfiguration.json
                     ),
                     GuestUserRegisteredNetworkResponseEntityToGuestUserRegisteredEntityMapper(),
@@ -112,8 +112,8 @@ class GuestUserDefaultModule(
                 VoidGetDataSource(),
                 PutNetworkDataSource(
                     baseUrl = networkConfiguration.baseUrl,
-                    client = networkConfiguration.httpclient,
-                    requestSerializer = MergedGuestUserEntity.serializer(),
+                    httpClient = networkConfiguration.httpclient,
+                    serializer = MergedGuestUserEntity.serializer(),
                     json = networkConfiguration.json
                 ),
                 VoidDeleteDataSource()
@@ -140,9 +140,9 @@ class GuestUserDefaultModule(
     override fun mergeGuestUserInteractor(): MergeGuestUserInteractor = MergeGuestUserInteractor(
         coroutineDispatcher = coroutineDispatcher,
         userApiClient = userApiClient,
-        userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
+        getUserOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
         putInteractor = PutInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+            coroutineContext = coroutineDispatcher,
             repository = mergedGuestUserRepository
         )
     )
@@ -154,11 +154,11 @@ class GuestUserDefaultModule(
     fun registerGuestUserInteractor(): RegisterGuestUserInteractor = RegisterGuestUserInteractor(
         coroutineDispatcher = coroutineDispatcher,
         userApiClient = userApiClient,
-        clientOAuthTokenInteractor = authComponent.getClientOAuthTokenInteractor(),
-        deviceIdInteractor = commonSdkComponent.deviceIdInteractor,
-        referrerFromHostInteractor = userSdkExternalComponent.getReferrerFromHostInteractor(),
-        putInteractor = PutInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+        getClientOAuthTokenInteractor = authComponent.getClientOAuthTokenInteractor(),
+        getDeviceIdInteractor = commonSdkComponent.deviceIdInteractor,
+        getReferrerInteractor = userSdkExternalComponent.getReferrerFromHostInteractor(),
+        putUserInteractor = PutInteractor(
+            coroutineContext = coroutineDispatcher,
             repository = guestUserRegisteredRepository
         )
     )
@@ -173,6 +173,6 @@ class GuestUserDefaultModule(
         registerGuestUserInteractor = registerGuestUserInteractor(),
         saveGuestUserTokenInteractor = guestUserTokenComponent.saveGuestUserTokenInteractor(),
         loginGuestUserInteractor = loginGuestUserInteractor(),
-        analyticsInteractorFromHost = userSdkExternalComponent.putGuestTokenInAnalyticsGlobalAttributesFromHostInteractor()
+        putGuestTokenInAnalyticsGlobalAttributesInteractor = userSdkExternalComponent.putGuestTokenInAnalyticsGlobalAttributesFromHostInteractor()
     )
 }

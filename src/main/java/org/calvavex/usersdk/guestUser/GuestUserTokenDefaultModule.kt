@@ -32,28 +32,28 @@ class GuestUserTokenDefaultModule(
      */
     private val guestUserTokenRepository: RepositoryMapper<GuestUserTokenEntity, GuestUserToken> by lazy {
         val cacheDataSourceMapper = DataSourceMapper(
-                writerDataSource = cacheSQLStorageDataSource,
-                getterDataSource = cacheSQLStorageDataSource,
-                deleterDataSource = cacheSQLStorageDataSource,
-                mapGetter = CBORByteArrayToObject(Cbor.Default, GuestUserTokenEntity.serializer()),
-                mapWriter = CBORObjectToByteArray(Cbor.Default, GuestUserTokenEntity.serializer())
+                getDataSource = cacheSQLStorageDataSource,
+                putDataSource = cacheSQLStorageDataSource,
+                deleteDataSource = cacheSQLStorageDataSource,
+                getMapper = CBORByteArrayToObject(Cbor.Default, GuestUserTokenEntity.serializer()),
+                putMapper = CBORObjectToByteArray(Cbor.Default, GuestUserTokenEntity.serializer())
         )
 
         // One repository serves as getter, writer and deleter
         val cacheRepository = SingleDataSourceRepository(
-            getterDataSource = cacheDataSourceMapper,
-            writerDataSource = cacheDataSourceMapper,
-            deleterDataSource = cacheDataSourceMapper
+            getDataSource = cacheDataSourceMapper,
+            putDataSource = cacheDataSourceMapper,
+            deleteDataSource = cacheDataSourceMapper
         )
 
         // writerMapper turns GuestUserToken into its entity before CBOR encoding, and getterMapper
         // reverses it on reads. Both mappers must agree on fields, or a round trip loses data.
         RepositoryMapper(
-            getter = cacheRepository,
-            writer = cacheRepository,
-            deleter = cacheRepository,
-            getterMapper = GuestUserTokenEntityToGuestUserTokenMapper(),
-            writerMapper = GuestUserTokenToGuestUserTokenEntityMapper()
+            getRepository = cacheRepository,
+            putRepository = cacheRepository,
+            deleteRepository = cacheRepository,
+            getMapper = GuestUserTokenEntityToGuestUserTokenMapper(),
+            putMapper = GuestUserTokenToGuestUserTokenEntityMapper()
         )
     }
 
@@ -62,8 +62,8 @@ class GuestUserTokenDefaultModule(
      */
     override fun getGuestUserTokenInterator(): GetGuestUserTokenInteractor = GetGuestUserTokenInteractor(
         coroutineDispatcher = coroutineDispatcher,
-        getInteractor = GetInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+        getGuestUserInteractor = GetInteractor(
+            coroutineContext = coroutineDispatcher,
             repository = guestUserTokenRepository
         )
     )
@@ -79,16 +79,16 @@ class GuestUserTokenDefaultModule(
 
     override fun saveGuestUserTokenInteractor(): SaveGuestUserTokenInteractor = SaveGuestUserTokenInteractor(
         coroutineDispatcher = coroutineDispatcher,
-        saveInteractor = PutInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+        putGuestUserInteractor = PutInteractor(
+            coroutineContext = coroutineDispatcher,
             repository = guestUserTokenRepository
         )
     )
 
     override fun deleteGuestUserTokenInteractor(): DeleteGuestUserTokenInteractor = DeleteGuestUserTokenInteractor(
         coroutineDispatcher = coroutineDispatcher,
-        deleteGuestUserTokenInteractor = DeleteInteractor(
-            coroutineDispatcher = coroutineDispatcher,
+        deleteGuestUserInteractor = DeleteInteractor(
+            coroutineContext = coroutineDispatcher,
             repository = guestUserTokenRepository
         )
     )

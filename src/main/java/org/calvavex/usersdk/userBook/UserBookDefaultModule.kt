@@ -65,14 +65,14 @@ class UserBookDefaultModule(
         // shape.
         val getNetworkDataSource = GetNetworkDataSource(
             baseUrl = networkConfiguration.baseUrl,
-            client = networkConfiguration.httpclient,
+            httpClient = networkConfiguration.httpclient,
             json = networkConfiguration.json,
             serializer = UserBookNetworkResponse.Companion.serializer()
         )
 
         val putNetworkDataSource = PutNetworkDataSource(
             baseUrl = networkConfiguration.baseUrl,
-            client = networkConfiguration.httpclient,
+            httpClient = networkConfiguration.httpclient,
             json = networkConfiguration.json,
             serializer = UserBookNetworkResponse.Companion.serializer()
         )
@@ -80,7 +80,7 @@ class UserBookDefaultModule(
         // Built without a serializer, unlike the get and put sources.
         val deleteNetworkDataSource = DeleteNetworkDataSource(
             baseUrl = networkConfiguration.baseUrl,
-            client = networkConfiguration.httpclient
+            httpClient = networkConfiguration.httpclient
         )
 
         // getMapper turns network responses into entities on reads, and putMapper turns entities
@@ -128,10 +128,10 @@ class UserBookDefaultModule(
      */
     private val customUserBookRepository by lazy {
         UserBookRepository(
-            repository = userBookRepository,
-            queryMapper = UserBookQueryToUserBookNetworkDataQueryMapper(
-                apiClient = userApiClient,
-                userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor()
+            cacheRepository = userBookRepository,
+            userBookQueryMapper = UserBookQueryToUserBookNetworkDataQueryMapper(
+                userApiClient = userApiClient,
+                getUserOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor()
             )
         )
     }
@@ -141,8 +141,8 @@ class UserBookDefaultModule(
      * sit on the same lazily built repository.
      */
     private fun getOrDefaultUserBookInteractor() = GetOrDefaultUserBookInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        getInteractor = customUserBookRepository.toGetInteractor(coroutineDispatcher),
+        coroutineContext = coroutineDispatcher,
+        getUserBookInteractor = customUserBookRepository.toGetInteractor(coroutineDispatcher),
         logger = logger
     )
 
@@ -151,16 +151,16 @@ class UserBookDefaultModule(
      * the user interactor.
      */
     override fun finishBookInteractor() = FinishBookInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        putInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
+        coroutineContext = coroutineDispatcher,
+        putUserBookInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
         getOrDefaultUserBookInteractor = getOrDefaultUserBookInteractor(),
-        userInteractor = userComponent.userInteractor,
+        getUserInteractor = userComponent.userInteractor,
         logger = logger
     )
 
     override fun getAllUserBookInteractor() = GetAllUserBookInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        getAllInteractor = customUserBookRepository.toGetAllInteractor(coroutineDispatcher),
+        coroutineContext = coroutineDispatcher,
+        getAllBooksInteractor = customUserBookRepository.toGetAllInteractor(coroutineDispatcher),
         logger = logger
     )
 
@@ -168,17 +168,17 @@ class UserBookDefaultModule(
      * Read only: it is given no put interactor.
      */
     override fun isBookInMyBooksInteractor() = IsBookInMyBooksInteractor(
-        coroutineDispatcher = coroutineDispatcher,
+        coroutineContext = coroutineDispatcher,
         getOrDefaultUserBookInteractor = getOrDefaultUserBookInteractor(),
-        userInteractor = userComponent.userInteractor,
+        getUserInteractor = userComponent.userInteractor,
         logger = logger
     )
 
     override fun likeBookInteractor() = LikeBookInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        putInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
+        coroutineContext = coroutineDispatcher,
+        putUserBookInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
         getOrDefaultUserBookInteractor = getOrDefaultUserBookInteractor(),
-        userInteractor = userComponent.userInteractor,
+        getUserInteractor = userComponent.userInteractor,
         logger = logger
     )
 
@@ -187,33 +187,33 @@ class UserBookDefaultModule(
      * receive.
      */
     override fun putAllUserBooksInteractor() = PutAllUserBooksInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        putAllInteractor = customUserBookRepository.toPutAllInteractor(coroutineDispatcher),
-        userInteractor = userComponent.userInteractor,
+        coroutineContext = coroutineDispatcher,
+        putInteractor = customUserBookRepository.toPutAllInteractor(coroutineDispatcher),
+        getUserInteractor = userComponent.userInteractor,
         logger = logger
     )
 
     override fun removeBookInMyBooksInteractor() = RemoveBookInMyBooksInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        putInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
+        coroutineContext = coroutineDispatcher,
+        putUserBookInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
         getOrDefaultUserBookInteractor = getOrDefaultUserBookInteractor(),
-        userInteractor = userComponent.userInteractor,
+        getUserInteractor = userComponent.userInteractor,
         logger = logger
     )
 
     override fun saveBookCurrentlyReadingInteractor() = SaveBookCurrentlyReadingInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        putInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
+        coroutineContext = coroutineDispatcher,
+        putSaveBookInMyBooksInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
         getOrDefaultUserBookInteractor = getOrDefaultUserBookInteractor(),
-        userInteractor = userComponent.userInteractor,
+        getUserInteractor = userComponent.userInteractor,
         logger = logger
     )
 
     override fun saveBookInMyBooksInteractor() = SaveBookInMyBooksInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        putInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
+        coroutineContext = coroutineDispatcher,
+        putSaveBookInMyBooksInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
         getOrDefaultUserBookInteractor = getOrDefaultUserBookInteractor(),
-        userInteractor = userComponent.userInteractor,
+        getUserInteractor = userComponent.userInteractor,
         logger = logger
     )
 
@@ -221,11 +221,11 @@ class UserBookDefaultModule(
      * The only interactor given a delete interactor as well as a put interactor.
      */
     override fun unlikeBookInteractor() = UnlikeBookInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        putInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
-        deleteInteractor = customUserBookRepository.toDeleteInteractor(coroutineDispatcher),
+        coroutineContext = coroutineDispatcher,
+        putUserBookInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
+        deleteUserBookInteractor = customUserBookRepository.toDeleteInteractor(coroutineDispatcher),
         getOrDefaultUserBookInteractor = getOrDefaultUserBookInteractor(),
-        userInteractor = userComponent.userInteractor,
+        getUserInteractor = userComponent.userInteractor,
         logger = logger
     )
 

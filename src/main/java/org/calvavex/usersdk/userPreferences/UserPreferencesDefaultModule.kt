@@ -58,16 +58,16 @@ internal class UserPreferencesDefaultModule(
                 getDataSource = this,
                 putDataSource = this,
                 deleteDataSource = VoidDeleteDataSource(),
-                fromDbToDataMapper = UserPreferencesDbToUserPreferencesEntity(),
-                fromDataToDbMapper = userPreferencesEntityToUserPreferencesDbMapper
+                getMapper = UserPreferencesDbToUserPreferencesEntity(),
+                putMapper = userPreferencesEntityToUserPreferencesDbMapper
             ).run {
                 DataSourceQueryMapper(
                     getDataSource = this,
                     putDataSource = this,
                     deleteDataSource = VoidDeleteDataSource(),
-                    fromGetQueryToDataSourceQueryMapper = GetUserPreferencesQueryToSqlStorageQueryMapper(),
-                    fromPutQueryToDataSourceQueryMapper = PutUserPreferencesQueryToSqlStorageQueryMapper(),
-                    fromDeleteQueryToDataSourceQueryMapper = VoidMapper()
+                    getQueryMapper = GetUserPreferencesQueryToSqlStorageQueryMapper(),
+                    putQueryMapper = PutUserPreferencesQueryToSqlStorageQueryMapper(),
+                    deleteQueryMapper = VoidMapper<Unit, Unit>()
                 )
             }
         }
@@ -88,28 +88,28 @@ internal class UserPreferencesDefaultModule(
             // One query mapper serves get, put and delete queries
             val userPreferencesQueryToNetworkQueryMapper = UserPreferencesQueryToNetworkQueryMapper(
                 userApiClient = userApiClient,
-                userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
-                fromUserPreferencesToUserPreferencesEntityMapper = userPreferencesToUserPreferencesEntityMapper
+                getUserOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
+                userPreferencesToUserPreferencesEntityMapper = userPreferencesToUserPreferencesEntityMapper
             )
             DataSourceQueryMapper(
                 getDataSource = this,
                 putDataSource = block,
                 deleteDataSource = VoidDeleteDataSource(),
-                fromGetQueryToDataSourceQueryMapper = userPreferencesQueryToNetworkQueryMapper,
-                fromPutQueryToDataSourceQueryMapper = userPreferencesQueryToNetworkQueryMapper,
-                fromDeleteQueryToDataSourceQueryMapper = userPreferencesQueryToNetworkQueryMapper
+                getQueryMapper = userPreferencesQueryToNetworkQueryMapper,
+                putQueryMapper = userPreferencesQueryToNetworkQueryMapper,
+                deleteQueryMapper = userPreferencesQueryToNetworkQueryMapper
             )
         }
 
         // The storage source is passed as both cache get and cache put, and the network source as
         // both network get and network put.
         val baseRepository = CacheRepository(
-            cacheGetDataSource = userPreferencesSqlStorageDataSource,
-            cachePutDataSource = userPreferencesSqlStorageDataSource,
-            cacheDeleteDataSource = VoidDeleteDataSource(),
-            networkGetDataSource = userPreferencesNetworkDataSource,
-            networkPutDataSource = userPreferencesNetworkDataSource,
-            networkDeleteDataSource = VoidDeleteDataSource()
+            getCache = userPreferencesSqlStorageDataSource,
+            putCache = userPreferencesSqlStorageDataSource,
+            deleteCache = VoidDeleteDataSource(),
+            getMain = userPreferencesNetworkDataSource,
+            putMain = userPreferencesNetworkDataSource,
+            deleteMain = VoidDeleteDataSource()
         )
 
         // The outer mapper converts between entity and domain model. It reuses the same to-entity
@@ -120,16 +120,16 @@ internal class UserPreferencesDefaultModule(
                 getRepository = this,
                 putRepository = this,
                 deleteRepository = this,
-                fromEntityToDataMapper = userPreferencesEntityToUserPreferencesMapper,
-                fromDataToEntityMapper = userPreferencesToUserPreferencesEntityMapper
+                getMapper = userPreferencesEntityToUserPreferencesMapper,
+                putMapper = userPreferencesToUserPreferencesEntityMapper
             )
-        }.run { UserPreferencesRepository(repository = this) }
+        }.run { UserPreferencesRepository(cacheRepository = this) }
     }
 
     override val userPreferencesInteractor get() = GetUserPreferencesInteractor(
         coroutineContext = coroutineContext,
-        getInteractor = userPreferencesRepository.toGetInteractor(coroutineContext),
-        putInteractor = userPreferencesRepository.toPutInteractor(coroutineContext)
+        getUserPreferencesInteractor = userPreferencesRepository.toGetInteractor(coroutineContext),
+        putUserPreferencesInteractor = userPreferencesRepository.toPutInteractor(coroutineContext)
     )
 
     /**
@@ -137,13 +137,13 @@ internal class UserPreferencesDefaultModule(
      */
     override fun syncUserPreferencesInteractor() = SyncUserPreferencesInteractor(
         coroutineContext = coroutineContext,
-        getAllInteractor = userPreferencesRepository.toGetAllInteractor(coroutineContext),
-        putInteractor = userPreferencesRepository.toPutInteractor(coroutineContext),
+        getAllUserPreferences = userPreferencesRepository.toGetAllInteractor(coroutineContext),
+        putUserPreferences = userPreferencesRepository.toPutInteractor(coroutineContext),
         logger = logger
     )
 
     override fun updateUserPreferencesInteractor() = UpdateUserPreferencesInteractor(
         coroutineContext = coroutineContext,
-        putInteractor = userPreferencesRepository.toPutInteractor(coroutineContext)
+        updateUserPreferencesInteractor = userPreferencesRepository.toPutInteractor(coroutineContext)
     )
 }

@@ -51,7 +51,7 @@ class UserUnlocksDefaultModule(
         val put = PutNetworkDataSource(
                 baseUrl = networkConfiguration.baseUrl,
                 httpClient = networkConfiguration.httpclient,
-                serializationStrategy = Unit.serializer(),
+                serializer = Unit.serializer(),
                 json = networkConfiguration.json
         )
         val get = VoidGetDataSource<Unit>()
@@ -68,14 +68,14 @@ class UserUnlocksDefaultModule(
         val put = PutNetworkDataSource(
                 baseUrl = networkConfiguration.baseUrl,
                 httpClient = networkConfiguration.httpclient,
-                serializationStrategy = UnlockEntity.serializer(),
+                serializer = UnlockEntity.serializer(),
                 json = networkConfiguration.json
 
         )
         val get = GetNetworkDataSource(
                 baseUrl = networkConfiguration.baseUrl,
                 httpClient = networkConfiguration.httpclient,
-                deserializationStrategy = UnlockEntity.serializer(),
+                serializer = UnlockEntity.serializer(),
                 json = networkConfiguration.json
         )
         // Delete takes no serializer, so it gets only the base URL and the HTTP client.
@@ -89,11 +89,11 @@ class UserUnlocksDefaultModule(
         // Reads are mapped from UnlockEntity to Unlock, and writes from Unlock back to
         // UnlockEntity.
         RepositoryMapper(
-                singleDataSourceRepository = repository,
+                deleteRepository = repository,
                 getRepository = repository,
                 putRepository = repository,
-                mapperTo = UnlockEntityToUnlockMapper(),
-                mapperFrom = UnlockToUnlockEntityMapper()
+                getMapper = UnlockEntityToUnlockMapper(),
+                putMapper = UnlockToUnlockEntityMapper()
         )
     }
 
@@ -102,13 +102,13 @@ class UserUnlocksDefaultModule(
      * its own mapper instance, apart from the repository's.
      */
     override fun updateUserUnlockCodeInteractor() = UpdateUserUnlockCodeInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            apiClientId = userApiClient,
-            userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
+            coroutineContext = coroutineDispatcher,
+            userApiClient = userApiClient,
+            getUserOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
             putInteractor = PutInteractor(coroutineDispatcher, userUnlocksRepository),
             saveUserInteractor = userComponent.saveUserInteractor(),
             getUserInteractor = userComponent.userInteractor,
-            unlockMapper = UnlockToUnlockEntityMapper(),
+            mapper = UnlockToUnlockEntityMapper(),
             getDeviceIdInteractor = commonSdkComponent.deviceIdInteractor,
             logger = logger,
     )
@@ -117,9 +117,9 @@ class UserUnlocksDefaultModule(
      * Reads go through GetAllInteractor, so a query yields all matching unlocks rather than one.
      */
     override fun getUserUnlocksInteractor() = GetUserUnlocksInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            apiClientId = userApiClient,
-            userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
+            coroutineContext = coroutineDispatcher,
+            userApiClient = userApiClient,
+            getUserOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
             getInteractor = GetAllInteractor(coroutineDispatcher, userUnlocksRepository),
             logger = logger,
     )
@@ -128,9 +128,9 @@ class UserUnlocksDefaultModule(
      * As with the update, the delete interactor also gets the user get and save interactors.
      */
     override fun deleteUserUnlockInteractor() = DeleteUserUnlockInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            apiClientId = userApiClient,
-            userOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
+            coroutineContext = coroutineDispatcher,
+            userApiClient = userApiClient,
+            getUserOAuthTokenInteractor = authComponent.getUserOAuthTokenInteractor(),
             deleteInteractor = DeleteInteractor(coroutineDispatcher, userUnlocksRepository),
             saveUserInteractor = userComponent.saveUserInteractor(),
             getUserInteractor = userComponent.userInteractor,

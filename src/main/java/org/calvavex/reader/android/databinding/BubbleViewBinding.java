@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 
 /**
  * Holds the LinearLayout root and seven required children. All fields are set once in the
@@ -74,43 +74,43 @@ public final class BubbleViewBinding implements ViewBinding {
     int id;
     // A break skips the return and goes to the throw, with id still holding the id that failed.
     missingId: {
-      id = R$id.bubble_accept_tv;
+      id = R.id.bubble_accept_tv;
       TextView bubbleAcceptTv = ViewBindings.findChildViewById(rootView, id);
       if (bubbleAcceptTv == null) {
         break missingId;
       }
 
-      id = R$id.bubble_cancel_tv;
+      id = R.id.bubble_cancel_tv;
       TextView bubbleCancelTv = ViewBindings.findChildViewById(rootView, id);
       if (bubbleCancelTv == null) {
         break missingId;
       }
 
-      id = R$id.bubble_cl;
+      id = R.id.bubble_cl;
       ConstraintLayout bubbleCl = ViewBindings.findChildViewById(rootView, id);
       if (bubbleCl == null) {
         break missingId;
       }
 
-      id = R$id.bubble_divider_view;
+      id = R.id.bubble_divider_view;
       View bubbleDividerView = ViewBindings.findChildViewById(rootView, id);
       if (bubbleDividerView == null) {
         break missingId;
       }
 
-      id = R$id.bubble_message_tv;
+      id = R.id.bubble_message_tv;
       TextView bubbleMessageTv = ViewBindings.findChildViewById(rootView, id);
       if (bubbleMessageTv == null) {
         break missingId;
       }
 
-      id = R$id.bubble_title_tv;
+      id = R.id.bubble_title_tv;
       TextView bubbleTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (bubbleTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.center_guideline;
+      id = R.id.center_guideline;
       Guideline centerGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.melreria.kotlin.android.ui.widget.LoadContentLayout;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 
 /**
  * The root is kept as a plain View and never cast, so any root type is accepted.
@@ -71,37 +71,37 @@ public final class DefinitionViewBinding implements ViewBinding {
     int id;
     // A break jumps past the return to the throw, with id still holding the id that failed.
     missingId: {
-      id = R$id.close_btn;
+      id = R.id.close_btn;
       ImageButton closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R$id.load_content_layout;
+      id = R.id.load_content_layout;
       LoadContentLayout loadContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadContentLayout == null) {
         break missingId;
       }
 
-      id = R$id.no_results_tv;
+      id = R.id.no_results_tv;
       TextView noResultsTv = ViewBindings.findChildViewById(rootView, id);
       if (noResultsTv == null) {
         break missingId;
       }
 
-      id = R$id.word_definition_meaning_container;
+      id = R.id.word_definition_meaning_container;
       LinearLayout wordDefinitionMeaningContainer = ViewBindings.findChildViewById(rootView, id);
       if (wordDefinitionMeaningContainer == null) {
         break missingId;
       }
 
-      id = R$id.word_definitions_sv;
+      id = R.id.word_definitions_sv;
       ScrollView wordDefinitionsSv = ViewBindings.findChildViewById(rootView, id);
       if (wordDefinitionsSv == null) {
         break missingId;
       }
 
-      id = R$id.world_title_tv;
+      id = R.id.world_title_tv;
       TextView worldTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (worldTitleTv == null) {
         break missingId;

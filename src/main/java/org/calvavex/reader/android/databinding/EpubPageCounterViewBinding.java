@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 import org.calvavex.reader.android.content.EPubWebView;
 
 /**
@@ -38,7 +38,7 @@ public final class EpubPageCounterViewBinding implements ViewBinding {
     // A missing child view aborts the lookup and its id is reported.
     int id;
     missingId: {
-      id = R$id.epub_webview;
+      id = R.id.epub_webview;
       EPubWebView epubWebview = ViewBindings.findChildViewById(rootView, id);
       if (epubWebview == null) {
         break missingId;

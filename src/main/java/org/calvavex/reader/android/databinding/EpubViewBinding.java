@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 import org.calvavex.reader.android.content.EPubWebView;
 import org.calvavex.reader.android.view.OverScrollView;
 
@@ -49,13 +49,13 @@ public final class EpubViewBinding implements ViewBinding {
     // The first missing child view aborts the lookup and its id is reported.
     int id;
     missingId: {
-      id = R$id.epub_webview;
+      id = R.id.epub_webview;
       EPubWebView epubWebview = ViewBindings.findChildViewById(rootView, id);
       if (epubWebview == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
@@ -65,7 +65,7 @@ public final class EpubViewBinding implements ViewBinding {
       // the error comes from LoadingLayoutBinding.
       LoadingLayoutBinding binding_loading = LoadingLayoutBinding.bind(loading);
 
-      id = R$id.overscroll;
+      id = R.id.overscroll;
       OverScrollView overscroll = ViewBindings.findChildViewById(rootView, id);
       if (overscroll == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 
 /**
  * Holds twelve required children: three labels or containers, a radio group with three buttons,
@@ -98,73 +98,73 @@ public final class FontSettingsViewBinding implements ViewBinding {
     int id;
     // A break skips the return and goes to the throw, with id still holding the id that failed.
     missingId: {
-      id = R$id.font_size_tv;
+      id = R.id.font_size_tv;
       TextView fontSizeTv = ViewBindings.findChildViewById(rootView, id);
       if (fontSizeTv == null) {
         break missingId;
       }
 
-      id = R$id.font_sizes_container_ll;
+      id = R.id.font_sizes_container_ll;
       LinearLayout fontSizesContainerLl = ViewBindings.findChildViewById(rootView, id);
       if (fontSizesContainerLl == null) {
         break missingId;
       }
 
-      id = R$id.font_tv;
+      id = R.id.font_tv;
       TextView fontTv = ViewBindings.findChildViewById(rootView, id);
       if (fontTv == null) {
         break missingId;
       }
 
-      id = R$id.fonts_rg;
+      id = R.id.fonts_rg;
       RadioGroup fontsRg = ViewBindings.findChildViewById(rootView, id);
       if (fontsRg == null) {
         break missingId;
       }
 
-      id = R$id.lora_rb;
+      id = R.id.lora_rb;
       RadioButton loraRb = ViewBindings.findChildViewById(rootView, id);
       if (loraRb == null) {
         break missingId;
       }
 
-      id = R$id.open_sans_rb;
+      id = R.id.open_sans_rb;
       RadioButton openSansRb = ViewBindings.findChildViewById(rootView, id);
       if (openSansRb == null) {
         break missingId;
       }
 
-      id = R$id.poppins_rb;
+      id = R.id.poppins_rb;
       RadioButton poppinsRb = ViewBindings.findChildViewById(rootView, id);
       if (poppinsRb == null) {
         break missingId;
       }
 
-      id = R$id.size_1;
+      id = R.id.size_1;
       AppCompatCheckedTextView size1 = ViewBindings.findChildViewById(rootView, id);
       if (size1 == null) {
         break missingId;
       }
 
-      id = R$id.size_2;
+      id = R.id.size_2;
       AppCompatCheckedTextView size2 = ViewBindings.findChildViewById(rootView, id);
       if (size2 == null) {
         break missingId;
       }
 
-      id = R$id.size_3;
+      id = R.id.size_3;
       AppCompatCheckedTextView size3 = ViewBindings.findChildViewById(rootView, id);
       if (size3 == null) {
         break missingId;
       }
 
-      id = R$id.size_4;
+      id = R.id.size_4;
       AppCompatCheckedTextView size4 = ViewBindings.findChildViewById(rootView, id);
       if (size4 == null) {
         break missingId;
       }
 
-      id = R$id.size_5;
+      id = R.id.size_5;
       AppCompatCheckedTextView size5 = ViewBindings.findChildViewById(rootView, id);
       if (size5 == null) {
         break missingId;

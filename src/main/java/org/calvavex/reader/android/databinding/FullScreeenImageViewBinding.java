@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 
 /**
  * Holds one required image view child; the root is kept uncast, so any View type is accepted.
@@ -40,7 +40,7 @@ public final class FullScreeenImageViewBinding implements ViewBinding {
     // A missing child view aborts the lookup and its id is reported.
     int id;
     missingId: {
-      id = R$id.photo_viewer_iv;
+      id = R.id.photo_viewer_iv;
       SubsamplingScaleImageView photoViewerIv = ViewBindings.findChildViewById(rootView, id);
       if (photoViewerIv == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 
 /**
  * Also used by EpubViewBinding for its included loading view, so a failure here surfaces through
@@ -41,7 +41,7 @@ public final class LoadingLayoutBinding implements ViewBinding {
     // A missing child view aborts the lookup and its id is reported.
     int id;
     missingId: {
-      id = R$id.loading_progress_bar;
+      id = R.id.loading_progress_bar;
       ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 
 /**
  * The root and meaningContainer are the same LinearLayout object, stored twice.
@@ -45,7 +45,7 @@ public final class MeaningViewBinding implements ViewBinding {
       // ClassCastException even when world_meaning_tv is missing.
       LinearLayout meaningContainer = (LinearLayout) rootView;
 
-      id = R$id.world_meaning_tv;
+      id = R.id.world_meaning_tv;
       TextView worldMeaningTv = ViewBindings.findChildViewById(rootView, id);
       if (worldMeaningTv == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 
 /**
  * Holds the views of one inflated navigation layout. Instances come only from bind, so every field
@@ -74,43 +74,43 @@ public final class NavigationViewBinding implements ViewBinding {
     // Each break leaves this block with id still holding the lookup that failed, which skips the
     // return below. The lookup order decides which view is named when several are missing.
     missingId: {
-      id = R$id.arrow_left_iv;
+      id = R.id.arrow_left_iv;
       ImageButton arrowLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (arrowLeftIv == null) {
         break missingId;
       }
 
-      id = R$id.arrow_right_iv;
+      id = R.id.arrow_right_iv;
       ImageButton arrowRightIv = ViewBindings.findChildViewById(rootView, id);
       if (arrowRightIv == null) {
         break missingId;
       }
 
-      id = R$id.book_title_tv;
+      id = R.id.book_title_tv;
       TextView bookTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (bookTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.chapter_progress_pages_tv;
+      id = R.id.chapter_progress_pages_tv;
       TextView chapterProgressPagesTv = ViewBindings.findChildViewById(rootView, id);
       if (chapterProgressPagesTv == null) {
         break missingId;
       }
 
-      id = R$id.chapter_progress_sb;
+      id = R.id.chapter_progress_sb;
       SeekBar chapterProgressSb = ViewBindings.findChildViewById(rootView, id);
       if (chapterProgressSb == null) {
         break missingId;
       }
 
-      id = R$id.chapter_title_progress_separator;
+      id = R.id.chapter_title_progress_separator;
       TextView chapterTitleProgressSeparator = ViewBindings.findChildViewById(rootView, id);
       if (chapterTitleProgressSeparator == null) {
         break missingId;
       }
 
-      id = R$id.chapter_title_tv;
+      id = R.id.chapter_title_tv;
       TextView chapterTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (chapterTitleTv == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 
 /**
  * Holds the views of one player layout whose root must be a FrameLayout.
@@ -67,37 +67,37 @@ public final class PlayerViewBinding implements ViewBinding {
     // A failed lookup breaks out with id set to that view, so the throw below names it. A view
     // earlier in this sequence is reported before later ones.
     missingId: {
-      id = R$id.options_btn;
+      id = R.id.options_btn;
       ImageView optionsBtn = ViewBindings.findChildViewById(rootView, id);
       if (optionsBtn == null) {
         break missingId;
       }
 
-      id = R$id.play_pause_btn;
+      id = R.id.play_pause_btn;
       ImageView playPauseBtn = ViewBindings.findChildViewById(rootView, id);
       if (playPauseBtn == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.seek_bar;
+      id = R.id.seek_bar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R$id.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R$id.volume_btn;
+      id = R.id.volume_btn;
       ImageView volumeBtn = ViewBindings.findChildViewById(rootView, id);
       if (volumeBtn == null) {
         break missingId;

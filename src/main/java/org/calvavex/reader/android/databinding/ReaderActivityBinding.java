@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import org.calvavex.reader.android.R$id;
-import org.calvavex.reader.android.R$layout;
+import org.calvavex.reader.android.R;
 import org.calvavex.reader.android.view.DefinitionView;
 import org.calvavex.reader.android.view.DrawableTextView;
 import org.calvavex.reader.android.view.FontSettingsView;
@@ -120,7 +119,7 @@ public final class ReaderActivityBinding implements ViewBinding {
     // Inflating with the parent but with attach set to false lets the inflater build layout params
     // from parent. Attaching is left to the step below, so the new root, not the parent, is what
     // gets bound.
-    View root = inflater.inflate(R$layout.reader_activity, parent, false);
+    View root = inflater.inflate(R.layout.reader_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,49 +135,49 @@ public final class ReaderActivityBinding implements ViewBinding {
     // Every child view is required; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.back_to_library;
+      id = R.id.back_to_library;
       TextView backToLibrary = ViewBindings.findChildViewById(rootView, id);
       if (backToLibrary == null) {
         break missingId;
       }
 
-      id = R$id.epub_view_container;
+      id = R.id.epub_view_container;
       FrameLayout epubViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (epubViewContainer == null) {
         break missingId;
       }
 
-      id = R$id.font_settings_view;
+      id = R.id.font_settings_view;
       FontSettingsView fontSettingsView = ViewBindings.findChildViewById(rootView, id);
       if (fontSettingsView == null) {
         break missingId;
       }
 
-      id = R$id.full_screen_iv;
+      id = R.id.full_screen_iv;
       FullScreenImageView fullScreenIv = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenIv == null) {
         break missingId;
       }
 
-      id = R$id.navigation_view;
+      id = R.id.navigation_view;
       NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R$id.player_view;
+      id = R.id.player_view;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R$id.reader_options_tv;
+      id = R.id.reader_options_tv;
       DrawableTextView readerOptionsTv = ViewBindings.findChildViewById(rootView, id);
       if (readerOptionsTv == null) {
         break missingId;
@@ -189,25 +188,25 @@ public final class ReaderActivityBinding implements ViewBinding {
       // word_definition_view are checked, so their absence would go unreported.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R$id.settings_layout;
+      id = R.id.settings_layout;
       FrameLayout settingsLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayout == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.visual_settings_view;
+      id = R.id.visual_settings_view;
       VisualSettingsView visualSettingsView = ViewBindings.findChildViewById(rootView, id);
       if (visualSettingsView == null) {
         break missingId;
       }
 
-      id = R$id.word_definition_view;
+      id = R.id.word_definition_view;
       DefinitionView wordDefinitionView = ViewBindings.findChildViewById(rootView, id);
       if (wordDefinitionView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 
 /**
  * Holds the views of the go-to dialog layout, whose root must be a ConstraintLayout. error and
@@ -82,49 +82,49 @@ public final class ReaderGoToDialogBinding implements ViewBinding {
     // A null lookup breaks out with id naming that view. The eight lookups run in this order, so
     // cancel_btn is reported before done_btn when both are missing.
     missingId: {
-      id = R$id.cancel_btn;
+      id = R.id.cancel_btn;
       AppCompatButton cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R$id.done_btn;
+      id = R.id.done_btn;
       AppCompatButton doneBtn = ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
-      id = R$id.error;
+      id = R.id.error;
       LinearLayout error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       FrameLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.search_et;
+      id = R.id.search_et;
       TextInputEditText searchEt = ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;
       }
 
-      id = R$id.search_til;
+      id = R.id.search_til;
       TextInputLayout searchTil = ViewBindings.findChildViewById(rootView, id);
       if (searchTil == null) {
         break missingId;
       }
 
-      id = R$id.title_tv;
+      id = R.id.title_tv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R$id.toc_spinner;
+      id = R.id.toc_spinner;
       AppCompatSpinner tocSpinner = ViewBindings.findChildViewById(rootView, id);
       if (tocSpinner == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.calvavex.reader.android.R$id;
+import org.calvavex.reader.android.R;
 
 /**
  * Holds the two views of the loading-book layout; the root must be a FrameLayout.
@@ -43,13 +43,13 @@ public final class ReaderLoadingBookViewBinding implements ViewBinding {
     int id;
     // loading_book_container is checked first, so it is the one named when both views are missing.
     missingId: {
-      id = R$id.loading_book_container;
+      id = R.id.loading_book_container;
       LinearLayout loadingBookContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingBookContainer == null) {
         break missingId;
       }
 
-      id = R$id.loading_book_title_tv;
+      id = R.id.loading_book_title_tv;
       TextView loadingBookTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (loadingBookTitleTv == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melreria.kotlin.android.ui.widget.LoadContentLayout;
 
-import org.calvavex.reader.android.R$id;
-import org.calvavex.reader.android.R$layout;
+import org.calvavex.reader.android.R;
 
 /**
  * Holds the views of the table-of-contents screen; the root must be a CoordinatorLayout.
@@ -75,7 +74,7 @@ public final class ReaderTocActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching supplies its layout params. The addView below
     // does the attaching, and bind receives the inflated root rather than the parent.
-    View root = inflater.inflate(R$layout.reader_toc_activity, parent, false);
+    View root = inflater.inflate(R.layout.reader_toc_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,31 +88,31 @@ public final class ReaderTocActivityBinding implements ViewBinding {
     // appbar_layout and toolbar are also used as ids in the reader layout, but lookups stay under
     // rootView. A failed lookup leaves id on that view for the throw below.
     missingId: {
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.load_content_layout;
+      id = R.id.load_content_layout;
       LoadContentLayout loadContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadContentLayout == null) {
         break missingId;
       }
 
-      id = R$id.toc_rv;
+      id = R.id.toc_rv;
       RecyclerView tocRv = ViewBindings.findChildViewById(rootView, id);
       if (tocRv == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

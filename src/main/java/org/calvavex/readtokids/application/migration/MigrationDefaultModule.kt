@@ -180,7 +180,7 @@ class MigrationDefaultModule(
                 ).writableDatabase
             ),
             VoidDataSource(),
-            VoidDataSource()
+            VoidDataSource<OAuthTokenMigration>()
         )
     }
 
@@ -191,8 +191,8 @@ class MigrationDefaultModule(
         )
         val dataSource = DeviceStorageDataSource<String>(base64ObfuscatedPreferences)
         GetSecurePreferencesSaltInteractor(
-            coroutineDispatcher = coroutineDispatcher,
-            getSecurePassphrase = SingleDataSourceRepository(
+            coroutineDispatcher,
+            SingleDataSourceRepository(
                 getDataSource = dataSource,
                 putDataSource = dataSource,
                 deleteDataSource = dataSource
@@ -228,8 +228,8 @@ class MigrationDefaultModule(
                 SingleDataSourceRepository(secureDataSource, secureDataSource, secureDataSource)
             }
             return GetDatabasePassphraseInteractor(
-                coroutineDispatcher = coroutineDispatcher,
-                getSecurePassphrase = securePassphrase.toGetInteractor(coroutineDispatcher)
+                coroutineDispatcher,
+                securePassphrase.toGetInteractor(coroutineDispatcher)
             )
         }
 
@@ -263,7 +263,7 @@ class MigrationDefaultModule(
         )
 
         val repository =
-            SingleDataSourceRepository(downloadedBooksMigrationDatasource, VoidDataSource(), VoidDataSource())
+            SingleDataSourceRepository(downloadedBooksMigrationDatasource, VoidDataSource(), VoidDataSource<Map<String, ByteArray>>())
 
         RepositoryMapper(
             getRepository = repository,
@@ -285,7 +285,7 @@ class MigrationDefaultModule(
      */
     private val repositoryDownloadedBooksKmm: RepositoryMapper<ByteArray, ResourceData> by lazy {
         val database = EncryptedCacheSQLConfiguration(platformData)
-            .provideEncryptedCacheDatabase(name = "reader.cache")
+            .provideEncryptedCacheDatabase("reader.cache")
 
         val cacheDatasource = CacheSQLStorageDataSource(database)
         val repository =
@@ -323,7 +323,7 @@ class MigrationDefaultModule(
             ).writableDatabase
         )
 
-        SingleDataSourceRepository(bookStateMigrationDatasource, VoidDataSource(), VoidDataSource())
+        SingleDataSourceRepository(bookStateMigrationDatasource, VoidDataSource(), VoidDataSource<BookStateEntityMigration>())
     }
 
     /**
@@ -352,7 +352,7 @@ class MigrationDefaultModule(
         val sharedPreferences =
             context.getSharedPreferences("org.calvavex.progress", Context.MODE_PRIVATE)
         val bookSessionMigrationDatasource = BookSessionMigrationDatasource(sharedPreferences)
-        SingleDataSourceRepository(bookSessionMigrationDatasource, VoidDataSource(), VoidDataSource())
+        SingleDataSourceRepository(bookSessionMigrationDatasource, VoidDataSource(), VoidDataSource<Map<String, String>>())
     }
 
     /**
@@ -380,9 +380,9 @@ class MigrationDefaultModule(
     }
 
     private val migrateGuestTokenInteractor = MigrateGuestTokenInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        getGuestUserTokenMigration = repositoryGuestToken.toGetInteractor(coroutineDispatcher),
-        saveGuestUserToken = guestUserTokenComponent.saveGuestUserTokenInteractor(),
+        coroutineDispatcher,
+        repositoryGuestToken.toGetInteractor(coroutineDispatcher),
+        guestUserTokenComponent.saveGuestUserTokenInteractor(),
         logger = logger
     )
 
@@ -391,20 +391,20 @@ class MigrationDefaultModule(
      * "worldreader_cache" on the constructing thread, and it creates an empty file if none exists.
      */
     private val migrateAuthTokenInteractor = MigrateAuthTokenInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        saveAuthToken = authComponent.saveAuthTokenInteractor(),
-        getOAuthTokenMigration = repositoryAuthToken.toGetInteractor(coroutineDispatcher),
-        getUser = userComponent.userInteractor,
-        saveUser = userComponent.saveUserInteractor(),
-        getAllUserBooks = userBookComponent.getAllUserBookInteractor(),
-        syncUserBookActivity = userBookActivityComponent.syncUserBookActivityInteractor(),
-        syncUserSettings = userPreferencesComponent.syncUserPreferencesInteractor(),
+        coroutineDispatcher,
+        authComponent.saveAuthTokenInteractor(),
+        repositoryAuthToken.toGetInteractor(coroutineDispatcher),
+        userComponent.userInteractor,
+        userComponent.saveUserInteractor(),
+        userBookComponent.getAllUserBookInteractor(),
+        userBookActivityComponent.syncUserBookActivityInteractor(),
+        userPreferencesComponent.syncUserPreferencesInteractor(),
         logger = logger
     )
 
     private val migrateAppLanguageInteractor = MigrateAppLanguageInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        setAppConfiguredLocale = appLanguageComponent.setAppConfiguredLocaleInteractor(),
+        coroutineDispatcher,
+        appLanguageComponent.setAppConfiguredLocaleInteractor(),
         logger = logger
     )
 
@@ -413,9 +413,9 @@ class MigrationDefaultModule(
      * the "org.calvavex.progress" preferences.
      */
     private val migrateBookSessionInteractor = MigrateBookSessionInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        getMapOfUUIDToBookSessionInfo = repositoryBookReadingProgress.toGetInteractor(coroutineDispatcher),
-        putMapOfUUIDToBookSessionInfo = repositoryBookReadingProgressKmm.toPutInteractor(
+        coroutineDispatcher,
+        repositoryBookReadingProgress.toGetInteractor(coroutineDispatcher),
+        repositoryBookReadingProgressKmm.toPutInteractor(
             coroutineDispatcher
         )
     )
@@ -438,14 +438,14 @@ class MigrationDefaultModule(
      * flag in "wr-preferences".
      */
     override fun migrateAllDataInteractor() = MigrateDataToKMMInteractor(
-        coroutineDispatcher = coroutineDispatcher,
+        coroutineDispatcher,
         migrateGuestTokenInteractor = migrateGuestTokenInteractor,
         migrateAuthTokenInteractor = migrateAuthTokenInteractor,
         migrateAppLanguageInteractor = migrateAppLanguageInteractor,
-        setPrivacyPolicyShown = appStateComponent.setPrivacyScreenShownInteractor(),
-        setAppLanguageSelectorShown = appStateComponent.setAppLanguageSelectorShownInteractor(),
+        appStateComponent.setPrivacyScreenShownInteractor(),
+        appStateComponent.setAppLanguageSelectorShownInteractor(),
         migrateBookSessionInteractor = migrateBookSessionInteractor,
-        performMigrationToKMM = migrationStorageDataSource.toPutRepository()
+        migrationStorageDataSource.toPutRepository()
             .toPutInteractor(coroutineDispatcher),
         reachability = reachability,
         logger = logger
@@ -457,12 +457,12 @@ class MigrationDefaultModule(
      * "user-library-db".
      */
     override fun migrateDownloadedBooksInteractor() = MigrateDownloadedBooksInteractor(
-        coroutineDispatcher = coroutineDispatcher,
+        coroutineDispatcher,
         context = context,
-        getMapOfUUIDToResourceData = repositoryDownloadedBooks.toGetInteractor(coroutineDispatcher),
-        putMapOfUUIDToResourceData = repositoryDownloadedBooksKmm.toPutInteractor(coroutineDispatcher),
-        getAllBookState = repositoryLibraryBookState.toGetAllInteractor(coroutineDispatcher),
-        putBookState = repositoryLibraryBookStateKmm.toPutInteractor(coroutineDispatcher)
+        repositoryDownloadedBooks.toGetInteractor(coroutineDispatcher),
+        repositoryDownloadedBooksKmm.toPutInteractor(coroutineDispatcher),
+        repositoryLibraryBookState.toGetAllInteractor(coroutineDispatcher),
+        repositoryLibraryBookStateKmm.toPutInteractor(coroutineDispatcher)
     )
 
     /**
@@ -470,15 +470,15 @@ class MigrationDefaultModule(
      * migrateAllDataInteractor writes, so both interactors see one value.
      */
     override fun shouldPerformMigrationToKMMInteractor() = ShouldPerformMigrationToKMMInteractor(
-        coroutineDispatcher = coroutineDispatcher,
-        shouldPerformMigrationToKMM = migrationStorageDataSource
+        coroutineDispatcher,
+        migrationStorageDataSource
             .toGetRepository()
             .toGetInteractor(coroutineDispatcher),
-        setShouldPerformMigrationToKMM = migrationStorageDataSource
+        migrationStorageDataSource
             .toPutRepository()
             .toPutInteractor(coroutineDispatcher),
-        getAppVersionInfo = repositoryAppVersion.toGetInteractor(coroutineDispatcher),
-        deleteAppVersionInfo = repositoryAppVersion.toDeleteInteractor(coroutineDispatcher),
+        repositoryAppVersion.toGetInteractor(coroutineDispatcher),
+        repositoryAppVersion.toDeleteInteractor(coroutineDispatcher),
         logger = logger
     )
 }

@@ -4,7 +4,7 @@ import org.calvavex.usersdk.user.domain.model.User
 
 abstract class PinpointConfigAnalyticsUserIdFromHostInteractor {
     /**
-     * The user argument is the SDK's User model, not a bare id, and provider may be null.
+     * The user argument is the SDK's User model, not a bare id; appClientId is the app's client id.
      */
-    abstract suspend operator fun invoke(user: User, provider: String?)
+    abstract suspend operator fun invoke(user: User, appClientId: String)
 }

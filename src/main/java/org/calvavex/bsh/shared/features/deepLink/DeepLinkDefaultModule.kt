@@ -77,7 +77,7 @@ class DeepLinkDefaultModule(
 
     override fun deepLinkNavigator(): DeepLinkNavigator =
         DeepLinkNavigator(
-            librisComponent.booksComponent.bookDetailInteractor,
+            librisComponent.booksComponent.getBookDetailInteractor(),
             librisComponent.booksCategoriesComponent.treeCategoriesInteractor,
             reachability,
             logger,

@@ -189,7 +189,7 @@ class AccessCodeDefaultPresenter(
                     clientId
                 )
                 // Send success event
-                val accessCode: String = info.accessCode
+                val accessCode: String? = info.accessCode
                 val projectId: String = info.project.id.toString()
                 analytics.sendEvent(
                     AlreadyLogedInUserAccessingProject(
@@ -214,7 +214,7 @@ class AccessCodeDefaultPresenter(
         kotlin.runCatching {
             // MainOperation checks the code against the main source instead of a cached value.
             getUserInfoInteractor(
-                accessCode = code,
+                unlockCode = code,
                 operation = MainOperation
             )
         }.onSuccess {

@@ -100,7 +100,7 @@ class BookDetailDefaultPresenter(internal val view: PresenterViewHolder<BookDeta
             view.get()?.onEnableDownloadButton(false)
         } else {
             view.get()?.onEnableDownloadButton(true)
-            view.get()?.onDisplayBookDownloaded(book.isDownloaded())
+            view.get()?.onDisplayBookDownloaded(book.isDownloaded)
         }
         // Saved book
         runCatching { isBookInMyBooksInteractor(bookId = book.id) }.onSuccess { isBookSaved ->
@@ -204,7 +204,7 @@ class BookDetailDefaultPresenter(internal val view: PresenterViewHolder<BookDeta
             view.get()?.onHideBookDownloadingProgress()
             view.get()?.onDisplayBookDownloaded(true)
             analytics.sendEvent(BookDownloaded(book_id = book.id, book_title = book.title))
-            imageDownloader.download(imageUrl = book.coverUrl)
+            imageDownloader.download(url = book.coverUrl)
             setScreenDataUpdatedTimeUserBooks()
         }.onFailure { error ->
             when (error) {

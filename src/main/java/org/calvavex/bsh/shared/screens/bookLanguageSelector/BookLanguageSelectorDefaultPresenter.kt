@@ -78,7 +78,7 @@ class BookLanguageSelectorDefaultPresenter(
                 }
 
                 // get() may return null when no view is attached, and then the call is skipped.
-                view.get()?.onFailureLoading(parseError(throwable))
+                view.get()?.onFailureLoading(throwable.parseError())
             }
         }
     }

@@ -43,7 +43,7 @@ internal class GradeSelectorDefaultPresenter(
      */
     private var selectedGrade: Grade? = null
 
-    override val screenNameForAnalytics: String = "GradeLanguageSelector"
+    override fun getScreenNameForAnalytics(): String = "GradeLanguageSelector"
 
     /**
      * Coroutines started with launch run on the main dispatcher and are tied to job, so cancelling

@@ -23,6 +23,7 @@ import org.calvavex.bsh.shared.commons.IPerformanceMonitoring
 import org.calvavex.bsh.shared.commons.Pagination
 import org.calvavex.bsh.shared.commons.PerformanceMonitoringEvent
 import org.calvavex.bsh.shared.features.analytics.domain.interactor.TrackScreenViewInteractor
+import org.calvavex.bsh.shared.features.home.domain.CategoryHomeDataBooks
 import org.calvavex.bsh.shared.features.home.domain.GetHomeCategoriesDataInteractor
 import org.calvavex.bsh.shared.features.home.domain.GetHomeDataInteractor
 import org.calvavex.bsh.shared.features.home.domain.HomeData
@@ -113,7 +114,7 @@ class HomeDefaultPresenter(
             // unassigned.
             categories = data.categories ?: return@launch
 
-            val homeCategories: List<Category> = try {
+            val homeCategories: List<CategoryHomeDataBooks> = try {
                 // Only the first page of categories is fetched here; later pages come from
                 // onEventLoadMoreCategories.
                 getHomeCategoriesDataInteractor(categories, homeCategoriesPagination.offset, homeCategoriesPagination.limit)
@@ -185,13 +186,13 @@ class HomeDefaultPresenter(
         // Changing the book language is only offered while reachable; offline, a dialog is shown
         // instead.
         if (reachability.isReachable())
-            view.get()?.onDisplayBookLanguageSelector(branding = getBranding())
+            view.get()?.onDisplayBookLanguageSelector(branding = branding)
         else view.get()?.onDisplayOfflineChangeNotAllowedDialog()
     }
 
     override fun onActionOpenGradeSelector() {
         if (reachability.isReachable())
-            view.get()?.onDisplayGradeSelector(branding = getBranding())
+            view.get()?.onDisplayGradeSelector(branding = branding)
         else view.get()?.onDisplayOfflineChangeNotAllowedDialog()
     }
 
@@ -237,14 +238,14 @@ class HomeDefaultPresenter(
     override fun onEventLoadMoreCategories() {
         // The blocked check plus disable() keeps a second page request from starting while one is
         // in flight; both paths inside launch re-enable it.
-        if (homeCategoriesPagination.isBlocked) return
+        if (homeCategoriesPagination.isBlocked()) return
 
         homeCategoriesPagination.disable()
 
         view.get()?.onDisplayLoadingMore()
 
         launch {
-            val homeCategories: List<Category> = try {
+            val homeCategories: List<CategoryHomeDataBooks> = try {
                 // Reads categories, which is assigned only once a home load has returned non-null
                 // categories.
                 getHomeCategoriesDataInteractor(categories, homeCategoriesPagination.offset, homeCategoriesPagination.limit)

@@ -53,7 +53,7 @@ class MyBooksDefaultPresenter(
     override fun onEventLoadMoreBooks() {
         // Pagination is disabled before the coroutine starts and re-enabled on both outcomes. A
         // path that skips enable() leaves load-more disabled.
-        if (suggestedBooksPagination.isBlocked) return
+        if (suggestedBooksPagination.isBlocked()) return
         suggestedBooksPagination.disable()
         view.get()?.onDisplayLoadingMore()
 

@@ -26,7 +26,7 @@ class PrivacyPolicyDefaultPresenter(private val view: PresenterViewHolder<Privac
     /**
      * This string is what gets reported as the screen name, so renaming it changes analytics data.
      */
-    override val screenNameForAnalytics: String get() = screenId
+    override fun getScreenNameForAnalytics(): String = screenId
 
     /**
      * Runs the base presenter's load handling before the URL request starts, so the base work does

@@ -92,9 +92,7 @@ class SplashDefaultPresenter(
         // only launches the update check, so the migrations and IP caching below do not wait for
         // the dialog decision.
         runBlocking {
-            remoteAppVersions.getFirebaseRemoteConfig { latestVersion, mandatoryVersion ->
-                checkIfUpdateDialogIsNeeded(latestVersion, mandatoryVersion)
-            }
+            remoteAppVersions.getFirebaseRemoteConfig(UpdateCheckCallback(this@SplashDefaultPresenter))
         }
 
         performAppUpdateMigrations()

@@ -63,10 +63,10 @@ internal class VroomTipsDefaultPresenter(
       // Both loads share one runCatching. If either throws, nothing is displayed and the parsed
       // error is reported.
       val (tipDay, categories) = runCatching {
-        val tipDay = getVroomTipDayInteractor.invoke()?.let { toUI(it, localeProvider) }
+        val tipDay = getVroomTipDayInteractor.invoke()?.let { it.toUI(localeProvider) }
         // Only categories that contain at least one tip are shown
         val categories = getVroomCategoriesInteractor.invoke()
-          ?.filter { it.totalTips > 0 }?.map { toUI(it, localeProvider) }
+          ?.filter { it.totalTips > 0 }?.map { it.toUI(localeProvider) }
 
         Pair(tipDay, categories)
       }.onFailure {

@@ -61,7 +61,7 @@ class FirebaseRemoteConfig(private val buildFlavor: BuildFlavor) {
 
         // -1 marks a key as unset; the info builder turns it into null.
         remoteConfig.setDefaultsAsync(
-            mutableMapOf(
+            mutableMapOf<String, Any>(
                 "mandatory_version_code_gplay" to -1L,
                 "latest_version_code_gplay" to -1L,
                 "mandatory_version_code_indus" to -1L,

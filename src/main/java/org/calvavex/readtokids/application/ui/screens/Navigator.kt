@@ -284,8 +284,8 @@ class Navigator(
 		// custom activities. The reader is started by open() at the end of the chain.
 		ReaderAndroid.Builder(
 			context = context,
-			defaultConfig = CacheSQLAndroidDefaultConfiguration(context),
-			dataProvider = dataProvider,
+			CacheSQLAndroidDefaultConfiguration(context),
+			dataProvider,
 			dictionaryProvider = dictionaryProvider,
 		)
 			.setAnalytics(analytics, AnalyticsExtraData(book.id, book.version))

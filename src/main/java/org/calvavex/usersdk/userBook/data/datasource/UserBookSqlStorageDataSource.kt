@@ -54,19 +54,19 @@ class UserBookSqlStorageDataSource(
     database.userBooksDbQueries
       .insertOrUpdate(
         id = userBook.id,
-        user_id = userBook.userId,
-        book_id = userBook.bookId,
-        in_my_books = userBook.inMyBooks,
-        collection_ids = userBook.collectionIds,
+        userId = userBook.userId,
+        bookId = userBook.bookId,
+        inMyBooks = userBook.inMyBooks,
+        collectionIds = userBook.collectionIds,
         finished = userBook.finished,
-        save_offline_at = userBook.saveOfflineAt,
+        saveOfflineAt = userBook.saveOfflineAt,
         rating = userBook.rating,
         liked = userBook.liked,
         synchronization = userBook.synchronization,
-        created_at = userBook.createdAt,
-        updated_at = userBook.updatedAt,
-        opened_at = userBook.openedAt,
-        is_currently_reading = userBook.isCurrentlyReading
+        createdAt = userBook.createdAt,
+        updatedAt = userBook.updatedAt,
+        openedAt = userBook.openedAt,
+        isCurrentlyReading = userBook.isCurrentlyReading
       )
 
     return userBook
@@ -84,10 +84,10 @@ class UserBookSqlStorageDataSource(
       is DeleteUserBooksDbQuery -> {
         // Rows are matched by user and book id only; the other fields of each item are ignored. An
         // empty list deletes nothing.
-        query.userBooks.forEach { userBook ->
+        query.userBooks?.forEach { userBook ->
           database.userBooksDbQueries.deleteByUserIdAndBookId(
-            user_id = userBook.userId,
-            book_id = userBook.bookId
+            userId = userBook.userId,
+            bookId = userBook.bookId
           )
         }
       }
@@ -99,12 +99,12 @@ class UserBookSqlStorageDataSource(
   override suspend fun get(query: Query): UserBooksDb {
     when (query) {
       is UserBookDbInterface -> {
-        when (val dbQuery = query.dbQuery) {
+        when (val dbQuery = query.getDbQuery()) {
           is GetUserBookDbQuery -> {
             return database.userBooksDbQueries
               .getByUserIdAndBookId(
-                user_id = dbQuery.userId,
-                book_id = dbQuery.bookId
+                userId = dbQuery.userId,
+                bookId = dbQuery.bookId
               )
               .executeAsOneWithDataNotFound()
           }
@@ -120,7 +120,7 @@ class UserBookSqlStorageDataSource(
   override suspend fun getAll(query: Query): List<UserBooksDb> {
     when (query) {
       is UserBookDbInterface -> {
-        when (val dbQuery = query.dbQuery) {
+        when (val dbQuery = query.getDbQuery()) {
           is GetAllUserBooksDbQuery -> {
             // The when must cover every Filter value, so a new filter needs its own branch here.
             return when (dbQuery.filter) {

@@ -24,13 +24,15 @@ internal class UserBookQueryToUserBookNetworkDataQueryMapper constructor(
 ) : Mapper<UserBookQuery, UserBookNetworkDataQuery> {
 
     override fun map(from: UserBookQuery): UserBookNetworkDataQuery {
+        // Only Delete and IsBookLiked leave userId null, and neither can be constructed
+        checkNotNull(from.userId)
         // Used as an expression, this when must cover every UserBookQuery subtype, so a new
         // subtype will not compile until it is mapped here.
         return when (from) {
             is UserBookQuery.Update -> {
                 // Every Update subtype carries a userBook, so it is read once here for all
                 // branches below.
-                val userBook = from.userBook
+                val userBook = from.getUserBook()
                 when (from) {
                     is UserBookQuery.Update.MarkBookInProgress -> MarkBookInProgressQuery(
                         userApiClient = userApiClient,
@@ -41,7 +43,7 @@ internal class UserBookQueryToUserBookNetworkDataQueryMapper constructor(
                     is UserBookQuery.Update.FinishBook -> FinishReadBookQuery(
                         userApiClient = userApiClient,
                         getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
-                        book = userBook,
+                        userBook = userBook,
                         bookId = userBook.bookId,
                         userId = from.userId
                     )
@@ -56,8 +58,8 @@ internal class UserBookQueryToUserBookNetworkDataQueryMapper constructor(
             is UserBookQuery.GetSpecific -> GetUserBookQuery(userApiClient, getUserOAuthTokenInteractor, from.bookId, from.userId)
             is UserBookQuery.CreateMultiple -> CreateUserBooksQuery(userApiClient, getUserOAuthTokenInteractor, from.listBooks, from.userId)
             is UserBookQuery.GetAll -> GetUserBooksQuery(userApiClient, getUserOAuthTokenInteractor, from.userId)
-            is UserBookQuery.Delete -> DeleteUserBookQuery(userApiClient, getUserOAuthTokenInteractor, from.bookId, from.userId)
-            is UserBookQuery.IsBookLiked -> IsBookLikedQuery(userApiClient, getUserOAuthTokenInteractor, from.bookId, from.userId)
+            is UserBookQuery.Delete -> DeleteUserBookQuery(userApiClient, getUserOAuthTokenInteractor, from.bookId!!, from.userId)
+            is UserBookQuery.IsBookLiked -> IsBookLikedQuery(userApiClient, getUserOAuthTokenInteractor, from.bookId!!, from.userId)
             // db queries
             is UserBookQuery.GetFavoriteBooks -> GetAllUserBooksDbQuery(from.userId, GetAllUserBooksDbQuery.Filter.IN_MY_BOOKS)
             is UserBookQuery.GetFinishedBooks -> GetAllUserBooksDbQuery(from.userId, GetAllUserBooksDbQuery.Filter.FINISHED)
@@ -72,8 +74,8 @@ internal class UserBookQueryToUserBookNetworkDataQueryMapper constructor(
     private fun markBookAsInMyBooksQuery(book: UserBook, query: UserBookQuery) = MarkBookAsInMyBooksQuery(
         userApiClient = userApiClient,
         getUserOAuthTokenInteractor = getUserOAuthTokenInteractor,
-        book = book,
+        userBook = book,
         bookId = book.bookId,
-        userId = query.userId
+        userId = query.userId!!
     )
 }

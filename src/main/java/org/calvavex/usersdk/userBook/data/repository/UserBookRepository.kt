@@ -20,7 +20,7 @@ import org.calvavex.usersdk.userBook.domain.query.UserBookQuery
 class UserBookRepository(
         private val cacheRepository: RepositoryMapper<UserBookEntity, UserBook>,
         userBookQueryMapper: Mapper<in UserBookQuery, out UserBookNetworkDataQuery>
-) : GetRepository, PutRepository, DeleteRepository {
+) : GetRepository<UserBook>, PutRepository<UserBook>, DeleteRepository {
 
     private val userBookQueryMapper: Mapper<UserBookQuery, UserBookNetworkDataQuery>
 
@@ -41,7 +41,7 @@ class UserBookRepository(
         cacheRepository.delete(mappedQuery, operation)
     }
 
-    override suspend fun get(query: Query, operation: Operation): Any {
+    override suspend fun get(query: Query, operation: Operation): UserBook {
         if (query !is UserBookQuery) {
             throw IllegalArgumentException("Query must be a UserBookQuery")
         }
@@ -50,7 +50,7 @@ class UserBookRepository(
         return cacheRepository.get(mappedQuery, operation)
     }
 
-    override suspend fun getAll(query: Query, operation: Operation): Any {
+    override suspend fun getAll(query: Query, operation: Operation): List<UserBook> {
         if (query !is UserBookQuery) {
             throw IllegalArgumentException("Query must be a UserBookQuery")
         }
@@ -59,13 +59,7 @@ class UserBookRepository(
         return cacheRepository.getAll(mappedQuery, operation)
     }
 
-    // Delegates the interface's untyped put to the typed overload
-    override suspend fun put(query: Query, value: Any?, operation: Operation): Any {
-        // Throws for a null or non-UserBook value.
-        return put(query, value as UserBook, operation)
-    }
-
-    suspend fun put(query: Query, book: UserBook, operation: Operation): UserBook {
+    override suspend fun put(query: Query, book: UserBook?, operation: Operation): UserBook {
         // Only MainOperation is allowed, since the save always goes to the network first and then
         // to the cache.
         if (!(operation is MainOperation)) {
@@ -93,7 +87,7 @@ class UserBookRepository(
         val userBookWithoutTimestamp = cacheRepository.put(query, null, MainOperation) as UserBook
 
         // Keep the openedAt timestamp of the request in the local database and flag the book as saved
-        val userBook = userBookWithoutTimestamp.copy(synced = true, openedAt = update.userBook.openedAt)
+        val userBook = userBookWithoutTimestamp.copy(synchronization = true, openedAt = update.getUserBook().openedAt)
 
         // The local write runs only after the network put returns, so a book marked synced was
         // accepted by the network.
@@ -101,10 +95,10 @@ class UserBookRepository(
     }
 
     private suspend fun updateCacheIfExists(update: UserBookQuery.Update): UserBook {
-        return cacheRepository.put(PutUserBooksDbQuery(), update.userBook, CacheOperation())
+        return cacheRepository.put(PutUserBooksDbQuery(), update.getUserBook(), CacheOperation())
     }
 
-    override suspend fun putAll(query: Query, list: List<*>, operation: Operation): Any {
+    override suspend fun putAll(query: Query, list: List<UserBook>?, operation: Operation): List<UserBook> {
         if (operation !is MainOperation) {
             throw OperationNotSupportedException()
         }
@@ -134,7 +128,7 @@ class UserBookRepository(
             // no requested match keeps the network's openedAt.
             val openedAt = multiple.listBooks.firstOrNull { it.bookId == responseBookId }?.openedAt ?: networkBook.openedAt
 
-            networkBook.copy(synced = true, openedAt = openedAt)
+            networkBook.copy(synchronization = true, openedAt = openedAt)
         }
 
         return cacheRepository.putAll(PutUserBooksDbQuery(), booksWithTimestamp, CacheOperation())

@@ -22,7 +22,7 @@ class RemoveBookInMyBooksInteractor(
      * The user id comes from the cached user and keys both the book lookup and the update. invoke
      * returns the book produced by the put, not the one read first.
      */
-    suspend fun invoke(bookId: String): UserBook = withContext(coroutineContext) {
+    suspend operator fun invoke(bookId: String): UserBook = withContext(coroutineContext) {
         val user = getUserInteractor.invoke(CacheOperation())
         val book = getOrDefaultUserBookInteractor.invoke(bookId = bookId, userId = user.id)
         // Only one write goes through MainOperation. If it throws, the exception propagates to the

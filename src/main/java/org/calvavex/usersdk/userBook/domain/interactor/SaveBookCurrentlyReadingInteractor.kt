@@ -22,7 +22,7 @@ class SaveBookCurrentlyReadingInteractor(
      * The user is read through CacheOperation, and the book lookup uses that user's id. invoke
      * returns the result of the single put below.
      */
-    suspend fun invoke(bookId: String): UserBook = withContext(coroutineContext) {
+    suspend operator fun invoke(bookId: String): UserBook = withContext(coroutineContext) {
         val user = getUserInteractor.invoke(CacheOperation())
         val book = getOrDefaultUserBookInteractor.invoke(bookId = bookId, userId = user.id)
         // Despite the dependency's name, the query sent is MarkBookInProgress. The write goes

@@ -37,7 +37,7 @@ class UpdateUserUnlockCodeInteractor(private val coroutineContext: CoroutineCont
     private suspend fun updateStoredUser(unlock: Unlock): Unit = try {
         val user: User = getUserInteractor.invoke(CacheOperation())
         val updatedUser = user.copy(currentUnlockCode = unlock)
-        saveUserInteractor.invoke(updatedUser)
+        saveUserInteractor.invoke(updatedUser).let { }
     } catch (e: Exception) {
         // Failing to update the cached user is ignored
     }

@@ -167,7 +167,7 @@ class DefaultAgeVerificationPresenter(
 
                     this@DefaultAgeVerificationPresenter.view.get()?.onHideLoading()
                     // parseError turns the throwable into the message the view shows.
-                    this@DefaultAgeVerificationPresenter.view.get()?.onFailedVerification(parseError(it))
+                    this@DefaultAgeVerificationPresenter.view.get()?.onFailedVerification(it.parseError())
                 }
             }
         } else {

@@ -41,8 +41,7 @@ class DefaultCoppaPrivacyPresenter(
     private val TAG = "CoppaPrivacyPresenter"
     private val screenId = "CoppaPrivacy"
 
-    override val screenNameForAnalytics: String
-        get() = screenId
+    override fun getScreenNameForAnalytics(): String = screenId
 
     override fun onActionCoppaPrivacyAccepted() {
         // The event is sent before any work starts, so acceptance is recorded even when the update

@@ -11,7 +11,7 @@ import org.calvavex.bsh.shared.features.appLanguages.domain.interactor.SetAppCon
 import org.calvavex.bsh.shared.features.appLanguages.domain.model.AppSupportedLocale
 import org.calvavex.bsh.shared.features.appLanguages.domain.model.AppSupportedLocales
 
-internal class MigrateAppLanguageInteractor(
+class MigrateAppLanguageInteractor(
     private val coroutineContext: CoroutineContext,
     private val setAppConfiguredLocaleInteractor: SetAppConfiguredLocaleInteractor,
     private val logger: Logger,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Properties map to the serialized keys version_code and version_name.
  */
 @Serializable
-internal data class AppVersionInfoMigration(
+data class AppVersionInfoMigration(
     @SerialName("version_code") val lastVersionCode: Int,
     @SerialName("version_name") val lastVersionName: String,
 )

@@ -29,9 +29,9 @@ class MigrateBookSessionInteractor(
             sessions.forEach { entity ->
                 val bookSession = Json.decodeFromString<BookSessionMigration>(BookSessionMigration.serializer(), entity.value)
                 val mappedBookSession = BookSession(
-                    id = bookSession.bookId,
+                    bookSession.bookId,
                     progress = bookSession.progress,
-                    cursor = bookSession.href
+                    bookSession.href
                 )
                 // Keyed by bookId, so a later entry with the same bookId overwrites an earlier
                 // one.

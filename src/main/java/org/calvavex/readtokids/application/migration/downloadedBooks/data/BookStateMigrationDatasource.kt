@@ -12,12 +12,12 @@ import org.calvavex.readtokids.application.migration.downloadedBooks.model.BookS
 /**
  * Reads every row of the book_user table as BookStateEntityMigration; get is not supported.
  */
-class BookStateMigrationDatasource(private val db: SupportSQLiteDatabase) : GetDataSource<Any> {
-    override suspend fun get(query: Query): Any {
+class BookStateMigrationDatasource(private val db: SupportSQLiteDatabase) : GetDataSource<BookStateEntityMigration> {
+    override suspend fun get(query: Query): BookStateEntityMigration {
         throw NotImplementedException()
     }
 
-    override suspend fun getAll(query: Query): List<Any> {
+    override suspend fun getAll(query: Query): List<BookStateEntityMigration> {
         // Any query other than AllObjectsQuery is rejected.
         if (query !is AllObjectsQuery) notSupportedQuery()
         var queryString = ""

@@ -12,14 +12,14 @@ import com.melreria.kotlin.error.notSupportedQuery
  *
  * The `key` column holds the key and the `value` column holds the serialized book as a byte array.
  */
-class DownloadedBooksMigrationDatasource(private val db: SupportSQLiteDatabase) : GetDataSource<Any> {
+class DownloadedBooksMigrationDatasource(private val db: SupportSQLiteDatabase) : GetDataSource<Map<String, ByteArray>> {
 
 
     /**
      * Only AllObjectsQuery is accepted, and the whole cache table comes back as one map from key
      * to blob. An empty table throws DataNotFoundException.
      */
-    override suspend fun get(query: Query): Any {
+    override suspend fun get(query: Query): Map<String, ByteArray> {
         if (query !is AllObjectsQuery) notSupportedQuery()
         var queryString = ""
         queryString += "select * from cache"
@@ -44,7 +44,7 @@ class DownloadedBooksMigrationDatasource(private val db: SupportSQLiteDatabase) 
         return entities
     }
 
-    override suspend fun getAll(query: Query): List<Any> {
+    override suspend fun getAll(query: Query): List<Map<String, ByteArray>> {
         throw UnsupportedOperationException("putAll not supported. Use put instead")
     }
 }

@@ -47,7 +47,7 @@ class SecureDeviceStorageDatasource<T>(
         }
     }
 
-    override suspend fun put(query: Query, value: T): T {
+    override suspend fun put(query: Query, value: T?): T {
         return deviceStorageDataSource.put(query, value)
     }
 
@@ -55,7 +55,7 @@ class SecureDeviceStorageDatasource<T>(
         return deviceStorageDataSource.getAll(query)
     }
 
-    override suspend fun putAll(query: Query, values: List<T>): List<T> {
+    override suspend fun putAll(query: Query, values: List<T>?): List<T> {
         return deviceStorageDataSource.putAll(query, values)
     }
 

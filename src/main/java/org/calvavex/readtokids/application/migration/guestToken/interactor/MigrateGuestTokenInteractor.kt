@@ -22,7 +22,7 @@ class MigrateGuestTokenInteractor(
      * exists, nothing is saved, only an error is logged, and invoke returns normally. Any other
      * exception reaches the caller.
      */
-    suspend fun invoke() {
+    suspend operator fun invoke() {
         withContext(coroutineContext) {
             try {
                 // Fixed lookup key for the previous guest token.

@@ -163,7 +163,7 @@ class MyBooksEpoxyController(
     this.branding = branding
   }
 
-  override fun buildModels(data: Map<String, Any>, screen: Int) {
+  override fun buildModels(data: MutableMap<String, Any>, screen: Int) {
     when (screen) {
       1 -> onBuildMyBooksScreen(data)
       else -> super.buildModels(data, screen)

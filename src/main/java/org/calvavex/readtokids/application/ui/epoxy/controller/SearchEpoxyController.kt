@@ -19,7 +19,7 @@ class SearchEpoxyController(
     this.branding = branding
   }
 
-  override fun buildModels(data: Map<String, Any>, screen: Int) {
+  override fun buildModels(data: MutableMap<String, Any>, screen: Int) {
     // When the base class takes the screen, this returns early, so no loading indicator is
     // appended here.
     if (shouldHandleBuildModelsParent(screen)) {

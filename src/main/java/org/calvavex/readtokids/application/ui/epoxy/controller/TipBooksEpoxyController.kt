@@ -27,7 +27,7 @@ class TipBooksEpoxyController(
      * Adds nothing when the key is missing or the list is empty, so no empty shelf is drawn. The
      * list cast does not check element types.
      */
-    private fun addRelatedBooksRow(data: MutableMap<String, Any?>) {
+    private fun addRelatedBooksRow(data: MutableMap<String, Any>) {
         if (data.containsKey(TIP_BOOKS_KEY)) {
             val books = data[TIP_BOOKS_KEY] as List<Book>
             if (books.isNotEmpty()) {
@@ -58,7 +58,7 @@ class TipBooksEpoxyController(
         }
     }
 
-    override fun buildModels(data: MutableMap<String, Any?>, modelType: Int) {
+    override fun buildModels(data: MutableMap<String, Any>, modelType: Int) {
         when (modelType) {
             // Type 1 builds the related-books row. Other types go to the base controller.
             1 -> addRelatedBooksRow(data)

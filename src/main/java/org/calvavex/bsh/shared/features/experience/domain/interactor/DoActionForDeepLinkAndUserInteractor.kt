@@ -49,7 +49,7 @@ class DoActionForDeepLinkAndUserInteractor(
     /**
      * Runs entirely on the injected context and always resolves to exactly one Navigation value.
      */
-    suspend fun invoke(): Navigation = withContext(coroutineContext) {
+    suspend operator fun invoke(): Navigation = withContext(coroutineContext) {
         val userType = getUserTypeInteractor.invoke()
         // Any exception while reading the stored deep link is treated the same as having no deep
         // link, which falls back to routing by user type alone.
