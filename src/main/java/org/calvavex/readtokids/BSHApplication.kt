@@ -135,8 +135,8 @@ class BSHApplication : Application() {
         // The migration result is ignored here, and it runs synchronously during startup.
         migrateDataToKMMIfNeeded()
         sharedAppProvider.initAnalyticsGlobalAttributes()
-        // The Crashlytics key is set only when Bugfender returns a session URL.
-        Bugfender.getSessionUrl()?.let { sessionUrl ->
+        // The Crashlytics key is set only when Bugfender returns a session identifier.
+        Bugfender.getSessionIdentifier()?.let { sessionUrl ->
             FirebaseCrashlytics.getInstance().setCustomKey("Bugfender_id", sessionUrl.toString())
         }
     }

@@ -50,6 +50,7 @@ class UserSdkDefaultModule(
     private val userSdkExternalFromHost: UserSdkExternalFromHostComponent,
     private val userSdkLogoutExternalFromHost: UserSdkLogoutExternalFromHostComponent,
     private val userApiClient: String,
+    private val userApiBaseUrl: String,
     private val clientId: String,
     private val clientSecret: String,
     private val logger: Logger,
@@ -65,7 +66,8 @@ class UserSdkDefaultModule(
         UserSdkNetworkDefaultModule(
             logger = logger,
             debug = isDebug,
-            userSdkExternalComponent = userSdkLogoutExternalComponent
+            userSdkExternalComponent = userSdkLogoutExternalComponent,
+            baseUrl = userApiBaseUrl
         )
     }
 

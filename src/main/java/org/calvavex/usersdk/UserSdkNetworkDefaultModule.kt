@@ -22,6 +22,7 @@ class UserSdkNetworkDefaultModule(
     private val logger: Logger,
     private val debug: Boolean,
     private val userSdkExternalComponent: UserSdkLogoutExternalComponent,
+    private val baseUrl: String,
 ) : UserSdkNetworkComponent {
 
     private val httpClient by lazy {
@@ -43,11 +44,6 @@ class UserSdkNetworkDefaultModule(
     }
 
     override val networkConfigurationUserApi: NetworkConfiguration by lazy {
-        NetworkConfiguration(httpClient, USER_API_BASE_URL, Json { ignoreUnknownKeys = true })
-    }
-
-    private companion object {
-        // The user API's address is among the settings the app ships with
-        const val USER_API_BASE_URL = "YOUR_USER_API_BASE_URL"
+        NetworkConfiguration(httpClient, baseUrl, Json { ignoreUnknownKeys = true })
     }
 }

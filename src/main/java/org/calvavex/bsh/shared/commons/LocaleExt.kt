@@ -10,4 +10,5 @@ import org.calvavex.librissdk.common.domain.model.LocalizedText
 fun LocalizedText.getTranslation(localeProvider: LocaleProvider): String =
     translations?.firstOrNull { localeProvider.iSO3Language == it.language }?.value ?: default
 
+@JvmName("translationOf")
 fun getTranslation(localizedText: LocalizedText, localeProvider: LocaleProvider): String = localizedText.getTranslation(localeProvider)

@@ -10,7 +10,7 @@ import org.calvavex.render.model.ReadingProgress
  * Must be able to show EPub resources, such as HTML, JS, PNG, CSS, ...
  * Each resource to be shown is referenced with its own href.
  */
-interface EPubContentView {
+internal interface EPubContentView {
 
     /**
      * EPubPageCounterView moves to its next resource on each onReadingProgressChanged, so that
@@ -31,7 +31,8 @@ interface EPubContentView {
 
     fun initialize(padding: Int, safeAreaTop: Int)
     fun destroy()
-    fun setCallback(callback: Callback)
+    fun getCallback(): Callback?
+    fun setCallback(callback: Callback?)
 
     fun setTheme(theme: ReaderTheme)
     fun setFont(font: ReaderFont)

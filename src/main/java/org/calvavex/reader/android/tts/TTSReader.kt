@@ -279,7 +279,7 @@ class TTSReader(
                 // The voice is set before the install check, so the engine already uses it once
                 // polling sees it installed.
                 tts.voice = bestVoice
-                if (isInstalled(bestVoice)) {
+                if (bestVoice.isInstalled) {
                     logger.d("TTSReader", "voice already installed")
                     tts.setOnUtteranceProgressListener(utteranceProgressListener)
                     Status.Initialized
@@ -299,11 +299,11 @@ class TTSReader(
      * This takes the first voice kept by filter for the requested locale; null means no usable
      * voice.
      */
-    private fun getBestVoice() = tts.voices.filter(onProgressListenerLocale, network = false, quality = true).also { filtered ->
+    private fun getBestVoice() = tts.voices.filter(onProgressListenerLocale, installed = false, wifi = true).also { filtered ->
         logger.d("TTSReader", "filtered voices:\n${filtered.joinToString(separator = "\n")}")
     }.firstOrNull()
 
-    private fun isBestVoiceInstalled() = getBestVoice()?.let { isInstalled(it) } ?: false
+    private fun isBestVoiceInstalled() = getBestVoice()?.let { it.isInstalled } ?: false
 
     /**
      * Only the two installing states react to resume; every other status is left untouched.
@@ -355,3 +355,49 @@ class TTSReader(
         private const val MARKET_TTS_DETAILS_URL = "market://details?id=$GOOGLE_TTS_PACKAGE_NAME"
     }
 }
+
+/**
+ * Keeps voices in the locale's language. When installed or wifi is false, that check is skipped
+ * rather than inverted.
+ */
+internal fun Set<Voice>.filter(locale: Locale, installed: Boolean, wifi: Boolean): List<Voice> =
+    filter {
+        it.locale.language == locale.language
+                && (installed && it.isInstalled || !installed)
+                && (wifi && it.isNetworkConnectionRequired.not() || !wifi)
+    }.sortedByDescending {
+        // Country match (1e9) beats the en-US/GB fallback (9e8/8e8), which beats a variant match
+        // (1e8). For example, quality 400 adds 400_000 and latency 300 adds 33_333.
+        var rating = 0
+        if (it.locale.country == locale.country) {
+            rating += 1_000_000_000
+        } else if (it.locale.language == "en") {
+            when (it.locale.country) {
+                "US" -> rating += 900_000_000
+                "GB" -> rating += 800_000_000
+            }
+        }
+
+        if (it.locale.variant == locale.variant) {
+            rating += 100_000_000
+        }
+
+        rating += it.quality * 1_000
+        rating += 10_000_000 / it.latency
+        if (!it.isNetworkConnectionRequired) {
+            rating += 1_000
+        }
+
+        if (it.features.contains("legacySetLanguageVoice")) {
+            rating += 100
+        }
+
+        return@sortedByDescending rating
+    }
+
+/**
+ * A voice with no feature set counts as not installed.
+ */
+internal val Voice.isInstalled: Boolean
+    get() = features?.run { !contains("notInstalled") }
+        ?: false

@@ -36,7 +36,7 @@ class EPubView(context: Context) : FrameLayout(context), EPubPresenter.View, Lif
      * UninitializedPropertyAccessException.
      */
     lateinit var callback: Callback
-    val presenter: EPubPresenter = renderComponent().ePubPresenter(this)
+    internal val presenter: EPubPresenter = renderComponent().ePubPresenter(this)
     private val animOut: Animation by lazy { AnimationUtils.loadAnimation(context, R.anim.fade_out) }
 
     /**
@@ -95,7 +95,7 @@ class EPubView(context: Context) : FrameLayout(context), EPubPresenter.View, Lif
         binding.overscroll.also {
             // Overscroll into another resource is allowed only when not loading and a neighbour
             // exists in that direction.
-            it.setCanOverScroll { readingDirection ->
+            it.canOverScroll = { readingDirection ->
                 when (readingDirection) {
                     OverScrollView.ReadingDirection.START -> !isLoading() &&
                             presenter.onEventHasPreviousResource()
@@ -104,7 +104,7 @@ class EPubView(context: Context) : FrameLayout(context), EPubPresenter.View, Lif
                     OverScrollView.ReadingDirection.UNDEFINED -> false
                 }
             }
-            it.setOnOverScroll { readingDirection ->
+            it.onOverScroll = { readingDirection ->
                 when (readingDirection) {
                     OverScrollView.ReadingDirection.START -> presenter.onEventNavigateToPreviousResource()
                     OverScrollView.ReadingDirection.END -> presenter.onEventNavigateToNextResource()
@@ -230,7 +230,7 @@ class EPubView(context: Context) : FrameLayout(context), EPubPresenter.View, Lif
         presenter.onEventClearBookProgress()
     }
 
-    fun getTextForTTS(listener: (List<EPubWebView.TTSInfo>) -> Unit) {
+    internal fun getTextForTTS(listener: (List<EPubWebView.TTSInfo>) -> Unit) {
         contentView.getTextForTTS(listener)
     }
 

@@ -4,7 +4,7 @@ package org.calvavex.reader.android.ui
  * Clearing showTTSBubble stops MenusAnimatorListener from showing the bubble again after menus
  * appear.
  */
-private class HideTtsBubbleAction(private val activity: ReaderActivity) : () -> Unit {
+internal class HideTtsBubbleAction(private val activity: ReaderActivity) : () -> Unit {
 
     override fun invoke() {
         activity.showTTSBubble = false

@@ -23,7 +23,7 @@ import org.calvavex.reader.domain.model.Resource
 import org.calvavex.render.di.renderComponent
 import org.calvavex.render.ui.toc.ReaderTocPresenter
 
-class ReaderTocActivity : AppCompatActivity(), ReaderTocPresenter.View {
+open class ReaderTocActivity : AppCompatActivity(), ReaderTocPresenter.View {
     private lateinit var binding: ReaderTocActivityBinding
     private lateinit var presenter: ReaderTocPresenter
 
@@ -108,8 +108,8 @@ class ReaderTocActivity : AppCompatActivity(), ReaderTocPresenter.View {
         // content state.
         binding.loadContentLayout.showError(
             message = throwable.toErrorMessage(context = this),
-            buttonText = R.string.ls_generic_retry,
-            showRetryButton = { presenter.onEventRetry() }
+            R.string.ls_generic_retry,
+            { presenter.onEventRetry() }
         )
     }
 

@@ -3,7 +3,7 @@ package org.calvavex.reader.android.ui
 /**
  * Dismisses the bubble like HideTtsBubbleAction does, then reports the TTS tap to the presenter.
  */
-private class TtsBubbleTapAction(private val activity: ReaderActivity) : () -> Unit {
+internal class TtsBubbleTapAction(private val activity: ReaderActivity) : () -> Unit {
 
     override fun invoke() {
         activity.showTTSBubble = false

@@ -54,7 +54,7 @@ class NavigationView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             thumb = thumb.tintCompat(context, R.color.primary)
             progressDrawable = progressDrawable.tintCompat(context, R.color.primary)
 
-            setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
+            setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 private var oldPage: Int = 0
                 private var isMovedByTheUser: Boolean = false
 

@@ -169,8 +169,8 @@ class PlayerView : FrameLayout {
                 }
             }
 
-            override fun onSeekProcessed() {
-                seekProcessed = true
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seekProcessed = true
             }
 
             override fun onPlayerError(error: PlaybackException) {
@@ -386,7 +386,8 @@ class PlayerView : FrameLayout {
         if (exoPlayer.isPlaying) {
             onPause()
         }
-        exoPlayer.stop(true)
+        exoPlayer.stop()
+        exoPlayer.clearMediaItems()
         // Clearing it lets a later load of the same href prepare again instead of returning early.
         loadedHref = null
     }

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 fun Int.getPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 val Int.px: Int
-    get() = getPx()
+    @JvmName("px") get() = getPx()
 
 fun Activity.hideKeyboard() = hideKeyboard(currentFocus ?: View(this))
 

@@ -70,7 +70,7 @@ class ViewAllBooksDefaultModule constructor(private val coroutineContext: Corout
                 suggestedBooksInteractor,
                 homeRecommendedBooksInteractor,
                 homeCategoriesBookInteractor,
-                librisComponent.booksComponent.bannerBooksInteractor,
+                librisComponent.booksComponent.getBannerBooksInteractor(),
                 newBooksInteractor,
                 librisComponent.booksComponent.collectionBooksInteractor,
                 homeComponent.booksDownloadedFullInformationInteractor)

@@ -36,7 +36,7 @@ internal class HomeDefaultModule(
         get() = GetHomeDataInteractor(
                 coroutineContext = coroutineContext,
                 localeProvider = localeProvider,
-                getBrandingInteractor = librisComponent.experienceComponent.brandingInteractor,
+                getBrandingInteractor = librisComponent.experienceComponent.getBrandingInteractor(),
                 getHomeRecommendedBooksInteractor,
                 getBooksCurrentlyReadingInteractor = getBooksCurrentlyReadingInteractor,
                 librisComponent.booksCategoriesComponent.treeCategoriesInteractor,
@@ -44,8 +44,8 @@ internal class HomeDefaultModule(
                 getNewBooksInteractor = getNewBooksInteractor,
                 librisComponent.bannerComponent.bannerActiveInteractor,
                 getLanguageAndGradesInformationInteractor = getLanguageAndGradesInformationInteractor,
-                getFeaturedActiveInteractor = librisComponent.featuredComponent.featuredActiveInteractor,
-                getCollectionsInteractor = librisComponent.booksComponent.collectionsInteractor,
+                getFeaturedActiveInteractor = librisComponent.featuredComponent.getFeaturedActiveInteractor(),
+                getCollectionsInteractor = librisComponent.booksComponent.getCollectionsInteractor(),
                 getCollectionBooksInteractor = librisComponent.booksComponent.collectionBooksInteractor,
                 getUserInfoInteractor = librisComponent.experienceComponent.userInfoInteractor,
                 coreSdkComponent.userVroomTipCoreComponent.getUserVroomTipDayFullInformationInteractor

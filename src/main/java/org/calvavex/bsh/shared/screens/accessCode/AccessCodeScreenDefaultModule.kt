@@ -44,7 +44,7 @@ class AccessCodeScreenDefaultModule(
             updateAnalyticsGlobalPropertiesInteractor = analyticsCoreComponent.updateAnalyticsGlobalPropertiesInteractor(),
             analytics = analyticsComponent.analytics,
             clientId = clientId,
-            getBrandingInteractor = experienceComponent.brandingInteractor,
+            getBrandingInteractor = experienceComponent.getBrandingInteractor(),
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
             logger = logger
         )

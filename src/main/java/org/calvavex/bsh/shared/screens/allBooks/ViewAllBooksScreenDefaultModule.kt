@@ -39,7 +39,7 @@ class ViewAllBooksScreenDefaultModule(
     override fun presenter(view: ViewAllBooksPresenter.View, shelf: Shelf): ViewAllBooksPresenter {
         return ViewAllBooksDefaultPresenter(
             PresenterViewHolder(view),
-            getBrandingInteractor = experienceComponent.brandingInteractor,
+            getBrandingInteractor = experienceComponent.getBrandingInteractor(),
             reachability = reachability,
             viewAllBooksComponent.viewAllBooksDataInteractor,
             setScreenLoadedTimeInteractor = uiRefreshComponent.setScreenLoadedTimeInteractor(),

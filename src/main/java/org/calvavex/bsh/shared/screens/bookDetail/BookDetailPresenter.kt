@@ -53,7 +53,7 @@ interface BookDetailPresenter : BSHBasePresenter<BookDetailPresenter.View> {
 
         fun onHideProgress()
 
-        fun onDisplayReadLevel(readLevel: ReadLevel?)
+        fun onDisplayReadLevel(readLevel: ReadLevel)
 
         fun onHideReadLevel()
 

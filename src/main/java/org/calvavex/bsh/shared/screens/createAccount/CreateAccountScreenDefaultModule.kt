@@ -24,7 +24,7 @@ class CreateAccountScreenDefaultModule(
         // while the login and COPPA interactors come from the user component's factory calls.
         return CreateAccountDefaultPresenter(
             view = PresenterViewHolder(view),
-            getBrandingInteractor = experienceComponent.brandingInteractor,
+            getBrandingInteractor = experienceComponent.getBrandingInteractor(),
             createAccountValidator = CreateAccountValidator,
             loginBSHInteractor = bshUserComponent.loginBSHInteractor(),
             isCoppaRequiredInteractor = bshUserComponent.isCoppaRequiredInteractor(),

@@ -26,7 +26,7 @@ internal class GradeSelectorScreenDefaultModule(
         // through get(), which can return null.
         return GradeSelectorDefaultPresenter(
             view = PresenterViewHolder(view = view),
-            getBrandingInteractor = experienceComponent.brandingInteractor,
+            getBrandingInteractor = experienceComponent.getBrandingInteractor(),
             analytics = analyticsComponent.analytics,
             countryCodeInteractor = countryDetectionComponent.countryCodeInteractor,
             getGradesInteractor = gradesComponent.gradesInteractor,

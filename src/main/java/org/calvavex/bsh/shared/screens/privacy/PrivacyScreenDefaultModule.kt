@@ -26,7 +26,7 @@ class PrivacyScreenDefaultModule(
     override fun presenter(view: PrivacyPresenter.View): PrivacyPresenter {
         return PrivacyDefaultPresenter(
             view = PresenterViewHolder(view),
-            getBrandingInteractor = experienceComponent.brandingInteractor,
+            getBrandingInteractor = experienceComponent.getBrandingInteractor(),
             logger = logger,
             setPrivacyScreenShownInteractor = appStateComponent.setPrivacyScreenShownInteractor(),
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),

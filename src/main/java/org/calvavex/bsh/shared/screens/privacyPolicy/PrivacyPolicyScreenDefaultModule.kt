@@ -16,7 +16,7 @@ class PrivacyPolicyScreenDefaultModule(private val experienceComponent: Experien
      * between calls. Dependencies come from the injected components on every call.
      */
     override fun presenter(view: PrivacyPolicyPresenter.View): PrivacyPolicyPresenter = PrivacyPolicyDefaultPresenter(PresenterViewHolder(view),
-            experienceComponent.brandingInteractor,
+            experienceComponent.getBrandingInteractor(),
             analyticsComponent.trackScreenViewInteractor(),
             logger,
             appLanguageComponent.privacyPolicyLocaleInteractor)

@@ -36,7 +36,7 @@ class SettingsScreenDefaultModule(
         // constructor. Accessors written with () are invoked on every presenter creation.
         return SettingsDefaultPresenter(
             PresenterViewHolder(view),
-            experienceComponent.brandingInteractor,
+            experienceComponent.getBrandingInteractor(),
             userSdkComponent.guestUserTokenComponent.isGuestUserInteractor(),
             userSdkComponent.userComponent.userInteractor,
             avatarComponent.getAvatarInteractor(),
@@ -62,7 +62,7 @@ class SettingsScreenDefaultModule(
             userSdkComponent.userComponent.userInteractor,
             avatarComponent.getAvatarInteractor(),
             userSdkComponent.userComponent.updateAvatarInteractor(),
-            experienceComponent.brandingInteractor,
+            experienceComponent.getBrandingInteractor(),
             analyticsComponent.trackScreenViewInteractor(),
             logger
         )

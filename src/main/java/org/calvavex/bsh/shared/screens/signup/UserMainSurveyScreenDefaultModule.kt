@@ -25,7 +25,7 @@ class UserMainSurveyScreenDefaultModule(
       view = PresenterViewHolder(view),
       getPendingAccessCodeInteractor = currentExperienceComponent.getPendingAccessCodeInteractor(),
       completeSurveyInteractor = bshUserComponent.completeSurveyInteractor(),
-      getBrandingInteractor = experienceComponent.brandingInteractor,
+      getBrandingInteractor = experienceComponent.getBrandingInteractor(),
       trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
       analytics = analyticsComponent.analytics,
       logger = logger,

@@ -123,7 +123,7 @@ class SplashDefaultPresenter(
         navigatorSemaphore.isAnimationFinished = true
     }
 
-    override fun onEventDeepLinkProcessed(link: String) {
+    override fun onEventDeepLinkProcessed(link: String?) {
         launch {
             processDeepLink(link)
         }

@@ -19,9 +19,9 @@ interface SplashPresenter : BSHBasePresenter<SplashPresenter.View> {
     fun onActionLanguageSelected()
 
     /**
-     * The link is non-null here, while the deep-link processing step also accepts null.
+     * A null link means there was no deep link, or handling it failed; the flow still moves on.
      */
-    fun onEventDeepLinkProcessed(innerLink: String)
+    fun onEventDeepLinkProcessed(innerLink: String?)
 
     fun onEventAnimationFinished()
 

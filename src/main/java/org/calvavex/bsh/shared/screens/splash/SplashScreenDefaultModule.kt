@@ -45,8 +45,7 @@ class SplashScreenDefaultModule(
      * order must match the SplashDefaultPresenter constructor exactly. Neighbours such as the get,
      * put and delete deep-link project info interactors, or the is and set language selector shown
      * pair, are easy to transpose. Interactors come from the factory calls here, except
-     * userInfoInteractor and brandingInteractor, which are read as properties of
-     * experienceComponent.
+     * userInfoInteractor, which is read as a property of experienceComponent.
      */
     override fun splashPresenter(view: SplashPresenter.View): SplashPresenter =
         SplashDefaultPresenter(
@@ -68,7 +67,7 @@ class SplashScreenDefaultModule(
             deepLinkComponent.savePendingNavigationDeepLinkInteractor(),
             bshUserComponent.doActionForDeepLinkAndUserInteractor(),
             experienceComponent.userInfoInteractor,
-            experienceComponent.brandingInteractor,
+            experienceComponent.getBrandingInteractor(),
             analyticsComponent.analytics,
             performanceMonitoring,
             remoteAppVersions,

@@ -42,7 +42,7 @@ class VroomTipsScreenDefaultModule(
             vroomTipsCacheComponent.saveVroomTipUIInteractor,
             logger = logger,
             localeProvider = localeProvider,
-            experienceComponent.brandingInteractor,
+            experienceComponent.getBrandingInteractor(),
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor()
         )
     }
@@ -61,7 +61,7 @@ class VroomTipsScreenDefaultModule(
             uiRefreshComponent.getUpdatedScreenDataInteractor(),
             logger = logger,
             localeProvider = localeProvider,
-            experienceComponent.brandingInteractor,
+            experienceComponent.getBrandingInteractor(),
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
             analytics = analyticsComponent.analytics
         )
@@ -82,7 +82,7 @@ class VroomTipsScreenDefaultModule(
             analytics = analyticsComponent.analytics,
             saveVroomTipUIInteractor = vroomTipsCacheComponent.saveVroomTipUIInteractor,
             logger = logger,
-            experienceComponent.brandingInteractor,
+            experienceComponent.getBrandingInteractor(),
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor()
         )
     }
@@ -96,7 +96,7 @@ class VroomTipsScreenDefaultModule(
             PresenterViewHolder(view),
             getVroomTipBooksInteractor = booksComponent.vroomTipBooksInteractor,
             logger = logger,
-            experienceComponent.brandingInteractor,
+            experienceComponent.getBrandingInteractor(),
             trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor()
         )
     }

@@ -76,8 +76,8 @@ class MediaPlayerTips(
 
     fun stopSound(isFinished: Boolean) {
         tipId?.let {
-            if (isFinished) vroomTipsAudioAnalyticsManager.completeAudio(tipId = it)
-            else vroomTipsAudioAnalyticsManager.pauseAudio(tipId = it)
+            if (isFinished) vroomTipsAudioAnalyticsManager.completeAudio(it)
+            else vroomTipsAudioAnalyticsManager.pauseAudio(it)
         }
         if (mediaPlayer.isPlaying) mediaPlayer.stop()
         imageView?.setImageResource(R.drawable.ic_volume_high)

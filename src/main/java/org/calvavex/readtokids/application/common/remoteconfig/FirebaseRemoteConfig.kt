@@ -1,8 +1,8 @@
 package org.calvavex.readtokids.application.common.remoteconfig
 
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import org.calvavex.bsh.shared.BuildFlavor
 
 class FirebaseRemoteConfig(private val buildFlavor: BuildFlavor) {

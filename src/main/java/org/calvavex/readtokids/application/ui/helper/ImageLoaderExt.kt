@@ -8,7 +8,7 @@ import org.calvavex.readtokids.R
 fun ImageLoader.loadCover(url: String, imageView: ImageView, context: Context) =
     load(
         url = url,
-        target = imageView,
-        placeholder = R.drawable.as_placeholder_cover,
+        imageView = imageView,
+        resPlaceholder = R.drawable.as_placeholder_cover,
         transformation = ImageLoader.Transformation.RoundedCorners(context.resources.getDimension(R.dimen.cover_radius).toInt())
     )

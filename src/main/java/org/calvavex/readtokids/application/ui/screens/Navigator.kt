@@ -168,14 +168,14 @@ class Navigator(
 	}
 
 	/**
-	 * All three flags default to false, so a plain call keeps the back stack and shows the help
-	 * link.
+	 * All three flags default to false, so a plain call keeps the back stack, offers to continue
+	 * without an account and shows no authentication-lost message.
 	 */
-	fun toLogin(context: Context, isSignUpProcess: Boolean = false, clearTask: Boolean = false, hideHelpLink: Boolean = false) {
+	fun toLogin(context: Context, fromSettings: Boolean = false, clearTask: Boolean = false, showAuthLostMsg: Boolean = false) {
 		UserLoginActivity.getCallingIntent(
 			context,
-			isSignUpProcess = isSignUpProcess,
-			hideHelpLink = hideHelpLink,
+			showAuthLostMsg = showAuthLostMsg,
+			fromSettings = fromSettings,
 		)
 			.apply {
 				if (clearTask) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

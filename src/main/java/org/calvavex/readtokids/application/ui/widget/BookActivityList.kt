@@ -36,7 +36,7 @@ class BookActivityList constructor(context: Context, attrs: AttributeSet?) : Fra
 
     private val screenSize: Point
     val containerView: View
-    val binding: BookActivityListViewBinding
+    private val binding: BookActivityListViewBinding
     private val layoutManager: LinearLayoutManager
     private val snapHelper: MultiSnapHelper
     /**

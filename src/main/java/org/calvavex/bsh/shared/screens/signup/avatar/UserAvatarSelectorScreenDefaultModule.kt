@@ -26,7 +26,7 @@ class UserAvatarSelectorScreenDefaultModule(
         signUpProgress = signUpProgress,
         selectedAvatarId = selectedAvatarId,
         getAvatarsInteractor = avatarComponent.getAvatarsInteractor(),
-        getBrandingInteractor = experienceComponent.brandingInteractor,
+        getBrandingInteractor = experienceComponent.getBrandingInteractor(),
         trackScreenViewInteractor = analyticsComponent.trackScreenViewInteractor(),
         logger = logger
     )

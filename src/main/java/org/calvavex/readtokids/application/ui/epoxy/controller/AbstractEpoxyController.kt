@@ -40,7 +40,7 @@ abstract class AbstractEpoxyController(protected val context: Context, protected
         when (extra) {
             LOADING_UI -> {
                 LoadingScreenModel_()
-                        .id("loading")
+                        .withId("loading")
                         .branding(branding)
                         .spanSizeOverride { _, _, _ -> spanCount }
                         .addTo(this)

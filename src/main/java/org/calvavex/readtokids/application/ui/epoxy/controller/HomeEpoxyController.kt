@@ -40,7 +40,7 @@ class HomeEpoxyController(
   /**
    * Screen 1 is the home screen. Any other screen number is built by AbstractEpoxyController.
    */
-  override fun buildModels(data: Map<String, Any>, screen: Int) {
+  override fun buildModels(data: MutableMap<String, Any>, screen: Int) {
     when (screen) {
       1 -> onBuildHomeScreen(data)
       else -> super.buildModels(data, screen)

@@ -56,7 +56,7 @@ class LibrarySelectorEpoxyController(
     this.branding = branding
   }
 
-  override fun buildModels(data: Map<String, Any>, screen: Int) {
+  override fun buildModels(data: MutableMap<String, Any>, screen: Int) {
     when (screen) {
       // Screen 1 is this controller's only screen; every other screen is delegated to the base
       // controller.

@@ -41,7 +41,7 @@ class SettingsEpoxyController(
      * For notifications, create account, project code and logout, only the key's presence counts
      * and the value is ignored. A key mapped to null still adds the row.
      */
-    private fun onBuildProfileScreen(data: MutableMap<String, Any?>) {
+    private fun onBuildProfileScreen(data: MutableMap<String, Any>) {
         if (data.containsKey(CURRENT_LIBRARY_KEY)) {
             // Throws if the key is present but mapped to null or to anything other than a
             // CurrentLibrary.
@@ -179,7 +179,7 @@ class SettingsEpoxyController(
         }
     }
 
-    override fun buildModels(data: MutableMap<String, Any?>, modelType: Int) {
+    override fun buildModels(data: MutableMap<String, Any>, modelType: Int) {
         // Type 1 is the profile screen. Every other type falls through to the base controller.
         when (modelType) {
             1 -> onBuildProfileScreen(data)

@@ -32,7 +32,7 @@ class ViewAllBooksEpoxyController(
     /**
      * Draws the filter row, one cell per book, and an optional loading row after them.
      */
-    private fun onViewAllBooksScreen(data: MutableMap<String, Any?>) {
+    private fun onViewAllBooksScreen(data: MutableMap<String, Any>) {
         if (data.containsKey(VIEW_ALL_BOOKS_DATA_KEY)) {
             val viewAllBooksData = data[VIEW_ALL_BOOKS_DATA_KEY] as ViewAllBooksData
 
@@ -93,7 +93,7 @@ class ViewAllBooksEpoxyController(
         }
     }
 
-    override fun buildModels(data: MutableMap<String, Any?>, modelType: Int) {
+    override fun buildModels(data: MutableMap<String, Any>, modelType: Int) {
         when (modelType) {
             1 -> onViewAllBooksScreen(data)
             else -> super.buildModels(data, modelType)

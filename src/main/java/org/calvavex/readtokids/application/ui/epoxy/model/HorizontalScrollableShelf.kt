@@ -80,7 +80,7 @@ abstract class HorizontalScrollableShelf : R2KBaseEpoxyModelWithHolder<Horizonta
         }
 
         // On Chromebook and TV the button stays hidden even when moreBtnVisible is true.
-        holder.binding.moreBtn.isVisible = moreBtnVisible && !isExecutingOnChromebook(holder.context) && !isExecutingOnTV(holder.context)
+        holder.binding.moreBtn.isVisible = moreBtnVisible && !holder.context.isExecutingOnChromebook() && !holder.context.isExecutingOnTV()
         holder.binding.emptyListTv.isVisible = false
         holder.binding.booksRv.apply {
             isVisible = true

@@ -97,12 +97,12 @@ public class HorizontalScrollableShelf_ extends HorizontalScrollableShelf implem
   }
 
   @Override
-  public HorizontalScrollableShelfBuilder builderSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback totalSpanCount) {
+  public HorizontalScrollableShelf_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback totalSpanCount) {
     return withSpanSizeOverride(totalSpanCount);
   }
 
   @Override
-  public HorizontalScrollableShelfBuilder builderId(CharSequence id) {
+  public HorizontalScrollableShelf_ id(CharSequence id) {
     return withId(id);
   }
 

@@ -21,5 +21,5 @@ public interface ProfileOptionCurrentLibraryBuilder {
 
   ProfileOptionCurrentLibraryBuilder titleString(String titleString);
 
-  ProfileOptionCurrentLibraryBuilder builderId(CharSequence id);
+  ProfileOptionCurrentLibraryBuilder id(CharSequence id);
 }

@@ -44,7 +44,7 @@ abstract class ProfileUserAvatarItem : R2KBaseEpoxyModelWithHolder<ProfileUserAv
         }
         // Branding colours are applied only when getBranding() returns a value; otherwise the
         // colours from the layout stay.
-        getBranding()?.apply {
+        branding?.apply {
             holder.binding.avatarNameTv.setTextColor(getSecondaryColor(holder.context!!))
             holder.binding.changeBtn.setTextColor(getPrimaryColor(holder.context!!))
         }

@@ -68,7 +68,7 @@ abstract class SimpleProfileOption : R2KBaseEpoxyModelWithHolder<SimpleProfileOp
             clickListener?.onProfileOptionClick(actionId!!)
         }
 
-        getBranding()
+        branding
     }
 
     @CallSuper

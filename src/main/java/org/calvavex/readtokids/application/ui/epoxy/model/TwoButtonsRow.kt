@@ -55,7 +55,7 @@ abstract class TwoButtonsRow : R2KBaseEpoxyModelWithHolder<TwoButtonsRowHolder>(
 
         // Branded colours are applied only when getBranding returns non-null; otherwise the
         // layout's own colours stay.
-        getBranding()?.let { branding ->
+        branding?.let { branding ->
             binding.leftBt.applyTextColorStateListBranding(branding, R.color.solid_base_grey)
             binding.rightBt.applyTextColorStateListBranding(branding, R.color.solid_base_grey)
 

@@ -84,7 +84,7 @@ class GoogleNetworkController constructor(
     /**
      * Results for other request codes are ignored, and the callback is not called.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?, callback: SocialNetworkController.Callback<GoogleSignInAccount?>) {
+    fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?, callback: SocialNetworkController.Callback<GoogleSignInAccount>) {
         if (requestCode == requestCodeGooglePlus) {
             // For this request code the intent must be non-null.
             val result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent!!)!!

@@ -104,7 +104,7 @@ class ViewAllBooksActivity :
                 // The parent callback gets a null shelf, and navigation uses this screen's shelf
                 // rather than the one passed in.
                 super.onBookClick(book, shelfName, null)
-                navigator.toBookDetail(this@ViewAllBooksActivity, presenter.screenNameForAnalytics, book, shelfName, shelf = this@ViewAllBooksActivity.shelf)
+                navigator.toBookDetail(this@ViewAllBooksActivity, presenter.getScreenNameForAnalytics(), book, shelfName, shelf = this@ViewAllBooksActivity.shelf)
             }
 
             override fun onTwoButtonsRowLeftButtonClick() = presenter.onActionBookLanguageClick()
@@ -113,7 +113,7 @@ class ViewAllBooksActivity :
 
         val controller = ViewAllBooksEpoxyController(
             context = this,
-            layoutManager = layoutManager,
+            manager = layoutManager,
             imageLoader = imageLoader,
             localeProvider = localeProvider,
             listener = listener
@@ -193,14 +193,14 @@ class ViewAllBooksActivity :
     }
 
     override fun onDisplayReadingLevelSelector(branding: Branding) {
-        with(GradesDialogFragment.newInstance(needsResult = false, branding = branding)) {
-            this.listener = object : GradesDialogFragment.ReadingLevelSelectedCallback {
+        with(GradesDialogFragment.newInstance(false, branding)) {
+            setListener(object : GradesDialogFragment.ReadingLevelSelectedCallback {
                 // Any selection recreates the screen, even if the same grade is picked again.
                 override fun onReadingLevelSelect(readingLevel: Grade) {
                     presenter.onEventBooksFilterChanged()
                     recreateActivity()
                 }
-            }
+            })
             show(supportFragmentManager, GradesDialogFragment.TAG)
         }
     }

@@ -47,7 +47,8 @@ class AppLanguageSelectorDialogFragment :
      * Lazy, so the arguments are read only when the presenter is first used.
      */
     override val presenter: AppLanguageSelectorPresenter by lazy { BSHApplication.sharedAppProvider.appLanguageSelectorScreenComponent.presenter(this, isDirectSelectionMode, useAllAppSupportedLanguages) }
-    var listener: LanguageSelectedCallback? = null
+    private var listener: LanguageSelectedCallback? = null
+    fun setListener(listener: LanguageSelectedCallback?) { this.listener = listener }
     private var branding: Branding? = null
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): GenericSelectorDialogWithContinueFragmentBinding {
@@ -122,7 +123,7 @@ class AppLanguageSelectorDialogFragment :
             val adapter = binding.genericRv.adapter as AppLanguageSelectorAdapter
             // Expects a checked element. onDisplayLanguages checks one before the adapter is
             // attached.
-            val languageSelected = adapter.getElementChecked()!!
+            val languageSelected = adapter.elementChecked!!
 
             // The locale is set before the presenter and listener hear of it, matching direct
             // mode.

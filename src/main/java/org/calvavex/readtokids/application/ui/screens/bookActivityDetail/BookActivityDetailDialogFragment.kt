@@ -133,7 +133,7 @@ class BookActivityDetailDialogFragment :
     dismiss()
   }
 
-  override fun getPresenter() = presenterLazy
+  override val presenter get() = presenterLazy
 
   interface BookActivityDialogCallback {
     fun onActivityCompleted(bookActivity: BookActivity)

@@ -65,11 +65,11 @@ class BookDetailActivity : BSHBaseActivity<BookDetailActivityBinding, BookDetail
     val tipId = if (intent.extras?.containsKey(TIP_ID_KEY) == true) intent.extras?.getInt(TIP_ID_KEY) else null
     BSHApplication.sharedAppProvider.bookDetailScreenComponent.presenter(
       view = this,
-      referringScreenName = intent.extras?.getString(REFERRING_SCREEN_KEY)!!,
+      referringScreen = intent.extras?.getString(REFERRING_SCREEN_KEY)!!,
       bookId = intent.extras?.getString(BOOK_ID_KEY)!!,
       shelfName = intent.extras?.getString(SHELF_NAME_KEY)!!,
       shelf = intent.extras?.getParcelable(SHELF_KEY),
-      tipId = tipId,
+      categoryId = tipId,
       book = bookFromShelf
     )
   }
@@ -275,7 +275,7 @@ class BookDetailActivity : BSHBaseActivity<BookDetailActivityBinding, BookDetail
     super.onStart()
 
     // On Chromebook and TV give focus to the book cover for seamless D-Pad navigation
-    if (isExecutingOnChromebook(this) || isExecutingOnTV(this)) {
+    if (isExecutingOnChromebook() || isExecutingOnTV()) {
       binding.bookDetailInfoBookImageIv.requestFocus()
     }
   }
@@ -528,7 +528,7 @@ class BookDetailActivity : BSHBaseActivity<BookDetailActivityBinding, BookDetail
       tipId,
       isBookDownloaded,
       isBookSaved,
-      presenter.screenNameForAnalytics,
+      presenter.getScreenNameForAnalytics(),
       logger
     )
   }

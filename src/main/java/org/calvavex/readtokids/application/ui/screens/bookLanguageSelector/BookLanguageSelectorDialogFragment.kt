@@ -32,17 +32,17 @@ class BookLanguageSelectorDialogFragment :
 
     /**
      * Lazy because getString needs the fragment attached. The code "all" marks this entry as the
-     * pseudo-language; displayName and iso both carry the localized label.
+     * pseudo-language; displayName and name both carry the localized label.
      */
     private val allLanguages: Language by lazy {
         Language(displayName = "${this@BookLanguageSelectorDialogFragment.getString(MR.strings.ls_all_languages)}",
                 code = "all",
-                iso = "${this@BookLanguageSelectorDialogFragment.getString(MR.strings.ls_all_languages)}",
-                completelyTranslated = false)
+                name = "${this@BookLanguageSelectorDialogFragment.getString(MR.strings.ls_all_languages)}",
+                textToSpeechSupport = false)
     }
 
     // region Lifecycle
-    override val presenter: BookLanguageSelectorPresenter by lazy { BSHApplication.sharedAppProvider.getBookLanguageSelectorScreenComponent().presenter(this) }
+    override val presenter: BookLanguageSelectorPresenter by lazy { BSHApplication.sharedAppProvider.bookLanguageSelectorScreenComponent.presenter(this) }
 
     // endregion
 

@@ -69,7 +69,7 @@ class GradesDialogFragment : BSHBaseDialogFragmentPresenter<GenericSelectorDialo
         this.branding = branding
     }
 
-    override fun onDisplayGrades(grades: MutableList<Grade>, grade: Grade?) {
+    override fun onDisplayGrades(grades: List<Grade>, grade: Grade?) {
         // With more than 6 grades the list is fixed at 360 dp (getPx converts to pixels), so
         // further rows scroll inside it.
         if (grades.size > 6) {
@@ -152,12 +152,13 @@ class GradesDialogFragment : BSHBaseDialogFragmentPresenter<GenericSelectorDialo
         super.onViewCreated(view, savedInstanceState)
         presenter.onViewLoaded()
 
-        // Placeholder for all ages, with id -1 and both ages 0. It is never added to grades.
+        // Placeholder for all ages, with id and grade set -1, position 0 (the first row) and both
+        // ages 0. It is never added to grades.
         allGrades = Grade(
                 -1,
                 LocalizedText(getString(MR.strings.ls_all_ages), emptyList()),
-                localizedDescription = null,
-                defaultTestYouId = null,
+                position = 0,
+                gradeSetId = -1,
                 minAge = 0,
                 maxAge = 0
         )

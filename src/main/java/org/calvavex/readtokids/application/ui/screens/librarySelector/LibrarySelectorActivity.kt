@@ -58,7 +58,7 @@ class LibrarySelectorActivity :
         binding.epoxyRv.apply {
             layoutManager = linearLayoutManager
         }
-        val epoxyListener: SimpleEpoxyControllerListener = object : SimpleEpoxyControllerListener {
+        val epoxyListener: SimpleEpoxyControllerListener = object : SimpleEpoxyControllerListener() {
             override fun onErrorRetryButtonClick() {
                 presenter.onActionRetry()
             }
@@ -117,7 +117,7 @@ class LibrarySelectorActivity :
     }
 
     override fun onDisplayUserLibraries(
-        listUserLibraries: MutableList<UserLibrary>,
+        listUserLibraries: List<UserLibrary>,
         currentLibrary: CurrentLibrary
     ) {
         // If the controller holds no data yet, this call shows nothing.
@@ -148,7 +148,7 @@ class LibrarySelectorActivity :
     override fun onFailureLoading(message: StringDesc) {
         // The message is turned into text now with this context, while the retry label is stored
         // as a resource id.
-        val map: Map<String, Any> = hashMapOf(
+        val map: MutableMap<String, Any> = hashMapOf(
             "error.message.key" to message.toString(
                 this
             ),

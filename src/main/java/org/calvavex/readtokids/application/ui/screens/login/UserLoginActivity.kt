@@ -203,14 +203,14 @@ class UserLoginActivity : BSHBaseActivity<UserLoginActivityBinding, UserLoginPre
         // This dialog and the network dialog below share the same retry and cancel actions, so the
         // presenter does not know which dialog was shown.
         GenericDialog.showRetryGenericErrorDialog(this@UserLoginActivity,
-            onActionRetryCallback = { presenter.onActionRetryUserGuestCreation() },
-            onActionCancelCallback = { presenter.onActionCancelUserGuestCreation() })
+            positiveButtonAction = { presenter.onActionRetryUserGuestCreation() },
+            negativeButtonAction = { presenter.onActionCancelUserGuestCreation() })
     }
 
     override fun onDisplayNetworkNotAvailableDialog() {
         GenericDialog.showRetryNetworkNotAvailableDialog(this@UserLoginActivity,
-            onActionRetryCallback = { presenter.onActionRetryUserGuestCreation() },
-            onActionCancelCallback = { presenter.onActionCancelUserGuestCreation() })
+            positiveButtonAction = { presenter.onActionRetryUserGuestCreation() },
+            negativeButtonAction = { presenter.onActionCancelUserGuestCreation() })
     }
 
     private fun displayAuthenticationLostDialog() {

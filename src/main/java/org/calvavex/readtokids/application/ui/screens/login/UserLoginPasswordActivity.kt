@@ -100,14 +100,14 @@ class UserLoginPasswordActivity :
     }
 
     override fun onNotifyNavigateToCoppaForm() {
-        navigator.toBirthYearSelection(context = this, isSigningUp = false)
+        navigator.toBirthYearSelection(this, false)
         // Unlike the home navigation, this finishes the login screen, so Back does not return to
         // it.
         finish()
     }
 
     override fun onNotifyNavigateToHome() {
-        navigator.toHomeScreen(context = this, shouldSkipFTUE = true)
+        navigator.toHomeScreen(this, true)
     }
 
     override fun onNotifyNavigateToSurvey() {

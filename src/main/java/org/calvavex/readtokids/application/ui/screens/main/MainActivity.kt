@@ -64,7 +64,7 @@ class MainActivity : BSHBaseActivity<MainActivityBinding, MainPresenter, MainPre
     private val deepLinkNavigator by lazy { BSHApplication.sharedAppProvider.deepLinkComponent.deepLinkNavigator() }
     private val tag = "MainActivity"
     private val twoFingerTapsRecognizer =
-        TwoFingerTapsRecognizer(tapsCount = 5) {
+        TwoFingerTapsRecognizer(5) {
             val fragment = supportFragmentManager.findFragmentById(R.id.container_vp)
             // The class must match exactly, so the country selector opens only while a
             // SettingsFragment itself is in the container. A subclass would not match.
@@ -209,7 +209,7 @@ class MainActivity : BSHBaseActivity<MainActivityBinding, MainPresenter, MainPre
             navigationView?.let { bnv ->
                 // When Device has no internet, we need a default fragment that does not require network
                 val initialMenuItem = when {
-                    reachability.isReachable -> bnv.menu.findItem(R.id.navigation_main)
+                    reachability.isReachable() -> bnv.menu.findItem(R.id.navigation_main)
                     else -> bnv.menu.findItem(R.id.navigation_my_books)
                 }
                 // The title is also set here because selecting the page the pager already shows
@@ -296,9 +296,9 @@ class MainActivity : BSHBaseActivity<MainActivityBinding, MainPresenter, MainPre
     }
 
     override fun onNotifyNavigatePendingNavigation(deepLinkNavigation: DeepLinkNavigation) {
-        deepLinkNavigator.navigateTo(information = deepLinkNavigation,
-                                     singleNavigation = { navigator.deeplinkNavigation(this,
-                                                                                       book = it) })
+        deepLinkNavigator.navigateTo(deepLinkNavigation = deepLinkNavigation,
+                                     navigateTo = { navigator.deeplinkNavigation(this,
+                                                                                 deepLinkNavigation = it) })
     }
 
     override fun onRefreshUserExperience() {
@@ -313,7 +313,7 @@ class MainActivity : BSHBaseActivity<MainActivityBinding, MainPresenter, MainPre
         }
         // Reported on every resume, so a change made in system settings while the app was in the
         // background is picked up.
-        presenter.onEventTrackNotificationsStatus(areNotificationsEnabled = NotificationManagerCompat.from(this).areNotificationsFullyEnabled())
+        presenter.onEventTrackNotificationsStatus(isEnabled = NotificationManagerCompat.from(this).areNotificationsFullyEnabled())
     }
 
     private fun NotificationManagerCompat.areNotificationsFullyEnabled(): Boolean {
@@ -359,8 +359,8 @@ class MainActivity : BSHBaseActivity<MainActivityBinding, MainPresenter, MainPre
     }
 
     private fun navigateToSearchActivity() {
-        if (reachability.isReachable) {
-            navigator.toSearch(activity = this)
+        if (reachability.isReachable()) {
+            navigator.toSearch(context = this)
         } else {
             MaterialDialog.Builder(this)
                 .title(R.string.ls_error_network_title)

@@ -52,7 +52,7 @@ class BookSearchActivity : BSHBaseActivity<ActivityBookSearchBinding, BookSearch
   private val endlessScrollListener: EndlessRecyclerViewScrollListener by lazy {
     val layoutManager = binding.epoxyRv.layoutManager!!
     object : EndlessRecyclerViewScrollListener(layoutManager) {
-      override fun onLoadMore(view: RecyclerView?) {
+      override fun onLoadMore(view: RecyclerView) {
         presenter.onEventLoadMoreBooks()
       }
     }
@@ -70,13 +70,13 @@ class BookSearchActivity : BSHBaseActivity<ActivityBookSearchBinding, BookSearch
     val onItemInteractionCallback = object : SimpleEpoxyControllerListener() {
         private val context = this@BookSearchActivity
         override fun onBookClick(book: Book, shelfName: String, shelf: Shelf?) {
-            navigator.toBookDetail(context, presenter.screenNameForAnalytics, book, shelfName, shelf = shelf)
+            navigator.toBookDetail(context, presenter.getScreenNameForAnalytics(), book, shelfName, shelf = shelf)
         }
         override fun onMoreButtonClick(shelf: Shelf, sourceScreen: String?) {
             navigator.toViewAllBooksShelf(context, shelf)
         }
     }
-    return SearchEpoxyController(context = this, spanCount = gridLayoutManager, imageLoader = imageLoader, controllerListener = onItemInteractionCallback)
+    return SearchEpoxyController(context = this, manager = gridLayoutManager, imageLoader = imageLoader, listener = onItemInteractionCallback)
         .also {
           with(binding.epoxyRv) {
             addOnScrollListener(endlessScrollListener)

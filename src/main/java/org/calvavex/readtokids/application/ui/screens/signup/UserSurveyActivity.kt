@@ -41,7 +41,7 @@ class UserSurveyActivity : BSHBaseActivity<UserSurveyActivityBinding, UserMainSu
     override val presenter: UserMainSurveyPresenter by lazy {
         BSHApplication
             .sharedAppProvider
-            .getUserMainSurveyScreenComponent()
+            .userMainSurveyScreenComponent
             .presenter(this)
     }
 
@@ -99,7 +99,7 @@ class UserSurveyActivity : BSHBaseActivity<UserSurveyActivityBinding, UserMainSu
             .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
             .add(
                 R.id.content_fl,
-                UserAvatarSelectorFragment.newInstance(step = 1, steps = 2),
+                UserAvatarSelectorFragment.newInstance(1, 2),
                 UserAvatarSelectorFragment::class.java.simpleName
             )
             .commitNow()
@@ -114,7 +114,7 @@ class UserSurveyActivity : BSHBaseActivity<UserSurveyActivityBinding, UserMainSu
             .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
             .replace(
                 R.id.content_fl,
-                UserSurveyFragment.newInstance(step = 2, steps = 2, avatarResId = selectedAvatar.id),
+                UserSurveyFragment.newInstance(2, 2, selectedAvatar.id),
                 UserSurveyFragment::class.java.simpleName
             )
             .addToBackStack(null)

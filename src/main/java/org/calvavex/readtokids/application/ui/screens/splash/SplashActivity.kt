@@ -98,8 +98,8 @@ class SplashActivity :
             GenericDialog.showGenericRetryDialog(
                 context = this,
                 message = MR.strings.ls_error_common_network_message.desc(),
-                onPositiveResult = { onInitCheckMigrations() },
-                onNegativeResult = { finish() }
+                positiveButtonAction = { onInitCheckMigrations() },
+                negativeButtonAction = { finish() }
             )
         } else {
             presenter.onViewLoaded()
@@ -186,14 +186,14 @@ class SplashActivity :
             GenericDialog.showGenericRetryDialog(
                 context = this,
                 message = message,
-                onPositiveResult = { presenter.onActionRetryRefreshInformation() },
-                onNegativeResult = { finish() }
+                positiveButtonAction = { presenter.onActionRetryRefreshInformation() },
+                negativeButtonAction = { finish() }
             )
         }
     }
 
     override fun onNotifyNavigateToAccessCode() {
-        navigator.toProjectSelection(this, consume = false)
+        navigator.toProjectSelection(this, false)
         closeSplashScreen()
     }
 
@@ -238,7 +238,7 @@ class SplashActivity :
         logger.d(tag = tag, message = "DeepLinkHandler \n Processing deeplink, intent data: ${intent.dataString}")
 
         deepLinkHandler.handleDeepLink(
-            deepLinkUrl = deepLink ?: intent.dataString.orEmpty(),
+            deepLink = deepLink ?: intent.dataString.orEmpty(),
             callback = object : DeepLinkHandler.Callback {
                 override fun onDeepLinkProcessed(projectAlpha3: String?) {
                     logger.d(tag = tag, message = "DeepLinkHandler \n Deeplink processed: $projectAlpha3")

@@ -6,7 +6,7 @@ package org.calvavex.readtokids.application.ui.widget.rv
  */
 interface ChoiceRecyclerViewHelper {
 
-    fun getCheckedElements(): Set<Int>
+    val checkedElements: Set<Int>
     fun setChecked(position: Int, checked: Boolean)
     fun hasChecked(): Boolean
 

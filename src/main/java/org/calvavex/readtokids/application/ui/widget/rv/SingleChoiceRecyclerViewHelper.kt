@@ -10,7 +10,7 @@ class SingleChoiceRecyclerViewHelper(private val lm: RecyclerView.LayoutManager)
     private var elementSelected: Int? = null
     private val mode = ChoiceRecyclerViewHelper.ChoiceMode.SINGLE_CHOICE
 
-    override fun getCheckedElements(): Set<Int> {
+    override val checkedElements: Set<Int> get() {
         return elementSelected?.let { setOf(it) } ?: emptySet()
     }
 

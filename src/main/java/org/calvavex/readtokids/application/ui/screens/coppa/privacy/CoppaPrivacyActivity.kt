@@ -138,7 +138,7 @@ class CoppaPrivacyActivity : BSHBaseActivity<CoppaPrivacyActivityBinding, CoppaP
   }
 
   override fun onNotifyNavigateToHome() {
-    navigator.toHomeScreen(this, shouldFinish = true)
+    navigator.toHomeScreen(this, true)
   }
 
   override fun onNotifyNavigateToSurvey() {

@@ -88,7 +88,7 @@ class PrivacyPolicyUpdateActivity : BSHBaseActivity<PrivacyPolicyUpdateActivityB
   }
 
   override fun onNotifyNavigateToAgeVerification() {
-    navigator.toBirthYearSelection(this, enableBackNavigation = false)
+    navigator.toBirthYearSelection(this, false)
   }
 
   /**

@@ -99,7 +99,7 @@ class HomeFragment : BSHBaseFragment<FragmentHomeBinding, HomePresenter, HomePre
             override fun onBookClick(book: Book, shelfName: String, shelf: Shelf?) {
                 navigator.toBookDetail(
                     context = requireContext(),
-                    parentScreenNameForAnalytics = presenter.getScreenNameForAnalytics(),
+                    referringScreen = presenter.getScreenNameForAnalytics(),
                     book = book,
                     shelfName = shelfName,
                     shelf = shelf
@@ -147,7 +147,7 @@ class HomeFragment : BSHBaseFragment<FragmentHomeBinding, HomePresenter, HomePre
         // Adapter Controller
         val adapterController = HomeEpoxyController(
             context = requireContext(),
-            layoutManager = layoutManager,
+            manager = layoutManager,
             imageLoader = imageLoader,
             imageDownloader = imageDownloader,
             localeProvider = localeProvider,

@@ -76,15 +76,15 @@ class MyBooksFragment : BSHBaseFragment<FragmentMyBooksBinding, MyBooksPresenter
 
         // Create the epoxy controller for this screen
         val controller: MyBooksEpoxyController = MyBooksEpoxyController(context = requireContext(),
-                layoutManager = layoutManager,
+                manager = layoutManager,
                 imageLoader = imageLoader,
                 localeProvider = localeProvider,
                 listener = object : SimpleEpoxyControllerListener() {
                     override fun onBookClick(book: Book, shelfName: String, shelf: Shelf?) {
                         navigator.toBookDetail(context = requireContext(),
-                                analyticsScreenName = presenter.screenNameForAnalytics,
+                                referringScreen = presenter.getScreenNameForAnalytics(),
                                 book = book,
-                                analyticsCompositeKey = shelfName,
+                                shelfName = shelfName,
                                 shelf = shelf)
                     }
 
@@ -116,14 +116,14 @@ class MyBooksFragment : BSHBaseFragment<FragmentMyBooksBinding, MyBooksPresenter
     override fun onDisplayEmptyMessage() {
         // Type 2 is the same one onFailureLoading uses, here with the empty-message string under
         // the error key.
-        adapterController.setData(contentData = hashMapOf<String, Any>(Pair("error.message.key", R.string.ls_my_books_empty_message)), dataModelType = 2)
+        adapterController.setData(hashMapOf<String, Any>(Pair("error.message.key", R.string.ls_my_books_empty_message)), 2)
     }
 
     override fun onDisplayLoadingMore() {
         adapterController.displayProgressLoading()
     }
 
-    override fun onDisplayMoreBooks(elements: MutableList<Book>) {
+    override fun onDisplayMoreBooks(elements: List<Book>) {
         // If nothing has been displayed yet, the extra books are dropped.
         val contentData = adapterController.currentData ?: return
 
@@ -152,7 +152,7 @@ class MyBooksFragment : BSHBaseFragment<FragmentMyBooksBinding, MyBooksPresenter
 
     override fun onDisplayScreen(myBooksData: MyBooksData) {
         adapterController
-            .setData(contentData = mutableMapOf<String, Any>(Pair("my.books.data.key", myBooksData)), dataModelType = 1)
+            .setData(mutableMapOf<String, Any>(Pair("my.books.data.key", myBooksData)), 1)
     }
 
     override fun onFailureLoading() {

@@ -50,7 +50,7 @@ class SettingsFragment : BSHBaseFragment<FragmentSettingsBinding, SettingsPresen
    * Does nothing until currentData exists, which first happens after onDisplayProgress; earlier
    * items are dropped. The map is changed in place and then submitted again as a whole.
    */
-  private fun onDisplayItem(key: String, value: Any?) {
+  private fun onDisplayItem(key: String, value: Any) {
     adapterController.currentData?.let {
       it[key] = value
       adapterController.setData(it, 1)
@@ -159,7 +159,7 @@ class SettingsFragment : BSHBaseFragment<FragmentSettingsBinding, SettingsPresen
     MessageDialogFragment.newInstance(
       title = getString(MR.strings.ls_error_network_title),
       message = getString(MR.strings.ls_change_not_allowed_offline_message),
-      dismissLabel = getString(MR.strings.ls_generic_accept),
+      positiveButton = getString(MR.strings.ls_generic_accept),
     ).showNow(parentFragmentManager, MessageDialogFragment::class.java.simpleName)
   }
 
@@ -208,7 +208,7 @@ class SettingsFragment : BSHBaseFragment<FragmentSettingsBinding, SettingsPresen
     // Skipped if the fragment has no activity. Picking a language recreates the activity so the
     // screen is rebuilt under the new locale.
     this.activity?.let { activity ->
-      AppLanguageSelectorDialogFragment.newInstance(closeOnSelectLanguage = true, closeOnClickOutside = false).apply {
+      AppLanguageSelectorDialogFragment.newInstance(true, false).apply {
         this.setListener(object : AppLanguageSelectorDialogFragment.LanguageSelectedCallback {
           override fun onLanguageSelected(locale: Locale) {
             ActivityRecreationHelper.recreate(activity, true)
@@ -245,7 +245,7 @@ class SettingsFragment : BSHBaseFragment<FragmentSettingsBinding, SettingsPresen
       navigator.toLogin(requireContext())
       this.activity?.finish()
     } else {
-      navigator.toLogin(requireContext(), openSignUp = true)
+      navigator.toLogin(requireContext(), fromSettings = true)
     }
   }
 

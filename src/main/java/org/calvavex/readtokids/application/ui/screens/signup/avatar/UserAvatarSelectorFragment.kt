@@ -74,7 +74,7 @@ class UserAvatarSelectorFragment :
                 with(BSHApplication.sharedAppProvider.userAvatarSelectorScreenComponent) {
                     presenter(
                         view = this@UserAvatarSelectorFragment,
-                        progress = Pair(
+                        signUpProgress = Pair(
                             requireArguments().getInt(EXTRA_CURRENT_PROGRESS),
                             requireArguments().getInt(EXTRA_MAX_PROGRESS)
                         )
@@ -86,7 +86,7 @@ class UserAvatarSelectorFragment :
                 with(BSHApplication.sharedAppProvider.userAvatarSelectorScreenComponent) {
                     presenter(
                         view = this@UserAvatarSelectorFragment,
-                        lastSelectedAvatarId = requireArguments().getString(EXTRA_SELECTED_AVATAR_ID)!!
+                        selectedAvatarId = requireArguments().getString(EXTRA_SELECTED_AVATAR_ID)!!
                     )
                 }
             }

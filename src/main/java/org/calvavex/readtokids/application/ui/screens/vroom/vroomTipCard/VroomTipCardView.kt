@@ -67,9 +67,9 @@ class VroomTipCardView @JvmOverloads constructor(
         binding.speakerIconIv.setOnClickListener { view ->
             tip.audioFile?.let {
                 mediaPlayerTips.play(
-                    audioFile = it,
-                    tipId = tip.id,
-                    playToggleIcon = view as ImageView
+                    url = it,
+                    id = tip.id,
+                    imageView = view as ImageView
                 )
             }
         }

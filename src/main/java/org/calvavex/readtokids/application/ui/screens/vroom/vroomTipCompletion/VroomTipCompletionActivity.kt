@@ -48,7 +48,7 @@ class VroomTipCompletionActivity :
         }
 
         BSHApplication.sharedAppProvider.vroomTipsScreenComponent
-            .tipCompletionPresenter(view = this, tipId = tipId)
+            .tipCompletionPresenter(view = this, id = tipId)
     }
 
     /**
@@ -69,10 +69,10 @@ class VroomTipCompletionActivity :
 
         val epoxyController = TipBooksEpoxyController(
             context = this@VroomTipCompletionActivity,
-            spanCount = layoutManager,
+            manager = layoutManager,
             imageLoader = imageLoader,
             localeProvider = localeProvider,
-            controllerListener = object : SimpleEpoxyControllerListener {
+            listener = object : SimpleEpoxyControllerListener() {
 
                 // Other list events do nothing on this screen.
                 override fun onBannerClick(banner: Banner) {
@@ -81,7 +81,7 @@ class VroomTipCompletionActivity :
                 // Finishing after navigating keeps this screen out of the back stack, as the close
                 // and more-tips actions also do.
                 override fun onBookClick(book: Book, shelfName: String, shelf: Shelf?) {
-                    navigator.toBookDetail(this@VroomTipCompletionActivity, presenter.screenNameForAnalytics, book, shelfName, tipId, shelf)
+                    navigator.toBookDetail(this@VroomTipCompletionActivity, presenter.getScreenNameForAnalytics(), book, shelfName, tipId, shelf)
                     finish()
                 }
 
@@ -104,7 +104,7 @@ class VroomTipCompletionActivity :
                 override fun onWhatsAppBannerClick() {
                 }
             },
-            linkToMore = getString(MR.strings.ls_vroom_completion_reading_a_while)
+            title = getString(MR.strings.ls_vroom_completion_reading_a_while)
         )
 
         binding.epoxyRv.setController(epoxyController)

@@ -82,7 +82,7 @@ class VroomTipDetailActivity : BSHBaseActivity<VroomTipDetailActivityBinding, Vr
 
         // Only book clicks navigate. Every other shelf callback is a deliberate no-op on this
         // screen.
-        val listener = object : SimpleEpoxyControllerListener {
+        val listener = object : SimpleEpoxyControllerListener() {
             override fun onWhatsAppBannerClick() = Unit
             override fun onBookClick(book: Book, value: String, shelf: Shelf?) = navigator.toBookDetail(this@VroomTipDetailActivity,
                 presenter.getScreenNameForAnalytics(), book, value, tipId, shelf)

@@ -91,7 +91,7 @@ class VroomTipsActivity : BSHBaseActivity<VroomTipsActivityBinding, VroomTipsPre
             // before.
             recyclerView.layoutManager = LinearLayoutManager(this@VroomTipsActivity)
             recyclerView.adapter = VroomCategoryAdapter(categories).apply {
-                setOnItemClick { index ->
+                onItemClick = { index ->
                     presenter.onActionOpenCategoryWithCode(index)
                 }
             }

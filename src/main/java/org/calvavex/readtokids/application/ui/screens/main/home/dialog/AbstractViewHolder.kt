@@ -38,7 +38,7 @@ abstract class AbstractViewHolder<in T>(parent: ViewGroup, @LayoutRes layoutId: 
         if (adapter.isChecked(position)) {
             // A checked title uses the branding primary colour, or base_blue without branding. An
             // unchecked title always uses text_dark.
-            bindingAdapter.titleTv.setTextColor(if (branding != null) getPrimaryColor(branding, itemView.context) else ResourcesCompat.getColor(itemView.resources, R.color.base_blue, itemView.context.theme))
+            bindingAdapter.titleTv.setTextColor(if (branding != null) branding.getPrimaryColor(itemView.context) else ResourcesCompat.getColor(itemView.resources, R.color.base_blue, itemView.context.theme))
         } else {
             bindingAdapter.titleTv.setTextColor(ResourcesCompat.getColor(itemView.resources, R.color.text_dark, itemView.context.theme))
         }
@@ -46,7 +46,7 @@ abstract class AbstractViewHolder<in T>(parent: ViewGroup, @LayoutRes layoutId: 
         // The tick is tinted only when branding exists; otherwise it keeps the drawable's own
         // colours.
         bindingAdapter.checkIv.setImageDrawable(VectorDrawableCompat.create(itemView.context.resources, R.drawable.ic_check_modal, itemView.context.theme)?.apply {
-            if (branding != null) tintCompat(getPrimaryColor(branding, itemView.context))
+            if (branding != null) tintCompat(branding.getPrimaryColor(itemView.context))
         })
         bindingAdapter.checkIv.visibility =
             if (adapter.isChecked(position)) View.VISIBLE else View.GONE
