@@ -6,7 +6,8 @@
 #     class path of kotlinc, javac and surefire.
 #  2. aapt (v1): R.java for the app package and every AAR package -> target/generated-sources/r,
 #     and the linked binary resources target/resources.ap_ (for Robolectric).
-#  3. target/test-classes/com/android/tools/test_config.properties for Robolectric.
+#  3. target/AndroidManifest.xml, the app's manifest with the libraries' merged in, and
+#     target/test-classes/com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
 BASE=$1; TARGET=$2; FRAMEWORK=$3
 MANIFEST=$BASE/src/main/AndroidManifest.xml
@@ -16,7 +17,7 @@ GEN=$TARGET/generated-sources/r
 STAMP=$TARGET/aars/.stamp
 mkdir -p "$TARGET/classes" "$TARGET/test-classes/com/android/tools" "$TARGET/aars"
 
-res_args=(); pkgs=()
+res_args=(); pkgs=(); manifests=()
 while read -r coord; do
   IFS=: read -r g a t v scope path <<<"$coord"
   [ "$t" = aar ] || continue
@@ -43,6 +44,7 @@ while read -r coord; do
     touch "$d/.done"
   fi
   [ "$scope" = test ] && continue
+  manifests+=("$d/AndroidManifest.xml")
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res_args+=(-S "$d/res")
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && [ -s "$d/R.txt" ] && pkgs+=("$p")
@@ -55,8 +57,10 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 app_args=(); [ -d "$APP_RES" ] && app_args=(-S "$APP_RES")
 [ -d "$APP_ASSETS" ] && app_args+=(-A "$APP_ASSETS")
 rm -rf "$GEN" && mkdir -p "$GEN"
+# the installed app's manifest: the app's with the libraries' components and permissions merged in
+python3 "$BASE/scripts/merge-manifests.py" "$MANIFEST" "$TARGET/AndroidManifest.xml" "${manifests[@]}"
 aapt package -f -m --auto-add-overlay \
-  -J "$GEN" -M "$MANIFEST" "${app_args[@]}" "${res_args[@]}" \
+  -J "$GEN" -M "$TARGET/AndroidManifest.xml" "${app_args[@]}" "${res_args[@]}" \
   --extra-packages "$extra" -I "$FRAMEWORK" -F "$TARGET/resources.ap_"
 
 APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
@@ -64,7 +68,7 @@ APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 # resources.ap_ (aapt -A).
 cat > "$TARGET/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$TARGET/resources.ap_
-android_merged_manifest=$MANIFEST
+android_merged_manifest=$TARGET/AndroidManifest.xml
 android_custom_package=$APP_PKG
 PROPS
 echo "aar-prep: $(( ${#res_args[@]} / 2 )) AAR res dirs; R packages: $APP_PKG:$extra"

@@ -185,12 +185,18 @@ class SharedApplicationDefaultModule(
         )
     }
 
-    private val userSdk: UserSdkDefaultModule by lazy {
-        val userSdkExternal = UserSdkExternalDefaultModule(coreSdkComponent.referrerComponent, coreUserBookSdk.analyticsComponent)
-        val userSdkLogoutExternal = UserSdkLogoutExternalDefaultModule(object : LogoutProvider {
+    private val userSdkExternal by lazy {
+        UserSdkExternalDefaultModule(coreSdkComponent.referrerComponent, coreUserBookSdk.analyticsComponent)
+    }
+
+    private val userSdkLogoutExternal by lazy {
+        UserSdkLogoutExternalDefaultModule(object : LogoutProvider {
             override val navigate: () -> Unit = navigateToLogin
             override fun bshUserComponent(): BSHUserComponent = bshUserComponent
         })
+    }
+
+    private val userSdk: UserSdkDefaultModule by lazy {
         UserSdkDefaultModule(
             coroutineDispatcher, cacheSQLConfiguration, syncSQLConfiguration, commonSdkComponent,
             object : UserSdkExternalFromHostComponent {
