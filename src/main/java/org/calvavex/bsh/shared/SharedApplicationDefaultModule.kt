@@ -156,6 +156,7 @@ class SharedApplicationDefaultModule(
     private val clientSecret: String,
     private val apiClient: String,
     private val apiToken: String,
+    private val readerBaseUrl: String,
     private val isDebug: Boolean,
 ) : SharedApplicationComponent {
 
@@ -331,7 +332,7 @@ class SharedApplicationDefaultModule(
             coroutineDispatcher, platformData, libris.experienceComponent, reachability, localeProvider, userSdk.userBookComponent,
             coreSdkComponent.countryDetectionComponent, deepLinkComponent, librisExternal, uiRefresh, tts, analyticsComponent,
             libraryBookStateProvider, commonSdkComponent.imageDownloader, logger, isDebug,
-            bookDetailComponent.getAndUpdateBookDetailInteractor(), apiClient, apiToken
+            bookDetailComponent.getAndUpdateBookDetailInteractor(), apiClient, apiToken, readerBaseUrl
         )
 
     override val homeScreenComponent: HomeScreenComponent

@@ -82,6 +82,7 @@ class BSHDependencyInjectionDefault(private val appContext: Context) : BSHDepend
             clientSecret = appContext.getString(R.string.settings_user_api_client_secret),
             apiClient = apiClient,
             apiToken = apiToken,
+            readerBaseUrl = appContext.getString(R.string.settings_reader_base_url),
             isDebug = isDebug,
         )
     }

@@ -17,13 +17,14 @@ class WorldreaderDataProvider(
     projectId: Int?,
     logger: Logger,
     platformData: PlatformData,
-    bookImageSettings: BookImageSettings
+    bookImageSettings: BookImageSettings,
+    baseUrl: String? = null,
 ) : EpubNetworkStorageProvider(
     bookId = bookId,
     version = bookVersion,
     getNetworkDataSource = dataSourceProvider(platformData.createEncryptedDatabase())
         .provideGetNetworkDataSource(
-            baseUrl = when (endpoint) {
+            baseUrl = baseUrl ?: when (endpoint) {
                 /**
                  * The base URLs end with "/", so relative request paths append straight after the
                  * version segment.

@@ -46,6 +46,7 @@ class BookDetailScreenDefaultModule(
     private val getAndUpdateBookDetailInteractor: GetAndUpdateBookDetailInteractor,
     private val apiClient: String,
     private val apiToken: String,
+    private val readerBaseUrl: String,
 ) : BookDetailsScreenComponent {
 
     /**
@@ -85,6 +86,7 @@ class BookDetailScreenDefaultModule(
             logger = logger,
             apiClient = apiClient,
             apiToken = apiToken,
+            readerBaseUrl = readerBaseUrl,
         ),
         imageDownloader = imageDownloader,
         isBookInMyBooksInteractor = userBookComponent.isBookInMyBooksInteractor(),

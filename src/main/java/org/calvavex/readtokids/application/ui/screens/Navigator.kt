@@ -51,6 +51,7 @@ import org.calvavex.readtokids.application.ui.screens.main.MainActivity
 import org.calvavex.readtokids.application.ui.screens.main.settings.AvatarSettingsActivity
 import org.calvavex.readtokids.application.ui.screens.privacy.PrivacyActivity
 import org.calvavex.readtokids.application.ui.screens.privacyPolicy.PrivacyPolicyActivity
+import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.ui.screens.reader.BSHReaderActivity
 import org.calvavex.readtokids.application.ui.screens.reader.BSHTocReaderActivity
 import org.calvavex.readtokids.application.ui.screens.search.BookSearchActivity
@@ -268,6 +269,7 @@ class Navigator(
 						resolution = BookImageSettings.Resolution.LOW,
 					)
 				},
+				baseUrl = context.getString(R.string.settings_reader_base_url),
 			)
 		}
 

@@ -14,8 +14,7 @@ import org.calvavex.reader.data.provider.dataSourceProvider
 
 /**
  * Downloads into and deletes from the reader's encrypted cache, so the reader finds a downloaded
- * book offline. Debug builds use the QA endpoint and release builds use production, as the reader
- * does.
+ * book offline. The reader resource API is at the host's readerBaseUrl, as for the reader.
  */
 class BSHDownloaderFactory(
     private val coroutineContext: CoroutineContext,
@@ -25,6 +24,7 @@ class BSHDownloaderFactory(
     private val logger: Logger,
     private val apiClient: String,
     private val apiToken: String,
+    private val readerBaseUrl: String,
 ) : DownloaderFactory {
 
     override fun createDownloadInteractor(bookId: String, bookVersion: String, createdAt: String, countryCode: String, projectId: Int): DownloadBookInteractor =
@@ -50,6 +50,7 @@ class BSHDownloaderFactory(
                 logger,
                 platformData,
                 BookImageSettings(BookImageSettings.Quality.NETWORK_QUALITY_DEPENDANT, BookImageSettings.Resolution.LOW),
+                readerBaseUrl,
             ),
             dataSourceProvider(platformData.createEncryptedDatabase()).provideDeleteStorageDataSource(),
             libraryBookStateProvider.putLibraryBookStateInteractor,
