@@ -1,8 +1,9 @@
 // Stand-in for the Android device: runs the app under Robolectric as the device would, with the
 // content providers of the installed (merged) manifest created before Application.onCreate.
-// Robolectric only does that for its simulator, so this runner turns it on. The app keeps its
-// graph in statics, as one process keeps one application: give each test class that starts the
-// app one test, so that it starts in a JVM of its own (surefire reuseForks=false).
+// Robolectric does that only for its simulator, so this runner turns it on (the build's
+// robolectric.bindRealServices turns on real bound services). The app keeps its graph in
+// statics, as one process keeps one application: give each test class that starts the app one
+// test, so that it starts in a JVM of its own (surefire reuseForks=false).
 package host
 
 import javax.inject.Named

@@ -51,7 +51,7 @@ class DeepLinkParser(
         // "/p/code/PRJ/SITE" gives project "PRJ" at the index after "code" and site "SITE", or
         // null when no site segment follows.
         val projectSegmentIndex = pathSegments
-            .indexOfFirst { it == "p/code".split("/").last() }
+            .indexOfFirst { it.equals("p/code".split("/").last(), ignoreCase = true) }
             .plus(1)
 
         // Throws when no segment follows "code".
