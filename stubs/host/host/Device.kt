@@ -11,7 +11,9 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,14 +60,39 @@ class Device(private val log: (String) -> Unit = {}) {
         return this
     }
 
-    /** Taps the shown view whose text is [text] (or its nearest clickable parent). */
+    /** Taps the shown view whose text (or content description) is [text], or its nearest clickable parent. */
     fun click(text: String): Device {
-        val view = shownViews().firstOrNull { (it as? TextView)?.text?.toString() == text }
-            ?: error("Nothing shows \"$text\" on ${screen()}")
-        var target: View = view
+        var target: View = find(text)
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
         return settle()
+    }
+
+    /** Types [text] into the shown field whose hint (or its text input layout's hint) is [hint]. */
+    fun type(hint: String, text: String): Device {
+        val field = shownViews().filterIsInstance<EditText>().firstOrNull { field ->
+            field.hint?.toString() == hint || generateSequence(field.parent) { it.parent }.any { (it as? TextInputLayout)?.hint?.toString() == hint }
+        } ?: error("No field \"$hint\" on ${screen()}")
+        field.requestFocus()
+        field.setText(text)
+        return settle()
+    }
+
+    /** Presses the system Back button. */
+    fun back(): Device {
+        top?.onBackPressed()
+        return settle()
+    }
+
+    /** The shown view with [text], scrolling the screen's lists down until it comes into view. */
+    fun find(text: String): View {
+        repeat(20) {
+            shownViews().firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }?.let { return it }
+            val scrolled = shownViews().filter { it.canScrollVertically(1) }.onEach { it.scrollBy(0, it.height / 2) }
+            if (scrolled.isEmpty()) error("Nothing shows \"$text\" on ${screen()}")
+            settle(quietMillis = 200)
+        }
+        error("Nothing shows \"$text\" on ${screen()}")
     }
 
     /** Answers the system's permission dialog, as the user does. */

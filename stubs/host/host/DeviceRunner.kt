@@ -6,13 +6,22 @@
 // test, so that it starts in a JVM of its own (surefire reuseForks=false).
 package host
 
+import android.app.NotificationChannelGroup
+import android.app.NotificationManager
+import android.provider.Settings
+import java.security.SecureRandom
 import javax.inject.Named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.ShadowProvider
+import org.robolectric.manifest.AndroidManifest
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.pluginapi.config.ConfigurationStrategy
+import org.robolectric.shadows.ShadowNotificationManager
 
 class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(
     testClass,
@@ -30,4 +39,17 @@ class DeviceEnvironment(
     init {
         setInstallContentProviders(true)
     }
+
+    override fun setUpApplicationState(testName: String, config: ConfigurationStrategy.Configuration, appManifest: AndroidManifest) {
+        // A device has its ANDROID_ID (64 random bits, in hex) before any app starts
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "%016x".format(SecureRandom().nextLong()))
+        super.setUpApplicationState(testName, config, appManifest)
+    }
+}
+
+/** The device's notification manager: a channel outside any group has no group (null), not an error. */
+@Implements(NotificationManager::class)
+class DeviceNotificationManager : ShadowNotificationManager() {
+    @Implementation
+    override fun getNotificationChannelGroup(id: String?): NotificationChannelGroup? = id?.let { super.getNotificationChannelGroup(it) }
 }

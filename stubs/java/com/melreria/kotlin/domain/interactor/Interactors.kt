@@ -3,6 +3,7 @@
 package com.melreria.kotlin.domain.interactor
 
 import com.melreria.kotlin.data.operation.CacheSyncOperation
+import com.melreria.kotlin.data.operation.MainSyncOperation
 import com.melreria.kotlin.data.operation.Operation
 import com.melreria.kotlin.data.query.Query
 import com.melreria.kotlin.data.repository.DeleteRepository
@@ -21,13 +22,14 @@ class GetAllInteractor<V>(private val coroutineContext: CoroutineContext, privat
         withContext(coroutineContext) { repository.getAll(query, operation) }
 }
 
+/** A write goes to the main data source by default, and what it answers is cached. */
 class PutInteractor<V>(private val coroutineContext: CoroutineContext, private val repository: PutRepository<V>) {
-    suspend operator fun invoke(value: V? = null, query: Query = Query(), operation: Operation = CacheSyncOperation()): V =
+    suspend operator fun invoke(value: V? = null, query: Query = Query(), operation: Operation = MainSyncOperation): V =
         withContext(coroutineContext) { repository.put(query, value, operation) }
 }
 
 class PutAllInteractor<V>(private val coroutineContext: CoroutineContext, private val repository: PutRepository<V>) {
-    suspend operator fun invoke(values: List<V>? = null, query: Query = Query(), operation: Operation = CacheSyncOperation()): List<V> =
+    suspend operator fun invoke(values: List<V>? = null, query: Query = Query(), operation: Operation = MainSyncOperation): List<V> =
         withContext(coroutineContext) { repository.putAll(query, values, operation) }
 }
 

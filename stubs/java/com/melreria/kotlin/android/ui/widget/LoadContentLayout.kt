@@ -34,8 +34,14 @@ class LoadContentLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun showLoading() = show(progress)
 
-    /** The content, or nothing at all. */
-    fun showContent(showContent: Boolean) = show(null, contentVisible = showContent)
+    /** The content, in place of the spinner or the error; the flag says whether it fades in. */
+    fun showContent(showContent: Boolean) {
+        show(null)
+        if (showContent) (0 until childCount).map(::getChildAt).filter { it !in stateViews }.forEach {
+            it.alpha = 0f
+            it.animate().alpha(1f)
+        }
+    }
 
     fun showError(message: String, @StringRes retryMessage: Int, listener: () -> Unit) {
         errorMessage.text = message
@@ -44,13 +50,13 @@ class LoadContentLayout @JvmOverloads constructor(context: Context, attrs: Attri
         show(error)
     }
 
-    private fun show(state: View?, contentVisible: Boolean = false) {
+    private fun show(state: View?) {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             child.visibility = when {
                 child === state -> View.VISIBLE
                 child in stateViews -> View.GONE
-                contentVisible -> View.VISIBLE
+                state == null -> View.VISIBLE
                 else -> View.GONE
             }
         }
