@@ -155,6 +155,8 @@ class Device(private val log: (String) -> Unit = {}) {
             }
             start(Intent(started.intent).setComponent(component), started.requestCode)
         }
+        // The activity at the bottom of the task is its root
+        stack.forEachIndexed { index, (controller, _) -> shadowOf(controller.get()).setIsTaskRoot(index == 0) }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -4,13 +4,17 @@
 // robolectric.bindRealServices turns on real bound services). The app keeps its graph in
 // statics, as one process keeps one application: give each test class that starts the app one
 // test, so that it starts in a JVM of its own (surefire reuseForks=false).
+// Its media player fetches the network sounds it plays (DeviceMediaPlayer).
 package host
 
 import android.app.NotificationChannelGroup
 import android.app.NotificationManager
+import android.media.MediaPlayer
 import android.provider.Settings
+import java.net.URL
 import java.security.SecureRandom
 import javax.inject.Named
+import javax.sound.sampled.AudioSystem
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.annotation.Implementation
@@ -21,7 +25,9 @@ import org.robolectric.manifest.AndroidManifest
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.pluginapi.config.ConfigurationStrategy
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNotificationManager
+import org.robolectric.shadows.util.DataSource
 
 class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(
     testClass,
@@ -52,4 +58,20 @@ class DeviceEnvironment(
 class DeviceNotificationManager : ShadowNotificationManager() {
     @Implementation
     override fun getNotificationChannelGroup(id: String?): NotificationChannelGroup? = id?.let { super.getNotificationChannelGroup(it) }
+}
+
+/**
+ * The device's media player streams a network URL: it fetches the sound (WAV, AIFF or AU) and plays
+ * it for as long as it lasts; Robolectric's player then plays it on the main thread's clock.
+ */
+@Implements(MediaPlayer::class)
+class DeviceMediaPlayer : ShadowMediaPlayer() {
+    @Implementation
+    override fun setDataSource(path: String) {
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            val sound = AudioSystem.getAudioInputStream(URL(path).readBytes().inputStream())
+            addMediaInfo(DataSource.toDataSource(path), MediaInfo((sound.frameLength * 1000 / sound.format.frameRate).toInt(), 0))
+        }
+        super.setDataSource(path)
+    }
 }
