@@ -56,6 +56,10 @@ class UserApi(private val catalogue: JsonObject) {
     @Synchronized
     fun currentUnlock(userId: String): JsonObject? = users.firstOrNull { it.id == userId }?.currentUnlock
 
+    /** The tips a profile has completed, as this server holds them. */
+    @Synchronized
+    fun completedTips(profileId: Int): Set<Int> = users.firstOrNull { it.profileId == profileId }?.tips?.toSet().orEmpty()
+
     @Synchronized
     fun handle(request: Request, path: List<String>): Response {
         if (request.header("X-WR-UserApi-Client") != Clients.USER_API_CLIENT) return failure(403, "CLIENT_NOT_ALLOWED")
