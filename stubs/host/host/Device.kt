@@ -6,11 +6,17 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -20,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 
 class Device(private val log: (String) -> Unit = {}) {
     private val app = RuntimeEnvironment.getApplication()
@@ -27,6 +34,9 @@ class Device(private val log: (String) -> Unit = {}) {
     private var lastScreen = ""
     private var permissionRequest: Pair<Activity, Array<String>>? = null
     private var permissionRequestCode = 0
+
+    /** The intents that went to other apps (a browser, a share sheet), in order. */
+    val leftApp = mutableListOf<Intent>()
 
     /** The activity on top, the one the user sees. */
     val top: Activity? get() = stack.lastOrNull()?.first?.get()
@@ -46,6 +56,7 @@ class Device(private val log: (String) -> Unit = {}) {
         var changedAt = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            drawFrame()
             manageActivities()
             val screen = screen()
             if (screen != lastScreen) {
@@ -68,6 +79,12 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
+    /** Taps the shown view with this id (a view that shows no text, such as an image). */
+    fun click(id: Int): Device {
+        findView(app.resources.getResourceEntryName(id)) { it.id == id }.performClick()
+        return settle()
+    }
+
     /** Types [text] into the shown field whose hint (or its text input layout's hint) is [hint]. */
     fun type(hint: String, text: String): Device {
         val field = shownViews().filterIsInstance<EditText>().firstOrNull { field ->
@@ -78,21 +95,43 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
-    /** Presses the system Back button. */
-    fun back(): Device {
-        top?.onBackPressed()
+    /** Presses the keyboard's action key (search, done, go) in the focused field. */
+    fun pressKeyboardAction(): Device {
+        val field = shownViews().filterIsInstance<EditText>().firstOrNull { it.isFocused } ?: error("No field has focus on ${screen()}")
+        field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
         return settle()
     }
 
-    /** The shown view with [text], scrolling the screen's lists down until it comes into view. */
-    fun find(text: String): View {
-        repeat(20) {
-            shownViews().firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }?.let { return it }
-            val scrolled = shownViews().filter { it.canScrollVertically(1) }.onEach { it.scrollBy(0, it.height / 2) }
-            if (scrolled.isEmpty()) error("Nothing shows \"$text\" on ${screen()}")
+    /** Presses the system Back button: the dialog on top, if one shows, gets it. */
+    fun back(): Device {
+        shownDialogs().lastOrNull()?.onBackPressed() ?: top?.onBackPressed()
+        return settle()
+    }
+
+    /**
+     * The shown view with [text], scrolling the screen's lists down, then up, until it comes into
+     * view; a screen that is still loading gets 15 s to show it.
+     */
+    fun find(text: String): View =
+        findView("\"$text\"") { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+
+    private fun findView(what: String, matches: (View) -> Boolean): View {
+        val deadline = System.currentTimeMillis() + 15_000
+        var direction = 1
+        while (System.currentTimeMillis() < deadline) {
+            shownViews().firstOrNull(matches)?.let { return it }
+            val scrolled = shownViews().filter { it.canScrollVertically(direction) }.onEach { it.scrollBy(0, direction * it.height / 2) }
+            if (scrolled.isEmpty()) direction = -direction
             settle(quietMillis = 200)
         }
-        error("Nothing shows \"$text\" on ${screen()}")
+        error("Nothing shows $what on ${screen()}")
+    }
+
+    /** Turns the device's network on or off, as the system's connectivity reports it. */
+    fun network(connected: Boolean): Device {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(if (connected) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) else null)
+        return settle()
     }
 
     /** Answers the system's permission dialog, as the user does. */
@@ -116,11 +155,18 @@ class Device(private val log: (String) -> Unit = {}) {
     /** The texts shown on the top activity and its dialogs, in layout order. */
     fun texts(): List<String> = shownViews().mapNotNull { (it as? TextView)?.text?.toString()?.trim()?.takeIf(String::isNotEmpty) }
 
-    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The shown dialogs of the top activity (those of activities below it stay behind it). */
+    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === top }
+    }
 
-    private fun shownViews(): List<View> {
-        val roots = listOfNotNull(top?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
-        return roots.flatMap { walk(it) }.filter { it.isShown }
+    private fun roots(): List<View> = listOfNotNull(top?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
+
+    private fun shownViews(): List<View> = roots().flatMap { walk(it) }.filter { it.isShown }
+
+    /** Draws the screen as the display does each frame, so that what advances as it is drawn (a pager's scroll) runs. */
+    private fun drawFrame() = roots().filter { it.width > 0 && it.height > 0 }.forEach {
+        it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
     }
 
     private fun walk(view: View): List<View> =
@@ -151,6 +197,7 @@ class Device(private val log: (String) -> Unit = {}) {
                 ?.takeIf { it.packageName == app.packageName }?.let { android.content.ComponentName(it.packageName, it.name) }
             if (component == null) {
                 log("  (leaves the app: ${started.intent})")
+                leftApp += started.intent
                 continue
             }
             start(Intent(started.intent).setComponent(component), started.requestCode)
@@ -177,7 +224,9 @@ class Device(private val log: (String) -> Unit = {}) {
         val below = stack.lastOrNull()?.first
         below?.pause()
         val activityClass = Class.forName(intent.component!!.className, true, app.classLoader) as Class<out Activity>
-        stack += Robolectric.buildActivity(activityClass, intent).setup() to requestCode
+        val controller = Robolectric.buildActivity(activityClass, intent)
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty()) // the task's first activity is its root
+        stack += controller.setup() to requestCode
         below?.stop()
     }
 }

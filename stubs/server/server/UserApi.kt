@@ -56,6 +56,10 @@ class UserApi(private val catalogue: JsonObject) {
     @Synchronized
     fun currentUnlock(userId: String): JsonObject? = users.firstOrNull { it.id == userId }?.currentUnlock
 
+    /** Every user's books (UserBookNetworkResponse), as the users left them. */
+    @Synchronized
+    fun userBooks(): List<JsonObject> = users.flatMap { it.books.values }
+
     @Synchronized
     fun handle(request: Request, path: List<String>): Response {
         if (request.header("X-WR-UserApi-Client") != Clients.USER_API_CLIENT) return failure(403, "CLIENT_NOT_ALLOWED")
