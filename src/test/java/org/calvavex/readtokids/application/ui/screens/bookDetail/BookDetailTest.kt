@@ -2,6 +2,7 @@ package org.calvavex.readtokids.application.ui.screens.bookDetail
 
 import android.content.Intent
 import android.view.View
+import host.Device
 import host.DeviceRunner
 import java.io.File
 import kotlinx.serialization.json.boolean
@@ -17,6 +18,10 @@ import server.str
 
 @RunWith(DeviceRunner::class)
 class BookDetailTest {
+    /** Whether the card of the activity titled [title] shows its done mark. */
+    private fun isShownDone(device: Device, title: String) = generateSequence(device.find(title)) { it.parent as? View }
+        .first { it.findViewById<View>(R.id.book_activity_completed_iv) != null }.findViewById<View>(R.id.book_activity_completed_iv).isShown
+
     @Test
     fun guestSeesDetailsSavesDownloadsCompletesAnActivitySharesThenRemovesAndUnsavesFromMyBooks() {
         val server = StandInServer().start()
@@ -48,8 +53,7 @@ class BookDetailTest {
             assertTrue(device.screen(), "Before reading, draw a fox with a long red tail." in device.texts())
             device.click("Mark as done")
             assertEquals(listOf(listOf("11", FOX, "0")), rows("user-sdk-sync-db.db", "SELECT bookActivityId, bookId, sync FROM BookActivityDb"))
-            val card = generateSequence(device.find("Draw the fox")) { it.parent as? View }.first { it.findViewById<View>(R.id.book_activity_completed_iv) != null }
-            assertTrue(device.screen(), card.findViewById<View>(R.id.book_activity_completed_iv).isShown)
+            assertTrue(device.screen(), isShownDone(device, "Draw the fox"))
             device.click("Talk about friends")
             assertTrue(device.screen(), "Who are your friends? What do you like to play together?" in device.texts())
             device.click("Close")
@@ -67,6 +71,7 @@ class BookDetailTest {
             assertEquals(device.screen(), listOf("Your favorites", "The Little Red Fox", "Downloaded books", "The Little Red Fox"),
                 device.texts().filter { it in listOf("Your favorites", "Downloaded books", "The Little Red Fox") })
             device.click("The Little Red Fox")
+            assertTrue(device.screen(), isShownDone(device, "Draw the fox") && !isShownDone(device, "Talk about friends"))
             device.click("Remove").click("OK")
             assertTrue(device.screen(), "Download" in device.texts())
             assertEquals(emptyList<Any>(), cached())
