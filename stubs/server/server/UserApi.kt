@@ -56,10 +56,6 @@ class UserApi(private val catalogue: JsonObject) {
     @Synchronized
     fun currentUnlock(userId: String): JsonObject? = users.firstOrNull { it.id == userId }?.currentUnlock
 
-    /** Every user's books (UserBookNetworkResponse), as the users left them. */
-    @Synchronized
-    fun userBooks(): List<JsonObject> = users.flatMap { it.books.values }
-
     @Synchronized
     fun handle(request: Request, path: List<String>): Response {
         if (request.header("X-WR-UserApi-Client") != Clients.USER_API_CLIENT) return failure(403, "CLIENT_NOT_ALLOWED")
@@ -83,6 +79,10 @@ class UserApi(private val catalogue: JsonObject) {
         val user = users.firstOrNull { it.id == token.userId } ?: return failure(401, "A user token is required")
         return userCall(request, user, path)
     }
+
+    /** Every user's books (UserBookNetworkResponse), as the users left them. */
+    @Synchronized
+    fun userBooks(): List<JsonObject> = users.flatMap { it.books.values }
 
     private fun userCall(request: Request, u: User, path: List<String>): Response {
         val m = request.method
