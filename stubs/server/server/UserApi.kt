@@ -84,6 +84,10 @@ class UserApi(private val catalogue: JsonObject) {
         return userCall(request, user, path)
     }
 
+    /** Every user's books (UserBookNetworkResponse), as the users left them. */
+    @Synchronized
+    fun userBooks(): List<JsonObject> = users.flatMap { it.books.values }
+
     private fun userCall(request: Request, u: User, path: List<String>): Response {
         val m = request.method
         val p = path.joinToString("/")
