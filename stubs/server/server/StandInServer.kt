@@ -4,6 +4,7 @@
 //   /reader/v1/  reader resources (ReaderApi), signed the same way
 //   /user-api/   user API (UserApi), OAuth bearer tokens
 //   /media/      tip audio, unsigned (the app's media player sends no headers)
+//   /ip-api/, /geocode/, /ipify/  the public location services (LocationApi)
 // Seed data is read from stubs/server/data (or the directory in -Dstandin.data); everything users
 // do lives in memory for the life of the server.
 package server
@@ -16,6 +17,7 @@ import java.net.URLDecoder
 import java.security.MessageDigest
 import java.util.concurrent.Executors
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -36,6 +38,7 @@ class Request(
     val rawQuery: String?,
     private val headers: Map<String, String>,
     val body: ByteArray,
+    val remoteAddress: String = "127.0.0.1",
 ) {
     /** Query parameters in their order, decoded; a name may repeat. */
     val query: List<Pair<String, String>> = rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }.map {
@@ -106,7 +109,11 @@ class StandInServer(private val port: Int = 8765) {
     private val userApi = UserApi(catalogue)
     private val booksApi = BooksApi(catalogue, File(data, "images"), userApi)
     private val readerApi = ReaderApi(booksApi, File(data, "epubs"))
+    private val locationApi = LocationApi(Json.parseToJsonElement(File(data, "places.json").readText()) as JsonArray)
     private var http: HttpServer? = null
+
+    /** Each request answered, as "METHOD path?query status", for runs and tests to read. */
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun start(): StandInServer {
         http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -129,6 +136,7 @@ class StandInServer(private val port: Int = 8765) {
             exchange.requestURI.rawQuery,
             exchange.requestHeaders.mapKeys { it.key.lowercase() }.mapValues { it.value.first() },
             exchange.requestBody.readBytes(),
+            exchange.remoteAddress.address.hostAddress,
         )
         val response = try {
             route(request)
@@ -139,6 +147,7 @@ class StandInServer(private val port: Int = 8765) {
             failure(500, e.toString())
         }
         println("${request.method} ${request.rawPath} ${response.status}")
+        requests += "${request.method} ${request.rawPath}${request.rawQuery?.let { "?$it" } ?: ""} ${response.status}"
         exchange.responseHeaders.add("Content-Type", response.type)
         exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
         if (response.body.isNotEmpty()) exchange.responseBody.write(response.body)
@@ -153,6 +162,7 @@ class StandInServer(private val port: Int = 8765) {
                 if (isSigned(request)) readerApi.handle(request, s.drop(2)) else failure(401, "Request signature is missing or wrong")
             s.firstOrNull() == "user-api" -> userApi.handle(request, s.drop(1))
             s.firstOrNull() == "media" && s.size == 2 && request.method == "GET" -> file(File(data, "media"), s[1])
+            s.firstOrNull() in setOf("ip-api", "geocode", "ipify") -> locationApi.handle(request, s[0], s.drop(1))
             else -> failure(404, "No such endpoint")
         }
     }

@@ -24,14 +24,15 @@ class CoreSdkDefaultModule(private val coroutineDispatcher: CoroutineDispatcher,
                            private val cacheSQLConfiguration: CacheSQLConfiguration,
                            private val logger: Logger,
                            private val isDebug: Boolean,
-                           private val platformData: PlatformData) : CoreSdkComponent {
+                           private val platformData: PlatformData,
+                           private val networkBaseUrls: NetworkDefaultModule.BaseUrls = NetworkDefaultModule.BaseUrls()) : CoreSdkComponent {
 
     /**
      * Only modules that call the network pull this in; building the referrer module alone never
      * creates it.
      */
     private val networkDefaultModule by lazy {
-        NetworkDefaultModule(logger, isDebug)
+        NetworkDefaultModule(logger, isDebug, networkBaseUrls)
     }
 
     /**

@@ -13,8 +13,15 @@ import org.calvavex.core.common.network.httpEngine
  * The public services the core SDK asks: ip-api (location of the public IP), Google Geocoding
  * (address of a latitude and longitude) and ipify (the public IP). They share one client, which
  * logs every request in debug builds, and one Json that skips the fields the entities don't keep.
+ * Their addresses are the services' own unless the app's settings give others.
  */
-class NetworkDefaultModule(private val logger: Logger, private val isDebug: Boolean) {
+class NetworkDefaultModule(private val logger: Logger, private val isDebug: Boolean, private val baseUrls: BaseUrls = BaseUrls()) {
+
+    data class BaseUrls(
+        val ipLocation: String = "https://pro.ip-api.com/json",
+        val googleGeocoding: String = "https://maps.googleapis.com/maps/api/geocode",
+        val publicIp: String = "https://api64.ipify.org",
+    )
 
     private val json = Json { ignoreUnknownKeys = true }
 
@@ -29,14 +36,14 @@ class NetworkDefaultModule(private val logger: Logger, private val isDebug: Bool
     }
 
     val networkConfigurationIpLocation: NetworkConfiguration by lazy {
-        NetworkConfiguration(httpClient, "https://pro.ip-api.com/json", json)
+        NetworkConfiguration(httpClient, baseUrls.ipLocation, json)
     }
 
     val networkConfigurationGoogleGeocoding: NetworkConfiguration by lazy {
-        NetworkConfiguration(httpClient, "https://maps.googleapis.com/maps/api/geocode", json)
+        NetworkConfiguration(httpClient, baseUrls.googleGeocoding, json)
     }
 
     val networkConfigurationPublicIp: NetworkConfiguration by lazy {
-        NetworkConfiguration(httpClient, "https://api64.ipify.org", json)
+        NetworkConfiguration(httpClient, baseUrls.publicIp, json)
     }
 }

@@ -107,6 +107,7 @@ import org.calvavex.common.reachability.Reachability
 import org.calvavex.core.CoreExternalFromHostDependenciesComponent
 import org.calvavex.core.CoreSdkComponent
 import org.calvavex.core.CoreSdkDefaultModule
+import org.calvavex.core.NetworkDefaultModule
 import org.calvavex.core.CoreUserBookSdkComponent
 import org.calvavex.core.CoreUserBookSdkDefaultModule
 import org.calvavex.librarybookstate.common.UserLibrarySQLConfiguration
@@ -157,6 +158,7 @@ class SharedApplicationDefaultModule(
     private val apiClient: String,
     private val apiToken: String,
     private val readerBaseUrl: String,
+    private val locationBaseUrls: NetworkDefaultModule.BaseUrls,
     private val isDebug: Boolean,
 ) : SharedApplicationComponent {
 
@@ -170,7 +172,7 @@ class SharedApplicationDefaultModule(
     }
 
     override val coreSdkComponent: CoreSdkComponent by lazy {
-        CoreSdkDefaultModule(coroutineDispatcher, cacheSQLConfiguration, logger, isDebug, platformData)
+        CoreSdkDefaultModule(coroutineDispatcher, cacheSQLConfiguration, logger, isDebug, platformData, locationBaseUrls)
     }
 
     private val libris: LibrisDefaultModule by lazy {

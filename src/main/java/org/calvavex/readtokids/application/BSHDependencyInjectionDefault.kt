@@ -12,6 +12,7 @@ import org.calvavex.bsh.shared.external.GetCommonRequiredHeadersInteractor
 import org.calvavex.clevertap.AndroidCleverTapAnalytics
 import org.calvavex.common.platform.AndroidPlatformData
 import org.calvavex.common.reachability.AndroidReachability
+import org.calvavex.core.NetworkDefaultModule
 import org.calvavex.firebase.AndroidFirebaseAnalytics
 import org.calvavex.librarybookstate.common.UserLibrarySQLAndroidDefaultConfiguration
 import org.calvavex.librissdk.experience.domain.model.DefaultColorBranding
@@ -83,6 +84,11 @@ class BSHDependencyInjectionDefault(private val appContext: Context) : BSHDepend
             apiClient = apiClient,
             apiToken = apiToken,
             readerBaseUrl = appContext.getString(R.string.settings_reader_base_url),
+            locationBaseUrls = NetworkDefaultModule.BaseUrls(
+                appContext.getString(R.string.settings_ip_location_base_url),
+                appContext.getString(R.string.settings_geocoding_base_url),
+                appContext.getString(R.string.settings_public_ip_base_url),
+            ),
             isDebug = isDebug,
         )
     }
