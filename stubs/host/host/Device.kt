@@ -13,8 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.textfield.TextInputLayout
 import java.time.Duration
+import kotlin.concurrent.thread
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -93,6 +95,21 @@ class Device(private val log: (String) -> Unit = {}) {
             settle(quietMillis = 200)
         }
         error("Nothing shows \"$text\" on ${screen()}")
+    }
+
+    /**
+     * Lets the period of the app's unique periodic work [name] pass, as the device's job scheduler
+     * sees it (the way androidx.work's test driver does): the work runs again once its constraints
+     * are met, on WorkManager's own threads.
+     */
+    fun passPeriod(name: String): Device {
+        val workManager = WorkManagerImpl.getInstance(app)
+        thread {
+            val workSpecs = workManager.workDatabase.workSpecDao()
+            workSpecs.getWorkSpecIdAndStatesForName(name).forEach { workSpecs.setPeriodStartTime(it.id, 0) }
+            workManager.rescheduleEligibleWork()
+        }.join()
+        return settle()
     }
 
     /** Answers the system's permission dialog, as the user does. */

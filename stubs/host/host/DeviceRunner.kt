@@ -3,24 +3,38 @@
 // Robolectric does that only for its simulator, so this runner turns it on (the build's
 // robolectric.bindRealServices turns on real bound services). The app keeps its graph in
 // statics, as one process keeps one application: give each test class that starts the app one
-// test, so that it starts in a JVM of its own (surefire reuseForks=false).
+// test, so that it starts in a JVM of its own (surefire reuseForks=false). What the device holds
+// before the app first starts (the data an earlier version of the app left) is written by the test
+// class's static beforeAppStarts(Context), when it has one, before Application.onCreate.
 package host
 
+import android.app.Application
+import android.app.Instrumentation
 import android.app.NotificationChannelGroup
 import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.provider.Settings
+import java.lang.reflect.Method
 import java.security.SecureRandom
 import javax.inject.Named
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.ShadowProvider
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.manifest.AndroidManifest
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.pluginapi.config.ConfigurationStrategy
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNotificationManager
 
 class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(
@@ -28,6 +42,19 @@ class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(
     defaultInjector()
         .bind(AndroidSandbox.TestEnvironmentSpec::class.java, AndroidSandbox.TestEnvironmentSpec(DeviceEnvironment::class.java))
         .build()
+) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val hook = bootstrappedMethod.declaringClass.methods.firstOrNull { it.name == "beforeAppStarts" }
+        if (hook != null) System.getProperties()[BEFORE_APP_STARTS] = hook else System.getProperties().remove(BEFORE_APP_STARTS)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+private const val BEFORE_APP_STARTS = "device.beforeAppStarts"
+
+private val INSTALL_TIME_PERMISSIONS = setOf(
+    "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.WAKE_LOCK",
+    "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.FOREGROUND_SERVICE",
 )
 
 class DeviceEnvironment(
@@ -44,6 +71,25 @@ class DeviceEnvironment(
         // A device has its ANDROID_ID (64 random bits, in hex) before any app starts
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "%016x".format(SecureRandom().nextLong()))
         super.setUpApplicationState(testName, config, appManifest)
+        // Its network reaches the internet: the connection is validated
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
+
+    override fun pickInstrumentation(): Instrumentation = object : RoboMonitoringInstrumentation() {
+        override fun callApplicationOnCreate(app: Application) {
+            // The app runs in its default process, named after its package, with the install-time
+            // permissions its manifest asks for
+            app.applicationInfo.processName = app.packageName
+            shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+                .requestedPermissions.orEmpty().filter { it in INSTALL_TIME_PERMISSIONS }.toTypedArray())
+            (System.getProperties()[BEFORE_APP_STARTS] as? Method)?.invoke(null, app)
+            super.callApplicationOnCreate(app)
+        }
     }
 }
 
