@@ -21,7 +21,6 @@ import java.security.SecureRandom
 import javax.inject.Named
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
@@ -71,13 +70,6 @@ class DeviceEnvironment(
         // A device has its ANDROID_ID (64 random bits, in hex) before any app starts
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "%016x".format(SecureRandom().nextLong()))
         super.setUpApplicationState(testName, config, appManifest)
-        // Its network reaches the internet: the connection is validated
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
     }
 
     override fun pickInstrumentation(): Instrumentation = object : RoboMonitoringInstrumentation() {
@@ -87,6 +79,13 @@ class DeviceEnvironment(
             app.applicationInfo.processName = app.packageName
             shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
                 .requestedPermissions.orEmpty().filter { it in INSTALL_TIME_PERMISSIONS }.toTypedArray())
+            // Its network reaches the internet: the connection is validated
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
             (System.getProperties()[BEFORE_APP_STARTS] as? Method)?.invoke(null, app)
             super.callApplicationOnCreate(app)
         }

@@ -20,9 +20,10 @@ class MigrateAppLanguageInteractor(
         try {
             val actualCurrentLocale = LocaleChanger.getLocale()
             // Language and country must both match, so a supported language with an unlisted
-            // region falls back to English.
+            // region falls back to English. A supported locale without a country matches the
+            // system locale's empty one.
             val currentAppConfiguredLocale = AppSupportedLocales.get().firstOrNull {
-                it.language == actualCurrentLocale.language && it.country == actualCurrentLocale.country
+                it.language == actualCurrentLocale.language && it.country.orEmpty() == actualCurrentLocale.country
             } ?: AppSupportedLocale.English
 
             setAppConfiguredLocaleInteractor(currentAppConfiguredLocale)

@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import android.view.LayoutInflater
 
 import androidx.appcompat.app.AlertDialog
@@ -103,6 +104,8 @@ class SplashActivity :
             )
         } else {
             presenter.onViewLoaded()
+            // After a retry the activity is already resumed and onResume's refresh was skipped
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) presenter.onViewRefresh()
         }
     }
 
