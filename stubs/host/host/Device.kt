@@ -6,6 +6,7 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -33,9 +34,10 @@ class Device(private val log: (String) -> Unit = {}) {
     /** The activity on top, the one the user sees. */
     val top: Activity? get() = stack.lastOrNull()?.first?.get()
 
-    /** Starts the app as the launcher does. */
+    /** Starts the app as the launcher does, or as the system does for [intent]. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Device {
-        start(intent, -1)
+        // A link goes to the activity that the app's intent filters name for it
+        if (intent.component == null) app.startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) else start(intent, -1)
         return settle()
     }
 
@@ -133,7 +135,10 @@ class Device(private val log: (String) -> Unit = {}) {
     /** The texts shown on the top activity and its dialogs, in layout order. */
     fun texts(): List<String> = shownViews().mapNotNull { (it as? TextView)?.text?.toString()?.trim()?.takeIf(String::isNotEmpty) }
 
-    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The dialogs shown (one of a destroyed activity went with its window). */
+    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()?.isDestroyed != true
+    }
 
     private fun shownViews(): List<View> {
         val roots = listOfNotNull(top?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
@@ -158,7 +163,10 @@ class Device(private val log: (String) -> Unit = {}) {
         while (true) {
             val started = shadowOf(app).nextStartedActivityForResult ?: break
             if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
-                val activity = top ?: continue
+                // The asking activity may already be covered by one it started
+                val names = started.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
+                val activity = stack.asReversed().map { it.first.get() }
+                    .firstOrNull { shadowOf(it).lastRequestedPermission?.requestedPermissions.contentEquals(names) } ?: continue
                 val request = shadowOf(activity).lastRequestedPermission
                 permissionRequest = activity to request.requestedPermissions
                 permissionRequestCode = request.requestCode
