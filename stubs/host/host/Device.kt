@@ -202,7 +202,10 @@ class Device(private val log: (String) -> Unit = {}) {
         val below = stack.lastOrNull()?.first
         below?.pause()
         val activityClass = Class.forName(intent.component!!.className, true, app.classLoader) as Class<out Activity>
-        stack += Robolectric.buildActivity(activityClass, intent).setup() to requestCode
+        val controller = Robolectric.buildActivity(activityClass, intent)
+        // Only the activity at the bottom of the stack is its task's root
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty())
+        stack += controller.setup() to requestCode
         below?.stop()
     }
 }

@@ -6,6 +6,8 @@ import android.location.Location
 import android.location.LocationManager
 import com.amplifyframework.analytics.pinpoint.AWSPinpointAnalyticsPlugin
 import com.amplifyframework.core.Amplify
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.clevertap.android.sdk.CleverTapAPI
 import host.Device
 import host.DeviceRunner
@@ -59,6 +61,20 @@ class GuestBackgroundJobsTest {
             waitFor("Pinpoint event") { pinpointEventCount(app) > pinpointEvents }
             val pinpoint = Amplify.Analytics.getPlugin("awsPinpointAnalyticsPlugin") as AWSPinpointAnalyticsPlugin
             assertEquals("eng", pinpoint.escapeHatch!!.createEvent("probe").getAttribute("ui_language"))
+
+            // A backend that no longer knows the guest signs the app out; the next sync, with no user, cancels the work
+            server.stop()
+            val newServer = StandInServer().start()
+            try {
+                device.passPeriod("SynchronizationJob")
+                waitFor("sign-out") { "GET /user-api/user 401" in newServer.requests }
+                device.settle()
+                device.passPeriod("SynchronizationJob")
+                val work = WorkManager.getInstance(app)
+                waitFor("cancelled sync") { work.getWorkInfosForUniqueWork("SynchronizationJob").get().single().state == WorkInfo.State.CANCELLED }
+            } finally {
+                newServer.stop()
+            }
         } finally {
             server.stop()
         }
