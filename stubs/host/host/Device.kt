@@ -6,7 +6,6 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -135,10 +134,7 @@ class Device(private val log: (String) -> Unit = {}) {
     /** The texts shown on the top activity and its dialogs, in layout order. */
     fun texts(): List<String> = shownViews().mapNotNull { (it as? TextView)?.text?.toString()?.trim()?.takeIf(String::isNotEmpty) }
 
-    /** The dialogs shown (one of a destroyed activity went with its window). */
-    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { dialog ->
-        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()?.isDestroyed != true
-    }
+    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     private fun shownViews(): List<View> {
         val roots = listOfNotNull(top?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
@@ -202,10 +198,7 @@ class Device(private val log: (String) -> Unit = {}) {
         val below = stack.lastOrNull()?.first
         below?.pause()
         val activityClass = Class.forName(intent.component!!.className, true, app.classLoader) as Class<out Activity>
-        val controller = Robolectric.buildActivity(activityClass, intent)
-        // Only the activity at the bottom of the stack is its task's root
-        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty())
-        stack += controller.setup() to requestCode
+        stack += Robolectric.buildActivity(activityClass, intent).setup() to requestCode
         below?.stop()
     }
 }

@@ -1,8 +1,12 @@
 package org.calvavex.readtokids.application.pushNotifications
 
 import android.app.NotificationManager
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.clevertap.android.sdk.CleverTapAPI
 import com.clevertap.android.sdk.InAppNotificationButtonListener
 import com.clevertap.android.sdk.pushnotification.PushConstants
@@ -12,6 +16,7 @@ import host.DeviceRunner
 import org.calvavex.readtokids.application.ui.screens.allBooks.ViewAllBooksActivity
 import org.calvavex.readtokids.application.ui.screens.bookDetail.BookDetailActivity
 import org.calvavex.readtokids.application.ui.screens.main.MainActivity
+import org.calvavex.readtokids.application.ui.screens.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
 @RunWith(DeviceRunner::class)
@@ -28,8 +34,7 @@ class PushAndDeepLinkTest {
         val server = StandInServer().start()
         try {
             val app = RuntimeEnvironment.getApplication()
-            val screens = mutableListOf<String>()
-            val device = Device { screens += it }
+            val device = Device()
             fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
             // A new user's book link opens the book once onboarding is done
@@ -45,7 +50,9 @@ class PushAndDeepLinkTest {
             // An unknown project: the splash reports it, and the user goes on to Home
             device.launch(link("booksmart://links.example/p/code/NOPE"))
             assertTrue(server.requests.any { "project_code=NOPE" in it && it.endsWith(" 404") })
-            assertTrue(screens.toString(), screens.any { it.startsWith("SplashActivity + dialog") && "Something went wrong. Please try again." in it })
+            val failure = ShadowDialog.getLatestDialog()
+            assertTrue(generateSequence(failure.context) { (it as? ContextWrapper)?.baseContext }.any { it is SplashActivity })
+            assertTrue(texts(failure.window!!.decorView).toString(), "Something went wrong. Please try again." in texts(failure.window!!.decorView))
             assertTrue(device.screen(), device.top is MainActivity)
 
             // Push: FCM hands the service a new token and CleverTap's message, which it shows
@@ -74,6 +81,9 @@ class PushAndDeepLinkTest {
             server.stop()
         }
     }
+
+    private fun texts(view: View): List<String> =
+        listOfNotNull((view as? TextView)?.text?.toString()) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
 
     private fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
