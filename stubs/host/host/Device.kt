@@ -19,8 +19,10 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.textfield.TextInputLayout
 import java.time.Duration
+import kotlin.concurrent.thread
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,9 +43,10 @@ class Device(private val log: (String) -> Unit = {}) {
     /** The activity on top, the one the user sees. */
     val top: Activity? get() = stack.lastOrNull()?.first?.get()
 
-    /** Starts the app as the launcher does. */
+    /** Starts the app as the launcher does, or as the system does for [intent]. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Device {
-        start(intent, -1)
+        // A link goes to the activity that the app's intent filters name for it
+        if (intent.component == null) app.startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) else start(intent, -1)
         return settle()
     }
 
@@ -134,6 +137,21 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
+    /**
+     * Lets the period of the app's unique periodic work [name] pass, as the device's job scheduler
+     * sees it (the way androidx.work's test driver does): the work runs again once its constraints
+     * are met, on WorkManager's own threads.
+     */
+    fun passPeriod(name: String): Device {
+        val workManager = WorkManagerImpl.getInstance(app)
+        thread {
+            val workSpecs = workManager.workDatabase.workSpecDao()
+            workSpecs.getWorkSpecIdAndStatesForName(name).forEach { workSpecs.setPeriodStartTime(it.id, 0) }
+            workManager.rescheduleEligibleWork()
+        }.join()
+        return settle()
+    }
+
     /** Answers the system's permission dialog, as the user does. */
     fun answerPermissions(grant: Boolean): Device {
         val (activity, permissions) = permissionRequest ?: error("No permission is being asked for")
@@ -187,7 +205,10 @@ class Device(private val log: (String) -> Unit = {}) {
         while (true) {
             val started = shadowOf(app).nextStartedActivityForResult ?: break
             if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
-                val activity = top ?: continue
+                // The asking activity may already be covered by one it started
+                val names = started.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
+                val activity = stack.asReversed().map { it.first.get() }
+                    .firstOrNull { shadowOf(it).lastRequestedPermission?.requestedPermissions.contentEquals(names) } ?: continue
                 val request = shadowOf(activity).lastRequestedPermission
                 permissionRequest = activity to request.requestedPermissions
                 permissionRequestCode = request.requestCode
