@@ -1,7 +1,7 @@
 // Stand-in for the Android device's activity manager and screen: it starts the activities the app
 // asks for (a task's back stack, results, CLEAR_TASK/CLEAR_TOP), holds the system's permission
 // dialog until it is answered, runs the main thread and its clock until the app is quiet, and
-// reads what the screen shows (activity, dialogs, texts).
+// reads what the screen shows (activity, dialogs, menus, texts).
 package host
 
 import android.app.Activity
@@ -9,9 +9,14 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.Menu
+import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.PopupMenu
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import java.time.Duration
@@ -19,7 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.util.ReflectionHelpers
 
 class Device(private val log: (String) -> Unit = {}) {
     private val app = RuntimeEnvironment.getApplication()
@@ -37,11 +45,14 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
+    /** How long the screen must stay unchanged for settle() to take the app as quiet. */
+    var quietMillis: Long = 1500
+
     /**
      * Runs the main thread, advancing its clock, while the app's background work runs, starting and
      * finishing activities as asked, until the screen has not changed for quietMillis.
      */
-    fun settle(quietMillis: Long = 1500, maxMillis: Long = 30_000): Device {
+    fun settle(quietMillis: Long = this.quietMillis, maxMillis: Long = 30_000): Device {
         val deadline = System.currentTimeMillis() + maxMillis
         var changedAt = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
@@ -60,8 +71,18 @@ class Device(private val log: (String) -> Unit = {}) {
         return this
     }
 
-    /** Taps the shown view whose text (or content description) is [text], or its nearest clickable parent. */
+    /**
+     * Taps the item [text] of the shown menu (a popup menu, the web view's text selection menu), else
+     * the shown view whose text (or content description) is [text], or its nearest clickable parent.
+     */
     fun click(text: String): Device {
+        shownMenu()?.items()?.firstOrNull { it.title?.toString() == text }?.let { item ->
+            // A popup menu closes once its listener takes the tap; a selection menu's item runs its own listener
+            val popup = shownPopupMenu()
+            if (popup == null) ReflectionHelpers.callInstanceMethod<Boolean>(item, "invoke")
+            else if (shadowOf(popup).onMenuItemClickListener?.onMenuItemClick(item) == true) popup.dismiss()
+            return settle()
+        }
         var target: View = find(text)
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
@@ -95,6 +116,51 @@ class Device(private val log: (String) -> Unit = {}) {
         error("Nothing shows \"$text\" on ${screen()}")
     }
 
+    /** Runs the app, as settle() does, until [condition] holds (work that shows nothing, such as a page load). */
+    fun waitFor(what: String, condition: () -> Boolean): Device {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "Waited in vain for $what on ${screen()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            manageActivities()
+            Thread.sleep(20)
+        }
+        return settle()
+    }
+
+    /** Taps the shown view with the resource id [idName], a control that shows no text. */
+    fun clickId(idName: String): Device {
+        viewById(idName).performClick()
+        return settle()
+    }
+
+    /** Drags the shown seek bar with the resource id [idName] to [fraction] of its track, as a finger does. */
+    fun slide(idName: String, fraction: Float): Device {
+        val bar = viewById(idName)
+        val x = bar.paddingLeft + fraction * (bar.width - bar.paddingLeft - bar.paddingRight)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+        }
+        return settle()
+    }
+
+    /** The stand-in of the web view on the top activity. */
+    fun webView(): DeviceWebView = webViewOrNull() ?: error("No web view on ${screen()}")
+
+    private fun webViewOrNull(): DeviceWebView? =
+        top?.window?.decorView?.let(::walk)?.filterIsInstance<WebView>()?.firstOrNull()?.let { Shadow.extract(it) }
+
+    private fun viewById(idName: String): View {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        return shownViews().firstOrNull { it.id == id } ?: error("Nothing shown with id $idName on ${screen()}")
+    }
+
+    private fun shownPopupMenu(): PopupMenu? = ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing }
+
+    private fun shownMenu(): Menu? = shownPopupMenu()?.menu ?: webViewOrNull()?.selection?.menu
+
+    private fun Menu.items(): List<MenuItem> = (0 until size()).map(::getItem).filter { it.isVisible }
+
     /** Answers the system's permission dialog, as the user does. */
     fun answerPermissions(grant: Boolean): Device {
         val (activity, permissions) = permissionRequest ?: error("No permission is being asked for")
@@ -109,6 +175,7 @@ class Device(private val log: (String) -> Unit = {}) {
     fun screen(): String {
         val activity = top ?: return "(no activity)"
         val dialogs = shownDialogs().joinToString("") { " + dialog" } +
+            (shownMenu()?.let { " + menu " + it.items().joinToString { item -> item.title.toString() } } ?: "") +
             (permissionRequest?.let { " + permission request ${it.second.joinToString()}" } ?: "")
         return "${activity.javaClass.simpleName}$dialogs: " + texts().joinToString(" | ")
     }

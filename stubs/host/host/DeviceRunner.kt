@@ -8,8 +8,13 @@ package host
 
 import android.app.NotificationChannelGroup
 import android.app.NotificationManager
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
+import android.speech.tts.TextToSpeech
+import android.speech.tts.Voice
 import java.security.SecureRandom
+import java.util.Locale
 import javax.inject.Named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
@@ -22,6 +27,7 @@ import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.pluginapi.config.ConfigurationStrategy
 import org.robolectric.shadows.ShadowNotificationManager
+import org.robolectric.shadows.ShadowTextToSpeech
 
 class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(
     testClass,
@@ -43,6 +49,9 @@ class DeviceEnvironment(
     override fun setUpApplicationState(testName: String, config: ConfigurationStrategy.Configuration, appManifest: AndroidManifest) {
         // A device has its ANDROID_ID (64 random bits, in hex) before any app starts
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "%016x".format(SecureRandom().nextLong()))
+        // Its text-to-speech engine speaks English: one US English voice is installed, no other
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US)
+        ShadowTextToSpeech.addVoice(Voice("en-us-x-device", Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, emptySet()))
         super.setUpApplicationState(testName, config, appManifest)
     }
 }
@@ -52,4 +61,14 @@ class DeviceEnvironment(
 class DeviceNotificationManager : ShadowNotificationManager() {
     @Implementation
     override fun getNotificationChannelGroup(id: String?): NotificationChannelGroup? = id?.let { super.getNotificationChannelGroup(it) }
+}
+
+/** The device's text-to-speech engine: once bound, it tells the app that it is ready, as an engine does. */
+@Implements(TextToSpeech::class)
+class DeviceTextToSpeech : ShadowTextToSpeech() {
+    @Implementation
+    override fun initTts(): Int {
+        Handler(Looper.getMainLooper()).post { onInitListener.onInit(TextToSpeech.SUCCESS) }
+        return TextToSpeech.SUCCESS
+    }
 }

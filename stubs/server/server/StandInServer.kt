@@ -4,6 +4,7 @@
 //   /reader/v1/  reader resources (ReaderApi), signed the same way
 //   /user-api/   user API (UserApi), OAuth bearer tokens
 //   /media/      tip audio, unsigned (the app's media player sends no headers)
+//   /oxford/     the dictionary (OxfordApi), the Oxford Dictionaries API's app_id and app_key headers
 // Seed data is read from stubs/server/data (or the directory in -Dstandin.data); everything users
 // do lives in memory for the life of the server.
 package server
@@ -14,6 +15,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
+import java.util.Collections
 import java.util.concurrent.Executors
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -106,7 +108,11 @@ class StandInServer(private val port: Int = 8765) {
     private val userApi = UserApi(catalogue)
     private val booksApi = BooksApi(catalogue, File(data, "images"), userApi)
     private val readerApi = ReaderApi(booksApi, File(data, "epubs"))
+    private val oxfordApi = OxfordApi(Json.parseToJsonElement(File(data, "dictionary.json").readText()) as JsonObject)
     private var http: HttpServer? = null
+
+    /** Each request seen, as printed: method, path, the reader's full_path, status. */
+    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     fun start(): StandInServer {
         http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -138,7 +144,9 @@ class StandInServer(private val port: Int = 8765) {
             e.printStackTrace()
             failure(500, e.toString())
         }
-        println("${request.method} ${request.rawPath} ${response.status}")
+        val line = "${request.method} ${request.rawPath}${request.param("full_path")?.let { " $it" } ?: ""} ${response.status}"
+        requests += line
+        println(line)
         exchange.responseHeaders.add("Content-Type", response.type)
         exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
         if (response.body.isNotEmpty()) exchange.responseBody.write(response.body)
@@ -152,6 +160,7 @@ class StandInServer(private val port: Int = 8765) {
             s.take(2) == listOf("reader", "v1") ->
                 if (isSigned(request)) readerApi.handle(request, s.drop(2)) else failure(401, "Request signature is missing or wrong")
             s.firstOrNull() == "user-api" -> userApi.handle(request, s.drop(1))
+            s.firstOrNull() == "oxford" -> oxfordApi.handle(request, s.drop(1))
             s.firstOrNull() == "media" && s.size == 2 && request.method == "GET" -> file(File(data, "media"), s[1])
             else -> failure(404, "No such endpoint")
         }

@@ -22,6 +22,7 @@ import org.calvavex.dictionaryOnline.datasources.repository.WordDefinitionReposi
 class OnlineDictionaryProvider(
     private val coroutineContext: CoroutineContext,
     private val credentials: OxfordCredentials,
+    private val baseUrl: String? = null,
 ) : DictionaryProvider {
 
     private val json = Json { ignoreUnknownKeys = true }
@@ -43,7 +44,7 @@ class OnlineDictionaryProvider(
         coroutineContext,
         WordDefinitionRepository(
             GetDataSourceMapper(
-                WordDefinitionOxfordNetworkDataSource(credentials, httpClient),
+                WordDefinitionOxfordNetworkDataSource(credentials, httpClient, baseUrl),
                 WordDefinitionOxfordToWordDefinitionMapper()
             )
         )

@@ -14,6 +14,7 @@ import org.calvavex.dictionaryOnline.provider.OxfordCredentials
 class WordDefinitionOxfordNetworkDataSource(
     private val oxfordCredentials: OxfordCredentials,
     private val httpClient: HttpClient,
+    private val baseUrl: String? = null,
 ) : GetDataSource<WordDefinitionOxfordNetwork> {
 
     override suspend fun get(query: Query): WordDefinitionOxfordNetwork {
@@ -21,7 +22,7 @@ class WordDefinitionOxfordNetworkDataSource(
         // WordDefinitionNetworkQuery in the request below.
         if (query !is WordDefinitionNetworkQuery) notSupportedQuery()
         return httpClient
-            .prepareGet("https://od-api.oxforddictionaries.com/api/v2/words/${query.language.iso2Code}") {
+            .prepareGet("${baseUrl ?: "https://od-api.oxforddictionaries.com/api/v2/"}words/${query.language.iso2Code}") {
                 url {
                     parameters.append("q", query.word)
                     // Only definitions are requested.

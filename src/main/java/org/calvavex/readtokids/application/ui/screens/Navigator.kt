@@ -280,6 +280,7 @@ class Navigator(
 				clientId = "YOUR_OXFORD_APP_ID",
 				clientSecret = "YOUR_OXFORD_APP_KEY",
 			),
+			baseUrl = context.getString(R.string.settings_dictionary_base_url),
 		)
 
 		// Builds the reader with this book's analytics data, loading view, finish screen and
