@@ -155,7 +155,8 @@ class Device(private val log: (String) -> Unit = {}) {
         return shownViews().firstOrNull { it.id == id } ?: error("Nothing shown with id $idName on ${screen()}")
     }
 
-    private fun shownPopupMenu(): PopupMenu? = ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing }
+    private fun shownPopupMenu(): PopupMenu? =
+        ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing && ReflectionHelpers.getField<View>(it, "mAnchor").isShown }
 
     private fun shownMenu(): Menu? = shownPopupMenu()?.menu ?: webViewOrNull()?.selection?.menu
 

@@ -3,7 +3,8 @@
 // WebViewClient (shouldInterceptRequest on a WebView thread, then the page callbacks on the main
 // thread), a visual state callback completes once the page is shown, and the scripts the app
 // evaluates wait for a run to answer them as the page's script would. A run calls the app's
-// JavaScript bridge with bridge(), as the page's script does.
+// JavaScript bridge with bridge(), as the page's script does, and selects text with select(), as a
+// long press does.
 package host
 
 import android.graphics.Bitmap
@@ -26,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers
 @Implements(WebView::class)
 class DeviceWebView : ShadowWebView() {
     private val main = Handler(Looper.getMainLooper())
+
     /** The app's web view. */
     val view: WebView get() = ReflectionHelpers.getField(this, "realWebView")
 

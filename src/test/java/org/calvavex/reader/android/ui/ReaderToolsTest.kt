@@ -5,6 +5,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import host.Device
 import host.DeviceRunner
 import org.calvavex.reader.android.R
+import org.calvavex.readtokids.application.ui.screens.reader.BSHTocReaderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
-/** The reader's tools on The Little Red Fox from the app's start: image zoom, dictionary and read aloud (reader jobs 6, 7 and 10). */
+/** The reader's tools on The Little Red Fox (the book with a nav document) from the app's start: image zoom, dictionary, read aloud and contents (reader jobs 5, 6, 7 and 10). */
 @RunWith(DeviceRunner::class)
 class ReaderToolsTest {
     private fun Device.lookUp(selection: String): Device {
@@ -25,7 +26,7 @@ class ReaderToolsTest {
     }
 
     @Test
-    fun guestZoomsAnImageLooksWordsUpAndHasThePageReadAloud() {
+    fun guestZoomsAnImageLooksWordsUpHasThePageReadAloudAndUsesTheContents() {
         val server = StandInServer().start()
         try {
             val device = Device().apply { quietMillis = 400 }.openBookDetailAsGuest("The Little Red Fox")
@@ -68,6 +69,14 @@ class ReaderToolsTest {
             device.tapPage(180).click("Read aloud")
             assertTrue(tts.isShutdown)
             assertTrue(analyticsEvents().any { "eventName: TTSPlay," in it } && analyticsEvents().any { "eventName: TTSStop," in it })
+
+            // Contents from the book's nav document; choosing an entry opens it
+            device.click("Reading options").click("Contents")
+            assertEquals(device.screen(), BSHTocReaderActivity::class.java, device.top?.javaClass)
+            assertEquals(device.screen(), listOf("Contents", "The fox wakes up", "The fox finds a friend"), device.texts())
+            device.click("The fox wakes up").waitForDocument(3)
+            assertEquals("http://epub-reader.local/OEBPS/chapter1.xhtml", device.webView().served.last().first)
+            assertTrue(analyticsEvents().any { "eventName: GoToTocEntry," in it && "toc_entry_href: \"OEBPS/chapter1.xhtml\"" in it })
         } finally {
             server.stop()
         }

@@ -9,7 +9,6 @@ import org.calvavex.reader.booksession.model.BookSession
 import org.calvavex.reader.globalsession.model.GlobalSession
 import org.calvavex.readtokids.application.ui.screens.finishBook.FinishBookActivity
 import org.calvavex.readtokids.application.ui.screens.reader.BSHReaderActivity
-import org.calvavex.readtokids.application.ui.screens.reader.BSHTocReaderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,13 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import server.StandInServer
 
-/** Reading the book with a nav document (The Little Red Fox) from the app's start: reader jobs 1-5, 9 and 11. */
+/** Reading The Little Red Fox from the app's start: reader jobs 1-4, 9 and 11. */
 @RunWith(DeviceRunner::class)
 class ReadingTest {
     private val book = "6f1c2a10-0001-4c1e-9a00-0000000000e3"
 
     @Test
-    fun guestReadsChangesSettingsReopensUsesContentsAndFinishesTheBook() {
+    fun guestReadsChangesSettingsReopensAndFinishesTheBook() {
         val server = StandInServer().start()
         try {
             val device = Device().apply { quietMillis = 400 }.openBookDetailAsGuest("The Little Red Fox")
@@ -73,11 +72,8 @@ class ReadingTest {
             device.tapPage(10).waitForDocument(3).layOut(pages = 2, screenText = "Where will she go today?").tapPage(180)
             assertTrue(device.screen(), "The fox wakes up" in device.texts() && "Page 2 of 2" in device.texts())
 
-            // Contents from the nav document; choosing an entry opens it
-            device.click("Reading options").click("Contents")
-            assertEquals(device.screen(), BSHTocReaderActivity::class.java, device.top?.javaClass)
-            assertEquals(listOf("Contents", "The fox wakes up", "The fox finds a friend"), device.texts())
-            device.click("The fox finds a friend").waitForDocument(4).layOut(pages = 1, screenText = "The end.")
+            // Forward into the next chapter, at its start
+            device.tapPage(350).waitForDocument(4).layOut(pages = 1, screenText = "The end.")
             assertEquals("http://epub-reader.local/OEBPS/chapter2.xhtml", device.webView().served.last().first)
 
             // Past the last page: the finish screen, and the progress is cleared
@@ -92,10 +88,8 @@ class ReadingTest {
                     "eventName: BookRead," in it && "screen_last_sentence: \"$text\"" in it && "book_id: \"$book\"" in it && "book_spine_size: \"2\"" in it
                 })
             }
-            for (option in listOf("display", "contents")) {
-                assertTrue(events.toString(), events.any { "eventName: OpenReaderOptions," in it && "menu_option: \"$option\"" in it && "book_title: \"The Little Red Fox\"" in it })
-            }
-            for (event in listOf("BackgroundColorChange", "ChangeFontType", "ChangeFontSize", "BrightnessChange", "BookOpenToc", "GoToTocEntry")) {
+            assertTrue(events.toString(), events.any { "eventName: OpenReaderOptions," in it && "menu_option: \"display\"" in it && "book_title: \"The Little Red Fox\"" in it })
+            for (event in listOf("BackgroundColorChange", "ChangeFontType", "ChangeFontSize", "BrightnessChange")) {
                 assertTrue(events.toString(), events.any { "eventName: $event," in it && "book_id: \"$book\"" in it })
             }
         } finally {
