@@ -128,15 +128,15 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
-    /** Taps the shown view with the resource id [idName], a control that shows no text. */
-    fun clickId(idName: String): Device {
-        viewById(idName).performClick()
+    /** Taps the shown view with this id (a view that shows no text, such as an image). */
+    fun click(id: Int): Device {
+        viewById(id).performClick()
         return settle()
     }
 
-    /** Drags the shown seek bar with the resource id [idName] to [fraction] of its track, as a finger does. */
-    fun slide(idName: String, fraction: Float): Device {
-        val bar = viewById(idName)
+    /** Drags the shown seek bar with this id to [fraction] of its track, as a finger does. */
+    fun slide(id: Int, fraction: Float): Device {
+        val bar = viewById(id)
         val x = bar.paddingLeft + fraction * (bar.width - bar.paddingLeft - bar.paddingRight)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
@@ -150,10 +150,8 @@ class Device(private val log: (String) -> Unit = {}) {
     private fun webViewOrNull(): DeviceWebView? =
         top?.window?.decorView?.let(::walk)?.filterIsInstance<WebView>()?.firstOrNull()?.let { Shadow.extract(it) }
 
-    private fun viewById(idName: String): View {
-        val id = app.resources.getIdentifier(idName, "id", app.packageName)
-        return shownViews().firstOrNull { it.id == id } ?: error("Nothing shown with id $idName on ${screen()}")
-    }
+    private fun viewById(id: Int): View =
+        shownViews().firstOrNull { it.id == id } ?: error("Nothing shown with id ${app.resources.getResourceEntryName(id)} on ${screen()}")
 
     private fun shownPopupMenu(): PopupMenu? =
         ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing && ReflectionHelpers.getField<View>(it, "mAnchor").isShown }

@@ -15,7 +15,6 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
-import java.util.Collections
 import java.util.concurrent.Executors
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -110,9 +109,8 @@ class StandInServer(private val port: Int = 8765) {
     private val readerApi = ReaderApi(booksApi, File(data, "epubs"))
     private val oxfordApi = OxfordApi(Json.parseToJsonElement(File(data, "dictionary.json").readText()) as JsonObject)
     private var http: HttpServer? = null
-
-    /** Each request seen, as printed: method, path, the reader's full_path, status. */
-    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    /** Each request answered, as "METHOD path?query status", for runs and tests to read. */
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun start(): StandInServer {
         http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -144,9 +142,8 @@ class StandInServer(private val port: Int = 8765) {
             e.printStackTrace()
             failure(500, e.toString())
         }
-        val line = "${request.method} ${request.rawPath}${request.param("full_path")?.let { " $it" } ?: ""} ${response.status}"
-        requests += line
-        println(line)
+        println("${request.method} ${request.rawPath} ${response.status}")
+        requests += "${request.method} ${request.rawPath}${request.rawQuery?.let { "?$it" } ?: ""} ${response.status}"
         exchange.responseHeaders.add("Content-Type", response.type)
         exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
         if (response.body.isNotEmpty()) exchange.responseBody.write(response.body)

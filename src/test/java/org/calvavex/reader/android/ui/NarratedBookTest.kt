@@ -2,6 +2,7 @@ package org.calvavex.reader.android.ui
 
 import host.Device
 import host.DeviceRunner
+import org.calvavex.reader.android.R
 import org.calvavex.reader.booksession.model.BookSession
 import org.calvavex.reader.globalsession.model.GlobalSession
 import org.calvavex.readtokids.application.ui.screens.finishBook.FinishBookActivity
@@ -35,17 +36,17 @@ class NarratedBookTest {
             // The page's narration (its SMIL overlay) plays in ExoPlayer at once, autoplay being on by default, to its end
             device.layOut(pages = 1, screenText = "El sol sale por la mañana y dice: «¡Hola, niños!»")
             device.waitFor("narration") { events("AudioPause").isNotEmpty() }
-            assertTrue(server.requests.toString(), "GET /reader/v1/books/$book/2/resources OEBPS/audio/cap1.wav 200" in server.requests)
+            assertTrue(server.requests.toString(), server.servedResource("$book/2", "OEBPS/audio/cap1.wav"))
             assertTrue(events("AudioPlay").toString(), "total_duration_in_millis: \"600\"" in events("AudioPlay").single() && "audio_file: \"OEBPS/audio/cap1.wav\"" in events("AudioPlay").single())
             assertTrue(events("AudioPause").toString(), "progress_in_millis: \"600\"" in events("AudioPause").single())
 
             // Seek to the middle, mute; autoplay off is saved in the global session
-            device.tapPage(180).slide("seek_bar", 0.5f)
+            device.tapPage(180).slide(R.id.seek_bar, 0.5f)
             val seekTo = Regex("progress_in_millis: \"(\\d+)\"").find(events("AudioSeek").single())!!.groupValues[1].toInt()
             assertTrue(events("AudioSeek").toString(), "starting_point_in_millis: \"600\"" in events("AudioSeek").single() && seekTo in 250..350)
-            device.clickId("volume_btn")
+            device.click(R.id.volume_btn)
             assertTrue(events("ToggleMute").toString(), "muted: \"true\"" in events("ToggleMute").single())
-            device.clickId("options_btn").click("Play automatically")
+            device.click(R.id.options_btn).click("Play automatically")
             device.waitFor("autoplay saved") { stored("globalSession", "global.session", GlobalSession.serializer())?.audioAutoPlay == false }
             assertTrue(events("AutoPlayerSettingChanged").toString(), "is_autoplayer_on: \"false\"" in events("AutoPlayerSettingChanged").single())
 
@@ -70,7 +71,7 @@ class NarratedBookTest {
             assertEquals("http://epub-reader.local/OEBPS/cap1.xhtml", device.webView().served.single().first)
             device.waitFor("narration loaded") { events("AudioPause").count { "progress_in_millis: \"0\"" in it } > loadedPaused }
             assertEquals(events("AudioPlay").toString(), 1, events("AudioPlay").size)
-            device.tapPage(180).clickId("play_pause_btn")
+            device.tapPage(180).click(R.id.play_pause_btn)
             assertTrue(events("AudioPlay").toString(), "progress_in_millis: \"0\"" in events("AudioPlay").last())
 
             // The next chapter, then past its last page: the finish screen, and the progress is cleared

@@ -18,8 +18,8 @@ class OfflineReadingTest {
         try {
             val device = Device().apply { quietMillis = 400 }.openBookDetailAsGuest("El sol y la luna")
             device.click("Download").waitFor("the download") { "Remove" in device.texts() }
-            val book = "GET /reader/v1/books/6f1c2a10-0002-4c1e-9a00-0000000000e2/2/resources"
-            assertTrue(server.requests.toString(), listOf("OEBPS/cap1.xhtml", "OEBPS/cap2.xhtml", "OEBPS/audio/cap1.wav").all { "$book $it 200" in server.requests })
+            val files = listOf("OEBPS/cap1.xhtml", "OEBPS/cap2.xhtml", "OEBPS/audio/cap1.wav")
+            assertTrue(server.requests.toString(), files.all { server.servedResource("6f1c2a10-0002-4c1e-9a00-0000000000e2/2", it) })
             server.stop()
 
             device.click("Start reading").waitForDocument(1)

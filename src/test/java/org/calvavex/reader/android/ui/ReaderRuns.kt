@@ -2,10 +2,12 @@ package org.calvavex.reader.android.ui
 
 import android.database.sqlite.SQLiteDatabase
 import host.Device
+import java.net.URLEncoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.cbor.Cbor
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import server.StandInServer
 
 /** A guest on a new device goes from the app's start to Home, then to the book [title]'s detail. */
 internal fun Device.openBookDetailAsGuest(title: String): Device =
@@ -55,6 +57,11 @@ internal fun <T> stored(database: String, key: String, serializer: KSerializer<T
             if (it.moveToFirst()) Cbor.decodeFromByteArray(serializer, it.getBlob(0)) else null
         }
     }
+
+/** Whether the stand-in backend's reader resource API served [fullPath] of the book [bookAndVersion] ("id/version"). */
+internal fun StandInServer.servedResource(bookAndVersion: String, fullPath: String) = requests.any {
+    it.startsWith("GET /reader/v1/books/$bookAndVersion/resources?full_path=${URLEncoder.encode(fullPath, "UTF-8")}&") && it.endsWith(" 200")
+}
 
 /** The analytics events the app handed to Firebase, as its analytics provider logs them. */
 internal fun analyticsEvents(): List<String> = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("sendEvent") }

@@ -37,15 +37,15 @@ class ReaderToolsTest {
             val image = device.top!!.findViewById<SubsamplingScaleImageView>(R.id.photo_viewer_iv)
             device.waitFor("the image") { image.isShown && image.sWidth > 0 }
             assertEquals(48 to 32, image.sWidth to image.sHeight)
-            assertTrue(server.requests.toString(), "GET /reader/v1/books/6f1c2a10-0001-4c1e-9a00-0000000000e3/3/resources OEBPS/images/fox.png 200" in server.requests)
-            device.clickId("photo_viewer_iv")
+            assertTrue(server.requests.toString(), server.servedResource("6f1c2a10-0001-4c1e-9a00-0000000000e3/3", "OEBPS/images/fox.png"))
+            device.click(R.id.photo_viewer_iv)
             assertEquals(View.GONE, device.top!!.findViewById<View>(R.id.full_screen_iv).visibility)
             assertTrue(analyticsEvents().any { "eventName: ImageZoom," in it && "selected_image: \"OEBPS/images/fox.png\"" in it })
             assertTrue(analyticsEvents().any { "eventName: ImageClosed," in it && "selected_image: \"OEBPS/images/fox.png\"" in it })
 
             // Dictionary: a selected word's meanings from the (stand-in) Oxford Dictionaries API; a word it lacks; two words
             device.lookUp("fox")
-            assertTrue(server.requests.toString(), "GET /oxford/words/en 200" in server.requests)
+            assertTrue(server.requests.toString(), "GET /oxford/words/en?q=fox&fields=definitions 200" in server.requests)
             assertTrue(device.screen(), "noun" in device.texts() && device.texts().any { it.startsWith("• A wild animal of the dog family") })
             device.tapPage(180).lookUp("zebra")
             assertTrue(device.screen(), "zebra" in device.texts() && "No meaning found for this word." in device.texts())

@@ -35,12 +35,12 @@ class ReadingTest {
             val html = page!!.decodeToString()
             assertTrue(html, "<h1>The fox wakes up</h1>" in html && "asset/js/epub.js" in html && "ReaderJs.setTheme(\"#FFFFFF\"" in html)
             assertTrue(html, "<img data-src=\"images/fox.png\"" in html && "id='WRReaderThemeStyle'" in html)
-            assertTrue(server.requests.toString(), "GET /reader/v1/books/$book/3/resources OEBPS/chapter1.xhtml 200" in server.requests)
+            assertTrue(server.requests.toString(), server.servedResource("$book/3", "OEBPS/chapter1.xhtml"))
             device.layOut(pages = 2, screenText = "The sun comes up over the hill.").tapPage(180)
             assertTrue(device.screen(), "The fox wakes up" in device.texts() && "Page 1 of 2" in device.texts())
 
             // Font, size, theme and brightness: applied to the page and kept in the global session
-            device.click("Reading options").click("Display").clickId("night_profile_btn").slide("brightness_sb", 0.8f)
+            device.click("Reading options").click("Display").click(R.id.night_profile_btn).slide(R.id.brightness_sb, 0.8f)
             device.click("Lora").page(2).click("Big").page(2)
             val scripts = device.webView().scripts
             assertTrue(scripts.toString(), "ReaderJs.setTheme(\"#000000\",\"#E0E0E0\",\"#8AB4F8\")" in scripts && "ReaderJs.setFont(\"Lora-Regular.ttf\")" in scripts)
