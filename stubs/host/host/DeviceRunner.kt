@@ -17,10 +17,15 @@ import android.content.pm.PackageManager
 import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
+import android.speech.tts.TextToSpeech
+import android.speech.tts.Voice
 import java.lang.reflect.Method
 import java.net.URL
 import java.security.SecureRandom
+import java.util.Locale
 import javax.inject.Named
 import javax.sound.sampled.AudioSystem
 import org.junit.runners.model.FrameworkMethod
@@ -40,6 +45,7 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNotificationManager
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.util.DataSource
 
 class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(
@@ -75,6 +81,9 @@ class DeviceEnvironment(
     override fun setUpApplicationState(testName: String, config: ConfigurationStrategy.Configuration, appManifest: AndroidManifest) {
         // A device has its ANDROID_ID (64 random bits, in hex) before any app starts
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "%016x".format(SecureRandom().nextLong()))
+        // Its text-to-speech engine speaks English: one US English voice is installed, no other
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US)
+        ShadowTextToSpeech.addVoice(Voice("en-us-x-device", Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, emptySet()))
         super.setUpApplicationState(testName, config, appManifest)
     }
 
@@ -118,5 +127,15 @@ class DeviceMediaPlayer : ShadowMediaPlayer() {
             addMediaInfo(DataSource.toDataSource(path), MediaInfo((sound.frameLength * 1000 / sound.format.frameRate).toInt(), 0))
         }
         super.setDataSource(path)
+    }
+}
+
+/** The device's text-to-speech engine: once bound, it tells the app that it is ready, as an engine does. */
+@Implements(TextToSpeech::class)
+class DeviceTextToSpeech : ShadowTextToSpeech() {
+    @Implementation
+    override fun initTts(): Int {
+        Handler(Looper.getMainLooper()).post { onInitListener.onInit(TextToSpeech.SUCCESS) }
+        return TextToSpeech.SUCCESS
     }
 }

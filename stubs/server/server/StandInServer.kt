@@ -5,6 +5,7 @@
 //   /user-api/   user API (UserApi), OAuth bearer tokens
 //   /media/      tip audio, unsigned (the app's media player sends no headers)
 //   /ip-api/, /geocode/, /ipify/  the public location services (LocationApi)
+//   /oxford/     the dictionary (OxfordApi), the Oxford Dictionaries API's app_id and app_key headers
 // Seed data is read from stubs/server/data (or the directory in -Dstandin.data); everything users
 // do lives in memory for the life of the server.
 package server
@@ -110,8 +111,8 @@ class StandInServer(private val port: Int = 8765) {
     private val booksApi = BooksApi(catalogue, File(data, "images"), userApi)
     private val readerApi = ReaderApi(booksApi, File(data, "epubs"))
     private val locationApi = LocationApi(Json.parseToJsonElement(File(data, "places.json").readText()) as JsonArray)
+    private val oxfordApi = OxfordApi(Json.parseToJsonElement(File(data, "dictionary.json").readText()) as JsonObject)
     private var http: HttpServer? = null
-
     /** Each request answered, as "METHOD path?query status", for runs and tests to read. */
     val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -161,6 +162,7 @@ class StandInServer(private val port: Int = 8765) {
             s.take(2) == listOf("reader", "v1") ->
                 if (isSigned(request)) readerApi.handle(request, s.drop(2)) else failure(401, "Request signature is missing or wrong")
             s.firstOrNull() == "user-api" -> userApi.handle(request, s.drop(1))
+            s.firstOrNull() == "oxford" -> oxfordApi.handle(request, s.drop(1))
             s.firstOrNull() == "media" && s.size == 2 && request.method == "GET" -> file(File(data, "media"), s[1])
             s.firstOrNull() in setOf("ip-api", "geocode", "ipify") -> locationApi.handle(request, s[0], s.drop(1))
             else -> failure(404, "No such endpoint")
