@@ -95,7 +95,9 @@ class AuthDefaultModule(
             networkDataSource = source,
             getStorageDataSource = cacheSQLStorageDataSource,
             putStorageDataSource = cacheSQLStorageDataSource,
-            userApiClient = userApiClient
+            userApiClient = userApiClient,
+            clientId = oAuthClientId,
+            clientSecret = oAuthClientSecret
         )
         RepositoryMapper(
             repository,

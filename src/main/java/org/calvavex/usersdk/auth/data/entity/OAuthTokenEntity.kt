@@ -17,4 +17,6 @@ data class OAuthTokenEntity(
     @SerialName("refresh_token")
     val refreshToken: String? = null,
     val scope: String? = null,
+    /** When the token was received (ms): it expires expiresIn seconds later. */
+    val receivedAt: Long = System.currentTimeMillis(),
 )

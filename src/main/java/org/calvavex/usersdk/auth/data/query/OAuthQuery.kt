@@ -138,16 +138,14 @@ sealed class OAuthQuery(
         clientKey = "YOUR_CLIENT_SECRET",
     )
 
-    /**
-     * The client secret is a fixed literal here rather than a constructor parameter.
-     */
     class RefreshToken(
         userApiClient: String,
         clientId: String,
+        clientSecret: String,
         refreshToken: String,
     ) : OAuthQuery(
         userApiClient,
-        method = Method.Post.json(OAuthBodyRequest.RefreshToken(clientId, "YOUR_CLIENT_SECRET", refreshToken)),
+        method = Method.Post.json(OAuthBodyRequest.RefreshToken(clientId, clientSecret, refreshToken)),
         path = "oauth2/token",
     )
 
