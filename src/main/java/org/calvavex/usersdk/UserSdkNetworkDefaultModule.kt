@@ -8,6 +8,7 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import kotlinx.serialization.json.Json
 import org.calvavex.usersdk.common.network.httpEngine
@@ -15,8 +16,8 @@ import org.calvavex.usersdk.external.UserSdkLogoutExternalComponent
 
 /**
  * The one client every user API module uses. It logs every request in debug builds, and an answer
- * saying the user's credentials are no longer accepted (401) first lets the host log the user out,
- * then fails the request with UnauthorizedException.
+ * saying the token a request carried is no longer accepted (401) first lets the host log the user
+ * out, then fails the request with UnauthorizedException. A refused login carries no token.
  */
 class UserSdkNetworkDefaultModule(
     private val logger: Logger,
@@ -34,8 +35,9 @@ class UserSdkNetworkDefaultModule(
             configureExceptionErrorMapping()
             // Registered after the error mapping, so it runs before the mapping throws
             HttpResponseValidator {
-                handleResponseExceptionWithRequest { cause, _ ->
-                    if (cause is ClientRequestException && cause.response.status == HttpStatusCode.Unauthorized) {
+                handleResponseExceptionWithRequest { cause, request ->
+                    if (cause is ClientRequestException && cause.response.status == HttpStatusCode.Unauthorized &&
+                        request.headers.contains(HttpHeaders.Authorization)) {
                         userSdkExternalComponent.logoutFromHostInteractor().resolve()
                     }
                 }

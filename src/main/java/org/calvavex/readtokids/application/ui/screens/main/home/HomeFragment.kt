@@ -301,9 +301,11 @@ class HomeFragment : BSHBaseFragment<FragmentHomeBinding, HomePresenter, HomePre
      * map.
      */
     override fun onFailureLoading(message: StringDesc) {
+        // A load that fails after the screen has gone (a forced logout) has nothing to show on
+        val context = context ?: return
         // Update Screen
         val data = hashMapOf<String, Any>(
-            "error.message.key" to message.toString(requireContext()),
+            "error.message.key" to message.toString(context),
             "error.retry.key" to R.string.ls_generic_retry
         )
 
