@@ -126,10 +126,12 @@ class CreateAccountDefaultPresenter(
     private fun hideLoading() = view.get()?.onHideLoading()
 
     private fun parseCreateAccountError(e: Throwable): StringDesc {
+        // The server's refusal names the case in its message
+        val error = e as? CreateAccountException ?: e.message?.let { CreateAccountException.obtainTypeOfError(it) }
         return when {
             // The inner when has no else branch, so it must cover every CreateAccountException
             // case; a new case needs its own message here.
-            e is CreateAccountException -> when (e) {
+            error != null -> when (error) {
                 CreateAccountException.EmailAlreadyExists -> MR.strings.ls_create_account_error_email_already_in_use.desc()
                 CreateAccountException.EmailMarkedAsDeleted -> MR.strings.ls_create_account_error_email_found_deleted.desc()
                 CreateAccountException.UsernameAlreadyExists -> MR.strings.ls_create_account_error_username_already_in_use.desc()
