@@ -37,6 +37,18 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
+    /** Types each text into the shown field with its hint (or its text input layout's hint), then lets the app settle. */
+    fun fill(vararg fields: Pair<String, String>): Device {
+        for ((hint, text) in fields) {
+            val field = shownViews().filterIsInstance<EditText>().firstOrNull { field ->
+                field.hint?.toString() == hint || generateSequence(field.parent) { it.parent }.any { (it as? TextInputLayout)?.hint?.toString() == hint }
+            } ?: error("No field \"$hint\" on ${screen()}")
+            field.requestFocus()
+            field.setText(text)
+        }
+        return settle()
+    }
+
     /**
      * Runs the main thread, advancing its clock, while the app's background work runs, starting and
      * finishing activities as asked, until the screen has not changed for quietMillis.
@@ -69,14 +81,7 @@ class Device(private val log: (String) -> Unit = {}) {
     }
 
     /** Types [text] into the shown field whose hint (or its text input layout's hint) is [hint]. */
-    fun type(hint: String, text: String): Device {
-        val field = shownViews().filterIsInstance<EditText>().firstOrNull { field ->
-            field.hint?.toString() == hint || generateSequence(field.parent) { it.parent }.any { (it as? TextInputLayout)?.hint?.toString() == hint }
-        } ?: error("No field \"$hint\" on ${screen()}")
-        field.requestFocus()
-        field.setText(text)
-        return settle()
-    }
+    fun type(hint: String, text: String): Device = fill(hint to text)
 
     /** Presses the system Back button. */
     fun back(): Device {
@@ -102,6 +107,12 @@ class Device(private val log: (String) -> Unit = {}) {
         if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(permissionRequestCode, permissions, IntArray(permissions.size) { result })
+        return settle()
+    }
+
+    /** Hands the top activity the result of a screen it started for [requestCode] that the run doesn't show (an SDK's sign-in), as the system does. */
+    fun answerActivity(requestCode: Int, resultCode: Int, data: Intent?): Device {
+        shadowOf(top ?: error("No activity")).callOnActivityResult(requestCode, resultCode, data)
         return settle()
     }
 
@@ -137,9 +148,9 @@ class Device(private val log: (String) -> Unit = {}) {
                 below.restart().resume()
             }
         }
-        // Requested activities are started; other intents (a browser, a mail app) go elsewhere
-        while (true) {
-            val started = shadowOf(app).nextStartedActivityForResult ?: break
+        // Requested activities are started, in the order they were asked for (Robolectric hands the
+        // latest out first); other intents (a browser, a mail app) go elsewhere
+        for (started in generateSequence { shadowOf(app).nextStartedActivityForResult }.toList().asReversed()) {
             if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
                 val activity = top ?: continue
                 val request = shadowOf(activity).lastRequestedPermission
@@ -155,6 +166,8 @@ class Device(private val log: (String) -> Unit = {}) {
             }
             start(Intent(started.intent).setComponent(component), started.requestCode)
         }
+        // The activity at the bottom of the task is its root
+        stack.forEachIndexed { index, (controller, _) -> shadowOf(controller.get()).setIsTaskRoot(index == 0) }
     }
 
     @Suppress("UNCHECKED_CAST")

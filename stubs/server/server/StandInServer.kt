@@ -103,7 +103,7 @@ class StandInServer(private val port: Int = 8765) {
         require(File(it, "catalogue.json").isFile) { "No seed data in ${it.absolutePath} (set -Dstandin.data)" }
     }
     private val catalogue = Json.parseToJsonElement(File(data, "catalogue.json").readText()) as JsonObject
-    private val userApi = UserApi(catalogue)
+    val userApi = UserApi(catalogue)
     private val booksApi = BooksApi(catalogue, File(data, "images"), userApi)
     private val readerApi = ReaderApi(booksApi, File(data, "epubs"))
     private var http: HttpServer? = null

@@ -7,7 +7,8 @@
 // token (client_credentials) for creating guests and resetting passwords, a user token for the rest.
 // Social logins take the id token the app got from the provider's SDK; there is no provider here, so
 // the accepted id tokens are "google:<email>", "facebook:<numeric id>" and "apple:<subject>".
-// No access code is valid: accesscode/login and AccessCode unlocks are refused.
+// No access code is valid: accesscode/login and AccessCode unlocks are refused. The seed's "users"
+// (user name, e-mail, password) hold accounts from the start.
 package server
 
 import java.security.SecureRandom
@@ -52,6 +53,14 @@ class UserApi(private val catalogue: JsonObject) {
     private val random = SecureRandom()
     private var nextProfileId = 1001
     private var nextId = 1
+
+    /** How long an access token lasts, in seconds. */
+    var tokenLifetimeSeconds = 30L * 24 * 3600
+
+    init {
+        // The seed's users already have their accounts
+        for (u in catalogue.list("users").map { it.jsonObject }) newUser(u.str("userName")!!, u.str("email"), sha256Hex(u.str("password")!!))
+    }
 
     @Synchronized
     fun currentUnlock(userId: String): JsonObject? = users.firstOrNull { it.id == userId }?.currentUnlock
@@ -204,7 +213,7 @@ class UserApi(private val catalogue: JsonObject) {
 
     private fun issue(userId: String?): JsonObject {
         val access = secret()
-        val lifetime = 30L * 24 * 3600
+        val lifetime = tokenLifetimeSeconds
         tokens[access] = Token(userId, System.currentTimeMillis() + lifetime * 1000)
         return buildJsonObject {
             put("access_token", access)
@@ -317,6 +326,10 @@ class UserApi(private val catalogue: JsonObject) {
         put("updatedAt", u.updatedAt)
         put("projectFavoriteCategories", JsonArray(u.favoriteCategories))
     }
+
+    /** The user with this user name or e-mail address, as GET user answers it. */
+    @Synchronized
+    fun user(name: String): JsonObject? = users.firstOrNull { it.userName.equals(name, true) || it.email.equals(name, true) }?.let { userEntity(it) }
 
     private fun project(id: Long) = catalogue.getValue("projects").jsonArray.map { it.jsonObject }.firstOrNull { it.str("id") == id.toString() }
 
