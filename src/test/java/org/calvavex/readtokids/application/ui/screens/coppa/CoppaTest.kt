@@ -41,7 +41,7 @@ class CoppaTest {
             device.click("English").click("Continue").click("Continue").answerPermissions(grant = true)
 
             // Sign in with e-mail and password: the seed user has not answered the survey yet
-            device.click("Continue with Email").fill("Email" to "maria@mail.example", "Password" to "maria123").click("Sign in")
+            device.click("Continue with Email").fill("Email" to "lucia@mail.example", "Password" to "lucia123").click("Sign in")
             assertEquals(device.screen(), UserSurveyActivity::class.java, device.top?.javaClass)
 
             // The link to the COPPA library: the notice, then the age check; a child's year signs out
@@ -57,7 +57,7 @@ class CoppaTest {
             assertEquals(device.screen(), UserLoginActivity::class.java, device.top?.javaClass)
 
             // Signed in again, the library is still asked for: a grown-up's year, then the terms from the app's resources
-            device.click("Continue with Email").fill("Email" to "maria@mail.example", "Password" to "maria123").click("Sign in")
+            device.click("Continue with Email").fill("Email" to "lucia@mail.example", "Password" to "lucia123").click("Sign in")
             assertEquals(device.screen(), AgeVerificationActivity::class.java, device.top?.javaClass)
             birthYear(device, 1990)
             assertEquals(device.screen(), CoppaPrivacyActivity::class.java, device.top?.javaClass)
@@ -65,7 +65,7 @@ class CoppaTest {
             assertTrue(terms, "<h1>Children's Privacy Terms" in terms)
             device.top!!.findViewById<View>(R.id.check_box).performClick()
             device.settle().click("Continue")
-            val survey = server.userApi.user("maria")!!["bookSmartSurvey"]!!.jsonObject
+            val survey = server.userApi.user("lucia")!!["bookSmartSurvey"]!!.jsonObject
             assertEquals(JsonPrimitive(1990), survey["coppa_birth_year"])
             assertEquals(JsonPrimitive(true), survey["coppa_terms_accepted"])
             assertEquals(device.screen(), UserSurveyActivity::class.java, device.top?.javaClass)

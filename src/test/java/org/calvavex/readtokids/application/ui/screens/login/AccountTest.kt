@@ -33,7 +33,7 @@ class AccountTest {
 
             // The validator's errors, then a user name the stand-in already holds, then a new one
             device.click("Continue with Email").click("Create account")
-            device.fill("Username" to "maria", "Email" to "ana@mail", "Password" to "secret1", "Repeat password" to "secret2")
+            device.fill("Username" to "lucia", "Email" to "ana@mail", "Password" to "secret1", "Repeat password" to "secret2")
             createAccount(device)
             assertTrue(device.screen(), device.texts().containsAll(listOf("Please enter a valid email address.", "The passwords don't match.")))
             device.fill("Email" to "ana@mail.example", "Repeat password" to "secret1")

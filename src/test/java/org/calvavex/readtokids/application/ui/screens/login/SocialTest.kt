@@ -39,14 +39,14 @@ class SocialTest {
             device.back().click("Continue").answerPermissions(grant = true)
 
             // A wrong password: the app's error, no sign-in
-            device.click("Continue with Email").fill("Email" to "maria@mail.example", "Password" to "wrong-one").click("Sign in")
+            device.click("Continue with Email").fill("Email" to "lucia@mail.example", "Password" to "wrong-one").click("Sign in")
             assertEquals("The username or password is not right.", ShadowToast.getTextOfLatestToast())
             assertEquals(device.screen(), UserLoginPasswordActivity::class.java, device.top?.javaClass)
 
             // A forgotten password: the screen's own check stops an empty address; the seed user's gets the confirmation
             device.click("Forgot your password?").click("Send")
             assertEquals("Please fill in all the fields.", ShadowToast.getTextOfLatestToast())
-            device.type("Email", "maria@mail.example").click("Send")
+            device.type("Email", "lucia@mail.example").click("Send")
             assertTrue(device.screen(), "Check your email. We sent you a link to reset your password." in device.texts())
             device.click("OK").back()
             assertEquals(device.screen(), UserLoginActivity::class.java, device.top?.javaClass)
