@@ -61,6 +61,18 @@ class Device(private val log: (String) -> Unit = {}) {
     /** How long the screen must stay unchanged for settle() to take the app as quiet. */
     var quietMillis: Long = 1500
 
+    /** Types each text into the shown field with its hint (or its text input layout's hint), then lets the app settle. */
+    fun fill(vararg fields: Pair<String, String>): Device {
+        for ((hint, text) in fields) {
+            val field = shownViews().filterIsInstance<EditText>().firstOrNull { field ->
+                field.hint?.toString() == hint || generateSequence(field.parent) { it.parent }.any { (it as? TextInputLayout)?.hint?.toString() == hint }
+            } ?: error("No field \"$hint\" on ${screen()}")
+            field.requestFocus()
+            field.setText(text)
+        }
+        return settle()
+    }
+
     /**
      * Runs the main thread, advancing its clock, while the app's background work runs, starting and
      * finishing activities as asked, until the screen has not changed for quietMillis.
@@ -110,14 +122,7 @@ class Device(private val log: (String) -> Unit = {}) {
     }
 
     /** Types [text] into the shown field whose hint (or its text input layout's hint) is [hint]. */
-    fun type(hint: String, text: String): Device {
-        val field = shownViews().filterIsInstance<EditText>().firstOrNull { field ->
-            field.hint?.toString() == hint || generateSequence(field.parent) { it.parent }.any { (it as? TextInputLayout)?.hint?.toString() == hint }
-        } ?: error("No field \"$hint\" on ${screen()}")
-        field.requestFocus()
-        field.setText(text)
-        return settle()
-    }
+    fun type(hint: String, text: String): Device = fill(hint to text)
 
     /** Presses the keyboard's action key (search, done, go) in the focused field. */
     fun pressKeyboardAction(): Device {
@@ -221,6 +226,12 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
+    /** Hands the top activity the result of a screen it started for [requestCode] that the run doesn't show (an SDK's sign-in), as the system does. */
+    fun answerActivity(requestCode: Int, resultCode: Int, data: Intent?): Device {
+        shadowOf(top ?: error("No activity")).callOnActivityResult(requestCode, resultCode, data)
+        return settle()
+    }
+
     /** Which activity is on top, the dialogs over it and every text they show. */
     fun screen(): String {
         val activity = top ?: return "(no activity)"
@@ -261,9 +272,9 @@ class Device(private val log: (String) -> Unit = {}) {
                 below.restart().resume()
             }
         }
-        // Requested activities are started; other intents (a browser, a mail app) go elsewhere
-        while (true) {
-            val started = shadowOf(app).nextStartedActivityForResult ?: break
+        // Requested activities are started, in the order they were asked for (Robolectric hands the
+        // latest out first); other intents (a browser, a mail app) go elsewhere
+        for (started in generateSequence { shadowOf(app).nextStartedActivityForResult }.toList().asReversed()) {
             if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
                 // The asking activity may already be covered by one it started
                 val names = started.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
