@@ -6,11 +6,15 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -46,6 +50,7 @@ class Device(private val log: (String) -> Unit = {}) {
         var changedAt = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            drawFrame()
             manageActivities()
             val screen = screen()
             if (screen != lastScreen) {
@@ -68,6 +73,12 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
+    /** Taps the shown view with this id (a view that shows no text, such as an image). */
+    fun click(id: Int): Device {
+        (shownViews().firstOrNull { it.id == id } ?: error("No view ${app.resources.getResourceEntryName(id)} on ${screen()}")).performClick()
+        return settle()
+    }
+
     /** Types [text] into the shown field whose hint (or its text input layout's hint) is [hint]. */
     fun type(hint: String, text: String): Device {
         val field = shownViews().filterIsInstance<EditText>().firstOrNull { field ->
@@ -78,19 +89,28 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
-    /** Presses the system Back button. */
-    fun back(): Device {
-        top?.onBackPressed()
+    /** Presses the keyboard's action key (search, done, go) in the focused field. */
+    fun pressKeyboardAction(): Device {
+        val field = shownViews().filterIsInstance<EditText>().firstOrNull { it.isFocused } ?: error("No field has focus on ${screen()}")
+        field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
         return settle()
     }
 
-    /** The shown view with [text], scrolling the screen's lists down until it comes into view. */
+    /** Presses the system Back button: the dialog on top, if one shows, gets it. */
+    fun back(): Device {
+        shownDialogs().lastOrNull()?.onBackPressed() ?: top?.onBackPressed()
+        return settle()
+    }
+
+    /** The shown view with [text], scrolling the screen's lists down, then up, until it comes into view. */
     fun find(text: String): View {
-        repeat(20) {
-            shownViews().firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }?.let { return it }
-            val scrolled = shownViews().filter { it.canScrollVertically(1) }.onEach { it.scrollBy(0, it.height / 2) }
-            if (scrolled.isEmpty()) error("Nothing shows \"$text\" on ${screen()}")
-            settle(quietMillis = 200)
+        for (direction in intArrayOf(1, -1)) {
+            for (i in 0 until 20) {
+                shownViews().firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }?.let { return it }
+                val scrolled = shownViews().filter { it.canScrollVertically(direction) }.onEach { it.scrollBy(0, direction * it.height / 2) }
+                if (scrolled.isEmpty()) break
+                settle(quietMillis = 200)
+            }
         }
         error("Nothing shows \"$text\" on ${screen()}")
     }
@@ -116,11 +136,18 @@ class Device(private val log: (String) -> Unit = {}) {
     /** The texts shown on the top activity and its dialogs, in layout order. */
     fun texts(): List<String> = shownViews().mapNotNull { (it as? TextView)?.text?.toString()?.trim()?.takeIf(String::isNotEmpty) }
 
-    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The shown dialogs of the top activity (those of activities below it stay behind it). */
+    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === top }
+    }
 
-    private fun shownViews(): List<View> {
-        val roots = listOfNotNull(top?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
-        return roots.flatMap { walk(it) }.filter { it.isShown }
+    private fun roots(): List<View> = listOfNotNull(top?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
+
+    private fun shownViews(): List<View> = roots().flatMap { walk(it) }.filter { it.isShown }
+
+    /** Draws the screen as the display does each frame, so that what advances as it is drawn (a pager's scroll) runs. */
+    private fun drawFrame() = roots().filter { it.width > 0 && it.height > 0 }.forEach {
+        it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
     }
 
     private fun walk(view: View): List<View> =
@@ -177,7 +204,9 @@ class Device(private val log: (String) -> Unit = {}) {
         val below = stack.lastOrNull()?.first
         below?.pause()
         val activityClass = Class.forName(intent.component!!.className, true, app.classLoader) as Class<out Activity>
-        stack += Robolectric.buildActivity(activityClass, intent).setup() to requestCode
+        val controller = Robolectric.buildActivity(activityClass, intent)
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty()) // the task's first activity is its root
+        stack += controller.setup() to requestCode
         below?.stop()
     }
 }
