@@ -75,7 +75,7 @@ class Device(private val log: (String) -> Unit = {}) {
 
     /** Taps the shown view with this id (a view that shows no text, such as an image). */
     fun click(id: Int): Device {
-        (shownViews().firstOrNull { it.id == id } ?: error("No view ${app.resources.getResourceEntryName(id)} on ${screen()}")).performClick()
+        findView(app.resources.getResourceEntryName(id)) { it.id == id }.performClick()
         return settle()
     }
 
@@ -102,17 +102,23 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
-    /** The shown view with [text], scrolling the screen's lists down, then up, until it comes into view. */
-    fun find(text: String): View {
-        for (direction in intArrayOf(1, -1)) {
-            for (i in 0 until 20) {
-                shownViews().firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }?.let { return it }
-                val scrolled = shownViews().filter { it.canScrollVertically(direction) }.onEach { it.scrollBy(0, direction * it.height / 2) }
-                if (scrolled.isEmpty()) break
-                settle(quietMillis = 200)
-            }
+    /**
+     * The shown view with [text], scrolling the screen's lists down, then up, until it comes into
+     * view; a screen that is still loading gets 15 s to show it.
+     */
+    fun find(text: String): View =
+        findView("\"$text\"") { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+
+    private fun findView(what: String, matches: (View) -> Boolean): View {
+        val deadline = System.currentTimeMillis() + 15_000
+        var direction = 1
+        while (System.currentTimeMillis() < deadline) {
+            shownViews().firstOrNull(matches)?.let { return it }
+            val scrolled = shownViews().filter { it.canScrollVertically(direction) }.onEach { it.scrollBy(0, direction * it.height / 2) }
+            if (scrolled.isEmpty()) direction = -direction
+            settle(quietMillis = 200)
         }
-        error("Nothing shows \"$text\" on ${screen()}")
+        error("Nothing shows $what on ${screen()}")
     }
 
     /** Answers the system's permission dialog, as the user does. */

@@ -57,7 +57,9 @@ class BooksApi(private val catalogue: JsonObject, private val images: File, priv
             path.size == 2 && path[0] == "books" -> book(path[1])?.let { ok(bookEntity(request, it)) } ?: failure(404, "No book ${path[1]}")
             p == "featured/active" -> active(featured)?.let { ok(it.without("active", "bookIds")) } ?: failure(404, "Nothing featured")
             p == "featured/books" -> bookList(request, byIds(active(featured)?.strings("bookIds").orEmpty()))
-            p == "banners/active" -> active(banners)?.let { ok(bannerEntity(request, it)) } ?: failure(404, "No active banner")
+            // a banner that names countries runs only there, and before the banners that name none
+            p == "banners/active" -> (active(banners.filter { request.param("country") in it.strings("countries") }) ?: active(banners.filter { "countries" !in it }))
+                ?.let { ok(bannerEntity(request, it)) } ?: failure(404, "No active banner")
             path.size == 3 && path[0] == "banners" && path[2] == "books" ->
                 banners.firstOrNull { it.str("id") == path[1] }?.let { bookList(request, byIds(it.strings("bookIds"))) } ?: failure(404, "No banner ${path[1]}")
             p == "categories/tree" -> ok(JsonArray(categoryTree(request, 0)))
@@ -197,7 +199,7 @@ class BooksApi(private val catalogue: JsonObject, private val images: File, priv
     }
 
     private fun bannerEntity(request: Request, b: JsonObject) =
-        b.without("active", "bookIds").with("imageBannerUrl" to absolute(request, b.getValue("imageBannerUrl")))
+        b.without("active", "countries", "bookIds").with("imageBannerUrl" to absolute(request, b.getValue("imageBannerUrl")))
 
     /** GET client/user_info: the project asked for by code, else the default one or the user's current unlock. */
     private fun userInfo(request: Request): Response {

@@ -107,6 +107,15 @@ class StandInServer(private val port: Int = 8765) {
     private val booksApi = BooksApi(catalogue, File(data, "images"), userApi)
     private val readerApi = ReaderApi(booksApi, File(data, "epubs"))
     private var http: HttpServer? = null
+    private val down = java.util.concurrent.CopyOnWriteArraySet<String>()
+
+    /** Every request answered, as "METHOD /path?query" (the query as sent), in order. */
+    val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    /** The backend behind [path] fails (503) until [recover], as a service that is down for a while. */
+    fun takeDown(path: String) = apply { down += path }
+
+    fun recover() = apply { down.clear() }
 
     fun start(): StandInServer {
         http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -130,7 +139,7 @@ class StandInServer(private val port: Int = 8765) {
             exchange.requestHeaders.mapKeys { it.key.lowercase() }.mapValues { it.value.first() },
             exchange.requestBody.readBytes(),
         )
-        val response = try {
+        val response = if (request.rawPath in down) failure(503, "Service unavailable") else try {
             route(request)
         } catch (e: IllegalArgumentException) {
             failure(400, e.message ?: "Bad request")
@@ -138,6 +147,7 @@ class StandInServer(private val port: Int = 8765) {
             e.printStackTrace()
             failure(500, e.toString())
         }
+        requests += "${request.method} ${request.rawPath}?${request.rawQuery.orEmpty()}"
         println("${request.method} ${request.rawPath} ${response.status}")
         exchange.responseHeaders.add("Content-Type", response.type)
         exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
