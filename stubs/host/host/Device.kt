@@ -11,6 +11,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,12 +26,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-class Device(private val log: (String) -> Unit = {}) {
+/** [quietMillis]: how long the screen stays unchanged before an action counts as done (see settle). */
+class Device(private val quietMillis: Long = 1500, private val log: (String) -> Unit = {}) {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<Pair<ActivityController<out Activity>, Int>>()
     private var lastScreen = ""
     private var permissionRequest: Pair<Activity, Array<String>>? = null
     private var permissionRequestCode = 0
+    @Suppress("DEPRECATION")
+    private var network: android.net.NetworkInfo? = null
 
     /** The activity on top, the one the user sees. */
     val top: Activity? get() = stack.lastOrNull()?.first?.get()
@@ -45,7 +49,7 @@ class Device(private val log: (String) -> Unit = {}) {
      * Runs the main thread, advancing its clock, while the app's background work runs, starting and
      * finishing activities as asked, until the screen has not changed for quietMillis.
      */
-    fun settle(quietMillis: Long = 1500, maxMillis: Long = 30_000): Device {
+    fun settle(quietMillis: Long = this.quietMillis, maxMillis: Long = 30_000): Device {
         val deadline = System.currentTimeMillis() + maxMillis
         var changedAt = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
@@ -87,6 +91,15 @@ class Device(private val log: (String) -> Unit = {}) {
         field.requestFocus()
         field.setText(text)
         return settle()
+    }
+
+    /** Turns the device's network off (airplane mode) or back on, as the connectivity manager reports it. */
+    @Suppress("DEPRECATION")
+    fun online(on: Boolean): Device {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        if (!on) network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(if (on) network else null)
+        return this
     }
 
     /** Presses the keyboard's action key (search, done, go) in the focused field. */

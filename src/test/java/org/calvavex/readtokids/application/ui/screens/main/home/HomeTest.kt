@@ -5,7 +5,6 @@ import host.DeviceRunner
 import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.ui.screens.allBooks.ViewAllBooksActivity
 import org.calvavex.readtokids.application.ui.screens.main.MainActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +16,7 @@ class HomeTest {
     fun guestRetriesHomeThenBrowsesShelvesCategoryPagesBannerAndViewAll() {
         val server = StandInServer().takeDown("/v1/categories/tree").start()
         try {
-            val device = Device().launch()
+            val device = Device(quietMillis = 500).launch()
             device.click("English").click("Continue").click("Continue").answerPermissions(grant = true)
             device.click("Read without an account").answerPermissions(grant = true)
             device.find("Something went wrong. Please try again.")
@@ -47,8 +46,8 @@ class HomeTest {
             // either of the app's weekly sorts) comes with the second page
             device.find("New books")
             device.click("More")
-            assertEquals(device.screen(), "New books", device.texts().first())
             device.find("Slate")
+            assertTrue(device.screen(), device.top is ViewAllBooksActivity && device.texts().first() == "New books")
             assertTrue(server.requests.any { it.startsWith("GET /v1/books?offset=20&limit=20") })
         } finally {
             server.stop()
