@@ -6,13 +6,17 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -35,6 +39,20 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
     private var permissionRequestCode = 0
     @Suppress("DEPRECATION")
     private var network: android.net.NetworkInfo? = null
+
+    /** The intents the app handed to other apps (a browser, the system settings, a store), in order. */
+    val otherApps = mutableListOf<Intent>()
+
+    init {
+        // The device has a browser: web links resolve, as on a phone
+        val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
 
     /** The activity on top, the one the user sees. */
     val top: Activity? get() = stack.lastOrNull()?.first?.get()
@@ -102,6 +120,23 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
         return this
     }
 
+    /** Taps the screen [times] with two fingers at once, in quick succession. */
+    fun twoFingerTap(times: Int): Device {
+        val activity = top ?: error("No activity")
+        val properties = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(2) { MotionEvent.PointerCoords().apply { x = 100f + 100f * it; y = 20f } } // on the toolbar: nothing to click there
+        repeat(times) {
+            val down = SystemClock.uptimeMillis()
+            fun event(action: Int, pointers: Int) =
+                MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pointers, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+            activity.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1))
+            activity.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2))
+            activity.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2))
+            activity.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1))
+        }
+        return settle()
+    }
+
     /** Presses the keyboard's action key (search, done, go) in the focused field. */
     fun pressKeyboardAction(): Device {
         val field = shownViews().filterIsInstance<EditText>().firstOrNull { it.isFocused } ?: error("No field has focus on ${screen()}")
@@ -116,11 +151,11 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
     }
 
     /**
-     * The shown view with [text], scrolling the screen's lists down, then up, until it comes into
-     * view; a screen that is still loading gets 15 s to show it.
+     * The shown view with [text] (or one of [texts]), scrolling the screen's lists down, then up,
+     * until it comes into view; a screen that is still loading gets 15 s to show it.
      */
-    fun find(text: String): View =
-        findView("\"$text\"") { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+    fun find(vararg texts: String): View =
+        findView(texts.joinToString(" or ") { "\"$it\"" }) { (it as? TextView)?.text?.toString() in texts || it.contentDescription?.toString() in texts }
 
     private fun findView(what: String, matches: (View) -> Boolean): View {
         val deadline = System.currentTimeMillis() + 15_000
@@ -136,6 +171,8 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
 
     /** Answers the system's permission dialog, as the user does. */
     fun answerPermissions(grant: Boolean): Device {
+        val deadline = System.currentTimeMillis() + 15_000 // the app may still be on its way to asking
+        while (permissionRequest == null && System.currentTimeMillis() < deadline) settle(quietMillis = 200)
         val (activity, permissions) = permissionRequest ?: error("No permission is being asked for")
         permissionRequest = null
         if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
@@ -194,9 +231,10 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
                 continue
             }
             val component = started.intent.component ?: app.packageManager.resolveActivity(started.intent, 0)?.activityInfo
-                ?.takeIf { it.packageName == app.packageName }?.let { android.content.ComponentName(it.packageName, it.name) }
+                ?.takeIf { it.packageName == app.packageName }?.let { ComponentName(it.packageName, it.name) }
             if (component == null) {
                 log("  (leaves the app: ${started.intent})")
+                otherApps += started.intent
                 continue
             }
             start(Intent(started.intent).setComponent(component), started.requestCode)
