@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 class Device(private val quietMillis: Long = 1500, private val log: (String) -> Unit = {}) {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<Pair<ActivityController<out Activity>, Int>>()
+    private val leaving = mutableListOf<ActivityController<out Activity>>()
     private var lastScreen = ""
     private var permissionRequest: Pair<Activity, Array<String>>? = null
     private var permissionRequestCode = 0
@@ -57,9 +58,12 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
     /** The activity on top, the one the user sees. */
     val top: Activity? get() = stack.lastOrNull()?.first?.get()
 
-    /** Starts the app as the launcher does. */
+    /** Starts the app as the launcher does, or with [intent] (a link opened in another app). */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Device {
-        start(intent, -1)
+        // a link the user opened goes to the app's activity that takes it
+        val component = intent.component ?: app.packageManager.queryIntentActivities(intent, 0)
+            .first { it.activityInfo.packageName == app.packageName }.activityInfo.let { ComponentName(it.packageName, it.name) }
+        start(Intent(intent).setComponent(component), -1)
         return settle()
     }
 
@@ -84,6 +88,10 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
             }
             Thread.sleep(20)
         }
+        // As a device does once the screen it went to is up and idle, the activities left are
+        // stopped and destroyed (what they still had running has had its time to end)
+        leaving.forEach { it.stop().destroy() }
+        leaving.clear()
         return this
     }
 
@@ -118,6 +126,18 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
         if (!on) network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(if (on) network else null)
         return this
+    }
+
+    /** Swipes a finger across the shown view with this id, right to left (a carousel's next item), or left to right. */
+    fun swipe(id: Int, leftwards: Boolean = true): Device {
+        val view = findView(app.resources.getResourceEntryName(id)) { it.id == id }
+        val (from, to) = (view.width * 0.8f to view.width * 0.2f).let { if (leftwards) it else it.second to it.first }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, millis: Long) = view.dispatchTouchEvent(MotionEvent.obtain(down, down + millis, action, x, view.height / 2f, 0))
+        send(MotionEvent.ACTION_DOWN, from, 0)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, step * 10L)
+        send(MotionEvent.ACTION_UP, to, 100)
+        return settle()
     }
 
     /** Taps the screen [times] with two fingers at once, in quick succession. */
@@ -214,7 +234,8 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
         while (stack.isNotEmpty() && stack.last().first.get().isFinishing) {
             val (finished, requestCode) = stack.removeAt(stack.size - 1)
             val result = shadowOf(finished.get())
-            finished.pause().stop().destroy()
+            finished.pause()
+            leaving += finished
             stack.lastOrNull()?.first?.let { below ->
                 if (requestCode >= 0) shadowOf(below.get()).callOnActivityResult(requestCode, result.resultCode, result.resultIntent)
                 below.restart().resume()

@@ -39,6 +39,13 @@ open class DiscreteScrollView @JvmOverloads constructor(context: Context, attrs:
         addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> applyTransformer(); updateCurrentItem() }
     }
 
+    /** Half the width of padding on each side, so the first and the last item can reach the centre too. */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        clipToPadding = false
+        setPadding(w / 2, paddingTop, w / 2, paddingBottom)
+    }
+
     fun setItemTransformer(transformer: DiscreteScrollItemTransformer) {
         this.transformer = transformer
         applyTransformer()

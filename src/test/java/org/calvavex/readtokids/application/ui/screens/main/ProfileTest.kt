@@ -1,14 +1,12 @@
 package org.calvavex.readtokids.application.ui.screens.main
 
-import android.content.Intent
-import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import host.Device
 import host.DeviceRunner
 import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.ui.screens.accessCode.AccessCodeActivity
-import org.calvavex.readtokids.application.ui.screens.countrySelector.CountrySelectorActivity
 import org.calvavex.readtokids.application.ui.screens.login.UserLoginActivity
+import org.calvavex.readtokids.application.ui.screens.main.settings.AvatarSettingsActivity
 import org.calvavex.readtokids.application.ui.screens.privacyPolicy.PrivacyPolicyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +17,7 @@ import server.StandInServer
 @RunWith(DeviceRunner::class)
 class ProfileTest {
     @Test
-    fun guestUsesProfileActionsAndTheHiddenCountrySelector() {
+    fun guestUsesTheProfileActionsThenSignsUpAndChangesAvatar() {
         val server = StandInServer().start()
         try {
             // What Remote Config answers when version 2 is out (this device can't reach it)
@@ -40,34 +38,25 @@ class ProfileTest {
             assertTrue(device.screen(), device.top is PrivacyPolicyActivity)
             device.back().click("Enter a code")
             assertTrue(device.screen(), device.top is AccessCodeActivity)
-            device.back().click("Create account")
-            assertTrue(device.screen(), device.top is UserLoginActivity)
             device.back()
 
-            // Five two-finger taps open the country selector; a forced country is sent from then on
-            device.twoFingerTap(5)
-            assertTrue(device.screen(), device.top is CountrySelectorActivity)
-            device.type("Country code", "KE").click("OK")
-            // The screen is recreated for the new country; Home may load before Main has the user
-            // info for it (the app's own race), and then its Retry loads it
-            device.click("Home")
-            if ((device.find("Our picks", "Retry") as TextView).text == "Retry") device.click("Retry").find("Our picks")
-            assertTrue(server.requests.last { it.startsWith("GET /v1/client/user_info?") }.contains("country=KE"))
-            assertTrue(server.requests.last { it.startsWith("GET /v1/banners/active?") }.contains("country=KE"))
-            // Kenya's banner is a link: it leaves the app for the browser
-            device.click(R.id.banner_container)
-            assertEquals(Intent.ACTION_VIEW, device.otherApps.last().action)
-            assertEquals("https://www.app-maker.example/parents", device.otherApps.last().dataString)
-            // Blank returns to detection
-            device.click("Profile").twoFingerTap(5).type("Country code", "").click("OK")
-            device.click("Home")
-            device.find("Our picks")
-            assertTrue(server.requests.last { it.startsWith("GET /v1/client/user_info?") }.contains("country=US"))
-
             // The app language: the screen comes back in Spanish, with the catalogue's Spanish titles
-            device.click("Profile").click("Language").click("Español")
+            device.click("Language").click("Español")
             device.find("Recomendados")
             device.find("Animales")
+
+            // A guest signs up from the Profile, then changes the avatar chosen on the way
+            device.click("Profile").click("Create account")
+            assertTrue(device.screen(), device.top is UserLoginActivity)
+            device.click("Continue with Email").click("Create account")
+            device.type("Username", "Ana").type("Email", "ana@example.com").type("Password", "secret123").type("Repeat password", "secret123")
+            device.click(R.id.create_account_btn).click("Continue")
+            device.click("3 to 5").click("Girl").click("Mother").click("1").click("Continue").click("Continue")
+            device.click("Profile").click("Leo the Lion")
+            assertTrue(device.screen(), device.top is AvatarSettingsActivity)
+            device.swipe(R.id.avatar_selector_rv).click("Continue")
+            device.find("Zib the Alien")
+            assertEquals(2, server.requests.count { it.startsWith("POST /user-api/user/avatarId") })
         } finally {
             server.stop()
         }

@@ -1,10 +1,14 @@
 package org.calvavex.readtokids.application.ui.screens.main.home
 
+import android.content.Intent
+import android.widget.TextView
 import host.Device
 import host.DeviceRunner
 import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.ui.screens.allBooks.ViewAllBooksActivity
+import org.calvavex.readtokids.application.ui.screens.countrySelector.CountrySelectorActivity
 import org.calvavex.readtokids.application.ui.screens.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +17,7 @@ import server.StandInServer
 @RunWith(DeviceRunner::class)
 class HomeTest {
     @Test
-    fun guestRetriesHomeThenBrowsesShelvesCategoryPagesBannerAndViewAll() {
+    fun guestRetriesHomeThenBrowsesShelvesCategoryPagesBannersViewAllAndCountries() {
         val server = StandInServer().takeDown("/v1/categories/tree").start()
         try {
             val device = Device(quietMillis = 500).launch()
@@ -49,6 +53,28 @@ class HomeTest {
             device.find("Slate")
             assertTrue(device.screen(), device.top is ViewAllBooksActivity && device.texts().first() == "New books")
             assertTrue(server.requests.any { it.startsWith("GET /v1/books?offset=20&limit=20") })
+            device.back()
+
+            // Five two-finger taps on the Profile tab open the country selector; a forced country is
+            // sent from then on
+            device.click("Profile").twoFingerTap(5)
+            assertTrue(device.screen(), device.top is CountrySelectorActivity)
+            device.type("Country code", "KE").click("OK")
+            // The screen is recreated for the new country; Home may load before Main has the user
+            // info for it (the app's own race), and then its Retry loads it
+            device.click("Home")
+            if ((device.find("Our picks", "Retry") as TextView).text == "Retry") device.click("Retry").find("Our picks")
+            assertTrue(server.requests.last { it.startsWith("GET /v1/client/user_info?") }.contains("country=KE"))
+            assertTrue(server.requests.last { it.startsWith("GET /v1/banners/active?") }.contains("country=KE"))
+            // Kenya's banner is a link: it leaves the app for the browser
+            device.click(R.id.banner_container)
+            assertEquals(Intent.ACTION_VIEW, device.otherApps.last().action)
+            assertEquals("https://www.app-maker.example/parents", device.otherApps.last().dataString)
+            // Blank returns to detection
+            device.click("Profile").twoFingerTap(5).type("Country code", "").click("OK")
+            device.click("Home")
+            device.find("Our picks")
+            assertTrue(server.requests.last { it.startsWith("GET /v1/client/user_info?") }.contains("country=US"))
         } finally {
             server.stop()
         }
