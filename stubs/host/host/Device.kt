@@ -14,6 +14,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -29,20 +30,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 
-/** [quietMillis]: how long the screen stays unchanged before an action counts as done (see settle). */
-class Device(private val quietMillis: Long = 1500, private val log: (String) -> Unit = {}) {
+class Device(private val log: (String) -> Unit = {}) {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<Pair<ActivityController<out Activity>, Int>>()
     private val leaving = mutableListOf<ActivityController<out Activity>>()
     private var lastScreen = ""
     private var permissionRequest: Pair<Activity, Array<String>>? = null
     private var permissionRequestCode = 0
-    @Suppress("DEPRECATION")
-    private var network: android.net.NetworkInfo? = null
 
-    /** The intents the app handed to other apps (a browser, the system settings, a store), in order. */
-    val otherApps = mutableListOf<Intent>()
+    /** The intents that went to other apps (a browser, a share sheet), in order. */
+    val leftApp = mutableListOf<Intent>()
 
     init {
         // The device has a browser: web links resolve, as on a phone
@@ -58,14 +57,15 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
     /** The activity on top, the one the user sees. */
     val top: Activity? get() = stack.lastOrNull()?.first?.get()
 
-    /** Starts the app as the launcher does, or with [intent] (a link opened in another app). */
+    /** Starts the app as the launcher does, or as the system does for [intent]. */
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Device {
-        // a link the user opened goes to the app's activity that takes it
-        val component = intent.component ?: app.packageManager.queryIntentActivities(intent, 0)
-            .first { it.activityInfo.packageName == app.packageName }.activityInfo.let { ComponentName(it.packageName, it.name) }
-        start(Intent(intent).setComponent(component), -1)
+        // A link goes to the activity that the app's intent filters name for it
+        if (intent.component == null) app.startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) else start(intent, -1)
         return settle()
     }
+
+    /** How long the screen must stay unchanged for settle() to take the app as quiet. */
+    var quietMillis: Long = 1500
 
     /**
      * Runs the main thread, advancing its clock, while the app's background work runs, starting and
@@ -119,13 +119,11 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
         return settle()
     }
 
-    /** Turns the device's network off (airplane mode) or back on, as the connectivity manager reports it. */
-    @Suppress("DEPRECATION")
-    fun online(on: Boolean): Device {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        if (!on) network = connectivity.activeNetworkInfo
-        shadowOf(connectivity).setActiveNetworkInfo(if (on) network else null)
-        return this
+    /** Turns the device's network on or off, as the system's connectivity reports it. */
+    fun network(connected: Boolean): Device {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(if (connected) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) else null)
+        return settle()
     }
 
     /** Swipes a finger across the shown view with this id, right to left (a carousel's next item), or left to right. */
@@ -251,11 +249,12 @@ class Device(private val quietMillis: Long = 1500, private val log: (String) -> 
                 permissionRequestCode = request.requestCode
                 continue
             }
-            val component = started.intent.component ?: app.packageManager.resolveActivity(started.intent, 0)?.activityInfo
-                ?.takeIf { it.packageName == app.packageName }?.let { ComponentName(it.packageName, it.name) }
+            // The app's own activity takes what its filters name before another app (the browser) does
+            val component = started.intent.component ?: app.packageManager.queryIntentActivities(started.intent, 0)
+                .firstOrNull { it.activityInfo.packageName == app.packageName }?.activityInfo?.let { ComponentName(it.packageName, it.name) }
             if (component == null) {
                 log("  (leaves the app: ${started.intent})")
-                otherApps += started.intent
+                leftApp += started.intent
                 continue
             }
             start(Intent(started.intent).setComponent(component), started.requestCode)

@@ -107,15 +107,8 @@ class StandInServer(private val port: Int = 8765) {
     private val booksApi = BooksApi(catalogue, File(data, "images"), userApi)
     private val readerApi = ReaderApi(booksApi, File(data, "epubs"))
     private var http: HttpServer? = null
-    private val down = java.util.concurrent.CopyOnWriteArraySet<String>()
-
-    /** Every request answered, as "METHOD /path?query" (the query as sent), in order. */
-    val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
-
-    /** The backend behind [path] fails (503) until [recover], as a service that is down for a while. */
-    fun takeDown(path: String) = apply { down += path }
-
-    fun recover() = apply { down.clear() }
+    /** Each request answered, as "METHOD path?query status", for runs and tests to read. */
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun start(): StandInServer {
         http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -130,6 +123,13 @@ class StandInServer(private val port: Int = 8765) {
         http?.stop(0)
         http = null
     }
+
+    private val down = java.util.concurrent.CopyOnWriteArraySet<String>()
+
+    /** The backend behind [path] fails (503) until [recover], as a service that is down for a while. */
+    fun takeDown(path: String) = apply { down += path }
+
+    fun recover() = apply { down.clear() }
 
     private fun handle(exchange: HttpExchange) {
         val request = Request(
@@ -147,8 +147,8 @@ class StandInServer(private val port: Int = 8765) {
             e.printStackTrace()
             failure(500, e.toString())
         }
-        requests += "${request.method} ${request.rawPath}?${request.rawQuery.orEmpty()}"
         println("${request.method} ${request.rawPath} ${response.status}")
+        requests += "${request.method} ${request.rawPath}${request.rawQuery?.let { "?$it" } ?: ""} ${response.status}"
         exchange.responseHeaders.add("Content-Type", response.type)
         exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
         if (response.body.isNotEmpty()) exchange.responseBody.write(response.body)

@@ -22,7 +22,7 @@ class LibraryTest {
         val server = StandInServer().takeDown("/user-api/user/unlock").start()
         try {
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("booksmart://links.example/p/code/RIVERSIDE/ROOM1"))
-            val device = Device(quietMillis = 500).launch(link)
+            val device = Device().apply { quietMillis = 500 }.launch(link)
             device.click("English").click("Continue").click("Continue").answerPermissions(grant = true)
             device.click("Read without an account").answerPermissions(grant = true)
 
@@ -35,13 +35,14 @@ class LibraryTest {
             device.launch(link)
             device.find(pending)
             device.click("Retry").find(pending)
+            assertTrue(server.requests.count { it == "POST /user-api/user/unlock 503" } >= 2)
             server.recover()
             device.click("Retry")
             device.find("Share")
             assertTrue(server.requests.any { it.startsWith("GET /v1/banners/active?") && "project_id=103" in it })
             // Riverside's WhatsApp banner
             device.click("Share")
-            assertEquals("https://wa.me/15550123", device.otherApps.last().dataString)
+            assertEquals("https://wa.me/15550123", device.leftApp.last().dataString)
 
             // My books from what the user did: a saved, downloaded book being read
             device.click("The Little Red Fox").click("Save").click("Download")

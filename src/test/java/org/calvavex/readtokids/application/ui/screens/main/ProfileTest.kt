@@ -22,7 +22,7 @@ class ProfileTest {
         try {
             // What Remote Config answers when version 2 is out (this device can't reach it)
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("latest_version_code_gplay" to 2L))
-            val device = Device(quietMillis = 500).launch()
+            val device = Device().apply { quietMillis = 500 }.launch()
             device.click("Not now").click("English").click("Continue").click("Continue").answerPermissions(grant = true)
             device.click("Read without an account").answerPermissions(grant = true)
             device.find("Our picks")
@@ -30,10 +30,10 @@ class ProfileTest {
 
             // Remote Config names a newer version: the version row leads to the store
             device.click("v1.0. A new version is available.")
-            assertEquals("https://play.google.com/store/apps/details?id=org.calvavex.readtokids", device.otherApps.last().dataString)
-            assertEquals("com.android.vending", device.otherApps.last().`package`)
+            assertEquals("https://play.google.com/store/apps/details?id=org.calvavex.readtokids", device.leftApp.last().dataString)
+            assertEquals("com.android.vending", device.leftApp.last().`package`)
             device.click("Notifications")
-            assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", device.otherApps.last().action)
+            assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", device.leftApp.last().action)
             device.click("Terms of use")
             assertTrue(device.screen(), device.top is PrivacyPolicyActivity)
             device.back().click("Enter a code")

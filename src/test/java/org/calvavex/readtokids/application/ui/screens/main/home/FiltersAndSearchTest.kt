@@ -16,17 +16,17 @@ class FiltersAndSearchTest {
     fun guestFiltersBooksByGradeAndLanguageThenSearches() {
         val server = StandInServer().start()
         try {
-            val device = Device(quietMillis = 500).launch()
+            val device = Device().apply { quietMillis = 500 }.launch()
             device.click("English").click("Continue").click("Continue").answerPermissions(grant = true)
             device.click("Read without an account").answerPermissions(grant = true)
             device.find("Our picks")
 
             // Offline, the filters and the search can't be changed
-            device.online(false).click("All ages")
+            device.network(connected = false).click("All ages")
             device.find("You can't change this while you are offline. Connect to the internet and try again.")
             device.click("OK").click("Search")
             device.find("You need an internet connection to do this. Please connect and try again.")
-            device.click("OK").online(true)
+            device.click("OK").network(connected = true)
 
             // A grade, then a book language: each is saved, and the shelves reload filtered
             device.click("All ages").click("Ages 3 to 5")

@@ -20,7 +20,7 @@ class HomeTest {
     fun guestRetriesHomeThenBrowsesShelvesCategoryPagesBannersViewAllAndCountries() {
         val server = StandInServer().takeDown("/v1/categories/tree").start()
         try {
-            val device = Device(quietMillis = 500).launch()
+            val device = Device().apply { quietMillis = 500 }.launch()
             device.click("English").click("Continue").click("Continue").answerPermissions(grant = true)
             device.click("Read without an account").answerPermissions(grant = true)
             device.find("Something went wrong. Please try again.")
@@ -68,13 +68,15 @@ class HomeTest {
             assertTrue(server.requests.last { it.startsWith("GET /v1/banners/active?") }.contains("country=KE"))
             // Kenya's banner is a link: it leaves the app for the browser
             device.click(R.id.banner_container)
-            assertEquals(Intent.ACTION_VIEW, device.otherApps.last().action)
-            assertEquals("https://www.app-maker.example/parents", device.otherApps.last().dataString)
-            // Blank returns to detection
+            assertEquals(Intent.ACTION_VIEW, device.leftApp.last().action)
+            assertEquals("https://www.app-maker.example/parents", device.leftApp.last().dataString)
+            // Blank returns to detection: the country detected at the start
             device.click("Profile").twoFingerTap(5).type("Country code", "").click("OK")
             device.click("Home")
             device.find("Our picks")
-            assertTrue(server.requests.last { it.startsWith("GET /v1/client/user_info?") }.contains("country=US"))
+            fun country(request: String) = request.substringAfter("country=").substringBefore("&")
+            val detected = country(server.requests.first { it.startsWith("GET /v1/client/user_info?") })
+            assertTrue(detected != "KE" && country(server.requests.last { it.startsWith("GET /v1/client/user_info?") }) == detected)
         } finally {
             server.stop()
         }
