@@ -52,15 +52,19 @@ class LibraryTest {
             device.click("My books")
             for (shelf in listOf("Currently reading", "Your favorites", "Downloaded books")) device.find(shelf)
 
-            // Notifications turned off in the system's settings: reported when Main is back
+            // Notifications turned off in the system's settings: reported (as analytics log it) when
+            // Main is back, and only then
+            fun statusEvents() = ShadowLog.getLogsForTag("CleverTapAnalytics").filter { "eventName: NotificationStatusChanged" in it.msg }
+            assertTrue(statusEvents().isEmpty())
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
             device.click("Search").back()
-            assertTrue(ShadowLog.getLogsForTag("CleverTapAnalytics").any { "NotificationStatusChanged" in it.msg })
+            assertTrue(statusEvents().single().msg.contains("are_notifications_enabled: \"false\""))
 
             // Switching to the default library starts the app again from the splash
             device.click("Profile").click("Current library").click("ReadToKids Open Library (default)")
             device.find("Our picks")
             device.click("Profile").find("ReadToKids Open Library (default)")
+            assertTrue(server.requests.last { it.startsWith("GET /v1/client/user_info?") }.contains("default_project=true"))
         } finally {
             server.stop()
         }
