@@ -6,14 +6,17 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Menu
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -41,12 +44,24 @@ import org.robolectric.util.ReflectionHelpers
 class Device(private val log: (String) -> Unit = {}) {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<Pair<ActivityController<out Activity>, Int>>()
+    private val leaving = mutableListOf<ActivityController<out Activity>>()
     private var lastScreen = ""
     private var permissionRequest: Pair<Activity, Array<String>>? = null
     private var permissionRequestCode = 0
 
     /** The intents that went to other apps (a browser, a share sheet), in order. */
     val leftApp = mutableListOf<Intent>()
+
+    init {
+        // The device has a browser: web links resolve, as on a phone
+        val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
 
     /** The activity on top, the one the user sees. */
     val top: Activity? get() = stack.lastOrNull()?.first?.get()
@@ -94,6 +109,10 @@ class Device(private val log: (String) -> Unit = {}) {
             }
             Thread.sleep(20)
         }
+        // As a device does once the screen it went to is up and idle, the activities left are
+        // stopped and destroyed (what they still had running has had its time to end)
+        leaving.forEach { it.stop().destroy() }
+        leaving.clear()
         return this
     }
 
@@ -131,6 +150,35 @@ class Device(private val log: (String) -> Unit = {}) {
         return settle()
     }
 
+    /** Swipes a finger across the shown view with this id, right to left (a carousel's next item), or left to right. */
+    fun swipe(id: Int, leftwards: Boolean = true): Device {
+        val view = findView(app.resources.getResourceEntryName(id)) { it.id == id }
+        val (from, to) = (view.width * 0.8f to view.width * 0.2f).let { if (leftwards) it else it.second to it.first }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, millis: Long) = view.dispatchTouchEvent(MotionEvent.obtain(down, down + millis, action, x, view.height / 2f, 0))
+        send(MotionEvent.ACTION_DOWN, from, 0)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, step * 10L)
+        send(MotionEvent.ACTION_UP, to, 100)
+        return settle()
+    }
+
+    /** Taps the screen [times] with two fingers at once, in quick succession. */
+    fun twoFingerTap(times: Int): Device {
+        val activity = top ?: error("No activity")
+        val properties = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(2) { MotionEvent.PointerCoords().apply { x = 100f + 100f * it; y = 20f } } // on the toolbar: nothing to click there
+        repeat(times) {
+            val down = SystemClock.uptimeMillis()
+            fun event(action: Int, pointers: Int) =
+                MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pointers, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+            activity.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1))
+            activity.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2))
+            activity.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2))
+            activity.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1))
+        }
+        return settle()
+    }
+
     /** Presses the system Back button: the dialog on top, if one shows, gets it. */
     fun back(): Device {
         shownDialogs().lastOrNull()?.onBackPressed() ?: top?.onBackPressed()
@@ -138,11 +186,11 @@ class Device(private val log: (String) -> Unit = {}) {
     }
 
     /**
-     * The shown view with [text], scrolling the screen's lists down, then up, until it comes into
-     * view; a screen that is still loading gets 15 s to show it.
+     * The shown view with [text] (or one of [texts]), scrolling the screen's lists down, then up,
+     * until it comes into view; a screen that is still loading gets 15 s to show it.
      */
-    fun find(text: String): View =
-        findView("\"$text\"") { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+    fun find(vararg texts: String): View =
+        findView(texts.joinToString(" or ") { "\"$it\"" }) { (it as? TextView)?.text?.toString() in texts || it.contentDescription?.toString() in texts }
 
     private fun findView(what: String, matches: (View) -> Boolean): View {
         val deadline = System.currentTimeMillis() + 15_000
@@ -218,6 +266,8 @@ class Device(private val log: (String) -> Unit = {}) {
 
     /** Answers the system's permission dialog, as the user does. */
     fun answerPermissions(grant: Boolean): Device {
+        val deadline = System.currentTimeMillis() + 15_000 // the app may still be on its way to asking
+        while (permissionRequest == null && System.currentTimeMillis() < deadline) settle(quietMillis = 200)
         val (activity, permissions) = permissionRequest ?: error("No permission is being asked for")
         permissionRequest = null
         if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
@@ -266,7 +316,8 @@ class Device(private val log: (String) -> Unit = {}) {
         while (stack.isNotEmpty() && stack.last().first.get().isFinishing) {
             val (finished, requestCode) = stack.removeAt(stack.size - 1)
             val result = shadowOf(finished.get())
-            finished.pause().stop().destroy()
+            finished.pause()
+            leaving += finished
             stack.lastOrNull()?.first?.let { below ->
                 if (requestCode >= 0) shadowOf(below.get()).callOnActivityResult(requestCode, result.resultCode, result.resultIntent)
                 below.restart().resume()
@@ -285,8 +336,9 @@ class Device(private val log: (String) -> Unit = {}) {
                 permissionRequestCode = request.requestCode
                 continue
             }
-            val component = started.intent.component ?: app.packageManager.resolveActivity(started.intent, 0)?.activityInfo
-                ?.takeIf { it.packageName == app.packageName }?.let { android.content.ComponentName(it.packageName, it.name) }
+            // The app's own activity takes what its filters name before another app (the browser) does
+            val component = started.intent.component ?: app.packageManager.queryIntentActivities(started.intent, 0)
+                .firstOrNull { it.activityInfo.packageName == app.packageName }?.activityInfo?.let { ComponentName(it.packageName, it.name) }
             if (component == null) {
                 log("  (leaves the app: ${started.intent})")
                 leftApp += started.intent

@@ -130,6 +130,13 @@ class StandInServer(private val port: Int = 8765) {
         http = null
     }
 
+    private val down = java.util.concurrent.CopyOnWriteArraySet<String>()
+
+    /** The backend behind [path] fails (503) until [recover], as a service that is down for a while. */
+    fun takeDown(path: String) = apply { down += path }
+
+    fun recover() = apply { down.clear() }
+
     private fun handle(exchange: HttpExchange) {
         val request = Request(
             exchange.requestMethod,
@@ -139,7 +146,7 @@ class StandInServer(private val port: Int = 8765) {
             exchange.requestBody.readBytes(),
             exchange.remoteAddress.address.hostAddress,
         )
-        val response = try {
+        val response = if (request.rawPath in down) failure(503, "Service unavailable") else try {
             route(request)
         } catch (e: IllegalArgumentException) {
             failure(400, e.message ?: "Bad request")
