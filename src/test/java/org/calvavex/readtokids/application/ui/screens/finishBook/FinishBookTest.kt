@@ -22,7 +22,7 @@ import server.str
 @RunWith(DeviceRunner::class)
 class FinishBookTest {
     @Test
-    fun guestFinishesABookFoundBySearchLikesItDoesAnActivityThenUnlikesItOnTheNextFinish() {
+    fun guestFinishesABookFoundBySearchLikesItDoesAnActivityThenUnlikesItOnTheNextFinishAndFindsItOnMyBooks() {
         val server = StandInServer().start()
         fun userBook(): JsonObject = server.userApi.userBooks().single { it.str("bookId") == FOX }
         fun JsonObject.flag(name: String) = getValue(name).jsonPrimitive.boolean
@@ -50,6 +50,10 @@ class FinishBookTest {
             finishReading(device.click("The Little Red Fox"))
             device.click("No")
             assertTrue(!userBook().flag("liked") && userBook().flag("finished"))
+
+            // My books lists what the user finished
+            device.click("Continue").click("My books")
+            assertTrue(device.screen(), device.texts().containsAll(listOf("Books finished", "The Little Red Fox")))
         } finally {
             server.stop()
         }
