@@ -59,14 +59,14 @@ class HomeTest {
             // sent from then on
             device.click("Profile").twoFingerTap(5)
             assertTrue(device.screen(), device.top is CountrySelectorActivity)
-            device.type("Country code", "KE").click("OK")
+            device.type("Country code", "TZ").click("OK")
             // The screen is recreated for the new country; Home may load before Main has the user
             // info for it (the app's own race), and then its Retry loads it
             device.click("Home")
             if ((device.find("Our picks", "Retry") as TextView).text == "Retry") device.click("Retry").find("Our picks")
-            assertTrue(server.requests.last { it.startsWith("GET /v1/client/user_info?") }.contains("country=KE"))
-            assertTrue(server.requests.last { it.startsWith("GET /v1/banners/active?") }.contains("country=KE"))
-            // Kenya's banner is a link: it leaves the app for the browser
+            assertTrue(server.requests.last { it.startsWith("GET /v1/client/user_info?") }.contains("country=TZ"))
+            assertTrue(server.requests.last { it.startsWith("GET /v1/banners/active?") }.contains("country=TZ"))
+            // Tanzania's banner is a link: it leaves the app for the browser
             device.click(R.id.banner_container)
             assertEquals(Intent.ACTION_VIEW, device.leftApp.last().action)
             assertEquals("https://www.app-maker.example/parents", device.leftApp.last().dataString)
@@ -76,7 +76,7 @@ class HomeTest {
             device.find("Our picks")
             fun country(request: String) = request.substringAfter("country=").substringBefore("&")
             val detected = country(server.requests.first { it.startsWith("GET /v1/client/user_info?") })
-            assertTrue(detected != "KE" && country(server.requests.last { it.startsWith("GET /v1/client/user_info?") }) == detected)
+            assertTrue(detected != "TZ" && country(server.requests.last { it.startsWith("GET /v1/client/user_info?") }) == detected)
         } finally {
             server.stop()
         }
