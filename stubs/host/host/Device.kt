@@ -136,12 +136,9 @@ class Device(private val log: (String) -> Unit = {}) {
 
     /** Taps the shown view with this id (a view that shows no text, such as an image). */
     fun click(id: Int): Device {
-        findView(app.resources.getResourceEntryName(id)) { it.id == id }.performClick()
+        findView(id).performClick()
         return settle()
     }
-
-    /** Types [text] into the shown field whose hint (or its text input layout's hint) is [hint]. */
-    fun type(hint: String, text: String): Device = fill(hint to text)
 
     /** Presses the keyboard's action key (search, done, go) in the focused field. */
     fun pressKeyboardAction(): Device {
@@ -152,7 +149,7 @@ class Device(private val log: (String) -> Unit = {}) {
 
     /** Swipes a finger across the shown view with this id, right to left (a carousel's next item), or left to right. */
     fun swipe(id: Int, leftwards: Boolean = true): Device {
-        val view = findView(app.resources.getResourceEntryName(id)) { it.id == id }
+        val view = findView(id)
         val (from, to) = (view.width * 0.8f to view.width * 0.2f).let { if (leftwards) it else it.second to it.first }
         val down = SystemClock.uptimeMillis()
         fun send(action: Int, x: Float, millis: Long) = view.dispatchTouchEvent(MotionEvent.obtain(down, down + millis, action, x, view.height / 2f, 0))
@@ -240,7 +237,7 @@ class Device(private val log: (String) -> Unit = {}) {
 
     /** Drags the shown seek bar with this id to [fraction] of its track, as a finger does. */
     fun slide(id: Int, fraction: Float): Device {
-        val bar = viewById(id)
+        val bar = findView(id)
         val x = bar.paddingLeft + fraction * (bar.width - bar.paddingLeft - bar.paddingRight)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
@@ -254,8 +251,7 @@ class Device(private val log: (String) -> Unit = {}) {
     private fun webViewOrNull(): DeviceWebView? =
         top?.window?.decorView?.let(::walk)?.filterIsInstance<WebView>()?.firstOrNull()?.let { Shadow.extract(it) }
 
-    private fun viewById(id: Int): View =
-        shownViews().firstOrNull { it.id == id } ?: error("Nothing shown with id ${app.resources.getResourceEntryName(id)} on ${screen()}")
+    private fun findView(id: Int): View = findView("id " + app.resources.getResourceEntryName(id)) { it.id == id }
 
     private fun shownPopupMenu(): PopupMenu? =
         ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing && ReflectionHelpers.getField<View>(it, "mAnchor").isShown }

@@ -11,12 +11,8 @@ import server.StandInServer
 
 /** A guest on a new device goes from the app's start to Home, then to the book [title]'s detail. */
 internal fun Device.openBookDetailAsGuest(title: String): Device =
-    launch().tapWhenShown("English").tapWhenShown("Continue").tapWhenShown("Continue").grantWhenAsked()
-        .tapWhenShown("Read without an account").grantWhenAsked().tapWhenShown(title)
-
-private fun Device.tapWhenShown(text: String) = waitFor("\"$text\"") { text in texts() }.click(text)
-
-private fun Device.grantWhenAsked() = waitFor("a permission request") { "permission request" in screen() }.answerPermissions(grant = true)
+    launch().click("English").click("Continue").click("Continue").answerPermissions(grant = true)
+        .click("Read without an account").answerPermissions(grant = true).click(title)
 
 /** Waits until the web view has loaded its [count]th document through the app's interceptor. */
 internal fun Device.waitForDocument(count: Int): Device = waitFor("document $count") { webView().served.size >= count }

@@ -32,7 +32,7 @@ class FinishBookTest {
             settle()
         }
         try {
-            val device = guestAtHome().click("Search").type("Search for books", "fox").pressKeyboardAction().click("The Little Red Fox")
+            val device = guestAtHome().click("Search").fill("Search for books" to "fox").pressKeyboardAction().click("The Little Red Fox")
             assertTrue(device.screen(), device.top is BookDetailActivity && device.texts().containsAll(listOf("The Little Red Fox", "Ana Lopez")))
 
             finishReading(device)

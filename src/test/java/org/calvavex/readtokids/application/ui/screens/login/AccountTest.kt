@@ -40,7 +40,7 @@ class AccountTest {
             createAccount(device)
             assertEquals("This username is already taken.", ShadowToast.getTextOfLatestToast())
             assertEquals(device.screen(), CreateAccountActivity::class.java, device.top?.javaClass)
-            device.type("Username", "ana")
+            device.fill("Username" to "ana")
             createAccount(device)
 
             // The sign-up survey: avatar and family answers reach the stand-in; the success dialog, Home

@@ -56,7 +56,7 @@ class GuestTest {
             // A link to a library that needs an access code: the stand-in refuses every code; help leaves for the mail app
             device.launch(newStart(Intent(Intent.ACTION_VIEW, Uri.parse("booksmart://links.example/p/code/GREENVALLEY")).setComponent(splash)))
             assertEquals(device.screen(), AccessCodeActivity::class.java, device.top?.javaClass)
-            device.type("Code", "ABC123").click("Check code")
+            device.fill("Code" to "ABC123").click("Check code")
             assertEquals("That code doesn't work. Please check it and try again.", ShadowToast.getTextOfLatestToast())
             device.click("Need help finding your code?")
             assertTrue(leaving.toString(), leaving.last().contains("act=android.intent.action.SENDTO dat=mailto:"))

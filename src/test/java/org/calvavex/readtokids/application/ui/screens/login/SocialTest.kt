@@ -46,7 +46,7 @@ class SocialTest {
             // A forgotten password: the screen's own check stops an empty address; the seed user's gets the confirmation
             device.click("Forgot your password?").click("Send")
             assertEquals("Please fill in all the fields.", ShadowToast.getTextOfLatestToast())
-            device.type("Email", "lucia@mail.example").click("Send")
+            device.fill("Email" to "lucia@mail.example").click("Send")
             assertTrue(device.screen(), "Check your email. We sent you a link to reset your password." in device.texts())
             device.click("OK").back()
             assertEquals(device.screen(), UserLoginActivity::class.java, device.top?.javaClass)

@@ -49,7 +49,7 @@ class ProfileTest {
             device.click("Profile").click("Create account")
             assertTrue(device.screen(), device.top is UserLoginActivity)
             device.click("Continue with Email").click("Create account")
-            device.type("Username", "Ana").type("Email", "ana@example.com").type("Password", "secret123").type("Repeat password", "secret123")
+            device.fill("Username" to "Ana", "Email" to "ana@example.com", "Password" to "secret123", "Repeat password" to "secret123")
             device.click(R.id.create_account_btn).click("Continue")
             device.click("3 to 5").click("Girl").click("Mother").click("1").click("Continue").click("Continue")
             device.click("Profile").click("Leo the Lion")

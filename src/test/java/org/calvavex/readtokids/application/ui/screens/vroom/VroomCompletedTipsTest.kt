@@ -35,7 +35,7 @@ class VroomCompletedTipsTest {
             // 5. Logging in on this device brings the done tip back
             val device = Device().launch()
             device.click("English").click("Continue").click("Continue").answerPermissions(grant = true)
-                .click("Continue with Email").type("Email", "ana@example.org").type("Password", "secret-1").click("Sign in").answerPermissions(grant = true)
+                .click("Continue with Email").fill("Email" to "ana@example.org", "Password" to "secret-1").click("Sign in").answerPermissions(grant = true)
             assertEquals(listOf(Triple(profileId, 1, 1)), storedTips(RuntimeEnvironment.getApplication()))
             device.click("See all tips")
             assertEquals(device.screen(), tipOfTheDay == "Colour hunt", device.isDone(tipOfTheDay))

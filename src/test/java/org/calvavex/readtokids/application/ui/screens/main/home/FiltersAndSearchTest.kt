@@ -52,10 +52,10 @@ class FiltersAndSearchTest {
             device.back()
 
             // Search: the stand-in's matches, or the not-found row
-            device.click("Search").type("Search for books", "fox").pressKeyboardAction()
+            device.click("Search").fill("Search for books" to "fox").pressKeyboardAction()
             device.find("The Little Red Fox")
             assertTrue(device.top is BookSearchActivity && server.requests.any { it.startsWith("GET /v1/books?") && "search=fox" in it })
-            device.type("Search for books", "zebra").pressKeyboardAction()
+            device.fill("Search for books" to "zebra").pressKeyboardAction()
             device.find("We couldn't find that book")
         } finally {
             server.stop()

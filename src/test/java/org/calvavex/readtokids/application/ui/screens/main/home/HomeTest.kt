@@ -59,7 +59,7 @@ class HomeTest {
             // sent from then on
             device.click("Profile").twoFingerTap(5)
             assertTrue(device.screen(), device.top is CountrySelectorActivity)
-            device.type("Country code", "TZ").click("OK")
+            device.fill("Country code" to "TZ").click("OK")
             // The screen is recreated for the new country; Home may load before Main has the user
             // info for it (the app's own race), and then its Retry loads it
             device.click("Home")
@@ -71,7 +71,7 @@ class HomeTest {
             assertEquals(Intent.ACTION_VIEW, device.leftApp.last().action)
             assertEquals("https://www.app-maker.example/parents", device.leftApp.last().dataString)
             // Blank returns to detection: the country detected at the start
-            device.click("Profile").twoFingerTap(5).type("Country code", "").click("OK")
+            device.click("Profile").twoFingerTap(5).fill("Country code" to "").click("OK")
             device.click("Home")
             device.find("Our picks")
             fun country(request: String) = request.substringAfter("country=").substringBefore("&")
