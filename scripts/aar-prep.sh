@@ -12,7 +12,7 @@ set -euo pipefail
 BASE=$1; TARGET=$2; FRAMEWORK=$3
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 APP_RES=$BASE/src/main/res
-APP_ASSETS=$BASE/src/main/assets
+APP_ASSETS=$TARGET/assets   # src/main/assets with the reader page's libraries (reader-assets.sh)
 GEN=$TARGET/generated-sources/r
 STAMP=$TARGET/aars/.stamp
 mkdir -p "$TARGET/classes" "$TARGET/test-classes/com/android/tools" "$TARGET/aars"

@@ -1,10 +1,10 @@
 // Stand-in for the device's WebView, which doesn't run pages under Robolectric (a renderer is not
 // rebuilt). It plays the WebView's part and no more: each URL the app loads goes to the app's
 // WebViewClient (shouldInterceptRequest on a WebView thread, then the page callbacks on the main
-// thread), a visual state callback completes once the page is shown, and the scripts the app
-// evaluates wait for a run to answer them as the page's script would. A run calls the app's
-// JavaScript bridge with bridge(), as the page's script does, and selects text with select(), as a
-// long press does.
+// thread), as does each sub-resource a run asks for with request(), a visual state callback
+// completes once the page is shown, and the scripts the app evaluates wait for a run to answer them
+// as the page's script would. A run calls the app's JavaScript bridge with bridge(), as the page's
+// script does, and selects text with select(), as a long press does.
 package host
 
 import android.graphics.Bitmap
@@ -42,14 +42,7 @@ class DeviceWebView : ShadowWebView() {
     override fun loadUrl(url: String) {
         super.loadUrl(url)
         val client = webViewClient ?: return
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = resourceRequest(url, mainFrame = true)
         main.post { client.onPageStarted(view, url, null as Bitmap?) }
         thread(name = "WebView") {
             val response = client.shouldInterceptRequest(view, request)
@@ -60,6 +53,27 @@ class DeviceWebView : ShadowWebView() {
                 client.onPageFinished(view, url)
             }
         }
+    }
+
+    /** Each sub-resource the page asked for (a script, a style, a font) and the body the app's interceptor served for it. */
+    val subresources = mutableMapOf<String, ByteArray?>()
+
+    /** The page asks for a sub-resource, as a page's scripts, styles and fonts do: the app's WebViewClient serves it on a WebView thread. */
+    fun request(url: String) {
+        val client = webViewClient ?: return
+        thread(name = "WebView") {
+            val body = client.shouldInterceptRequest(view, resourceRequest(url, mainFrame = false))?.data?.readBytes()
+            main.post { subresources[url] = body }
+        }
+    }
+
+    private fun resourceRequest(url: String, mainFrame: Boolean) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Implementation

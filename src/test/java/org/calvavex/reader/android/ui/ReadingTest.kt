@@ -42,6 +42,14 @@ class ReadingTest {
             // Font, size, theme and brightness: applied to the page and kept in the global session
             device.click("Reading options").click("Display").click(R.id.night_profile_btn).slide(R.id.brightness_sb, 0.8f)
             device.click("Lora").page(2).click("Big").page(2)
+
+            // The page's script, style and libraries that the chapter names, and the chosen font, served from the app's assets
+            val assets = Regex("(?:src|href)='(http://epub-reader.local/asset/[^']+)'").findAll(html).map { it.groupValues[1] }.toList() +
+                "http://epub-reader.local/asset/fonts/Lora-Regular.ttf"
+            assets.forEach { device.webView().request(it) }
+            device.waitFor("the page's sub-resources") { device.webView().subresources.size == assets.size }
+            assertEquals(9, assets.size)
+            assertEquals(emptySet<String>(), device.webView().subresources.filterValues { it == null || it.isEmpty() }.keys)
             val scripts = device.webView().scripts
             assertTrue(scripts.toString(), "ReaderJs.setTheme(\"#000000\",\"#E0E0E0\",\"#8AB4F8\")" in scripts && "ReaderJs.setFont(\"Lora-Regular.ttf\")" in scripts)
             assertEquals(160, device.webView().view.settings.textZoom)
