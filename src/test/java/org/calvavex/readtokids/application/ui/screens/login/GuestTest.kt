@@ -41,7 +41,7 @@ class GuestTest {
             // The backend no longer knows the session: its 401 logs the guest out
             server.stop()
             server = StandInServer().start()
-            device.launch(newStart(launcher))
+            device.launch(newStart(launcher)).waitFor("the sign-out") { device.top is UserLoginActivity }
             assertTrue(device.screen(), device.top is UserLoginActivity && "You've been signed out. Please sign in again." in device.texts())
 
             // Tokens that last 61 s have less than a minute left a second after they come: they are
