@@ -14,7 +14,7 @@ W=$(mktemp -d)
 cat > "$W/ivysettings.xml" <<'XML'
 <ivysettings>
   <settings defaultResolver="central"/>
-  <resolvers><ibiblio name="central" m2compatible="true" root="https://repo.maven.apache.org/maven2/"/></resolvers>
+  <resolvers><ibiblio name="central" m2compatible="true"/></resolvers>
 </ivysettings>
 XML
 java -jar "$IVYJAR" -settings "$W/ivysettings.xml" -ivy "$IVYXML" -confs default \
