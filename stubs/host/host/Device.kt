@@ -349,18 +349,22 @@ class Device(private val log: (String) -> Unit = {}) {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent, requestCode: Int) {
         val flags = intent.flags
+        // As on a device, the activities the start removes (the task's on CLEAR_TASK, those above the
+        // target on CLEAR_TOP) are paused now, and stopped and destroyed once the new one is up
+        val removed = mutableListOf<ActivityController<out Activity>>()
         if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            stack.asReversed().forEach { (controller, _) -> controller.pause().stop().destroy() }
+            stack.asReversed().forEach { (controller, _) -> removed += controller.pause() }
             stack.clear()
         } else if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
             val index = stack.indexOfLast { it.first.get().javaClass.name == intent.component!!.className }
             if (index >= 0) {
-                while (stack.size > index + 1) stack.removeAt(stack.size - 1).first.pause().stop().destroy()
+                while (stack.size > index + 1) removed += stack.removeAt(stack.size - 1).first.pause()
                 if (flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
                     stack.last().first.pause().newIntent(intent).resume()
+                    removed.forEach { it.stop().destroy() }
                     return
                 }
-                stack.removeAt(stack.size - 1).first.pause().stop().destroy()
+                removed += stack.removeAt(stack.size - 1).first.pause()
             }
         }
         val below = stack.lastOrNull()?.first
@@ -370,5 +374,6 @@ class Device(private val log: (String) -> Unit = {}) {
         shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty()) // the task's first activity is its root
         stack += controller.setup() to requestCode
         below?.stop()
+        removed.forEach { it.stop().destroy() }
     }
 }
