@@ -92,7 +92,7 @@ internal class BookUserDbQueriesImpl(
     driver.execute(-1215124081,
         """
         |DELETE FROM BookUserDb
-        |    WHERE userId LIKE ? AND bookId LIKE ? AND bookVersion LIKE ?
+        |    WHERE userId = ? AND bookId = ? AND bookVersion = ?
         """.trimMargin(), 3) {
           bindString(1, userId)
           bindString(2, bookId)
@@ -162,7 +162,7 @@ internal class BookUserDbQueriesImpl(
         """
         |SELECT *
         |    FROM BookUserDb
-        |    WHERE userId LIKE ? AND bookId LIKE ? AND bookVersion LIKE ?
+        |    WHERE userId = ? AND bookId = ? AND bookVersion = ?
         """.trimMargin(), 3) {
           bindString(1, userId)
           bindString(2, bookId)
@@ -180,7 +180,7 @@ internal class BookUserDbQueriesImpl(
         """
         |SELECT *
         |    FROM BookUserDb
-        |    WHERE userId LIKE ?
+        |    WHERE userId = ?
         """.trimMargin(), 1) {
           bindString(1, userId)
         }
@@ -201,7 +201,7 @@ internal class BookUserDbQueriesImpl(
         """
         |SELECT *
         |     FROM BookUserDb
-        |     WHERE bookId LIKE ? AND bookVersion LIKE ?
+        |     WHERE bookId = ? AND bookVersion = ?
         """.trimMargin(), 2) {
           bindString(1, bookId)
           bindString(2, bookVersion)
