@@ -20,8 +20,8 @@ internal class CacheQueriesImpl(
   internal val selectAll: MutableList<Query<*>> = copyOnWriteList()
 
   public override fun delete(key: String): Unit {
-    // The key is matched as a LIKE pattern, so a key holding % or _ can delete more than one row.
-    driver.execute(1_687_135_513, """DELETE FROM cache WHERE key LIKE ?""", 1) {
+    // The key is matched exactly, so only the row holding that key is deleted.
+    driver.execute(1_687_135_513, """DELETE FROM cache WHERE key = ?""", 1) {
           bindString(1, key)
         }
     // Every write notifies both listener lists, so live selectAll and value queries re-run even if
@@ -89,7 +89,7 @@ internal class CacheQueriesImpl(
     public override fun execute(): SqlCursor = driver.executeQuery(1_179_307_075, """
     |SELECT *
     |FROM cache
-    |WHERE key LIKE ?
+    |WHERE key = ?
     """.trimMargin(), 1) {
           bindString(1, key)
         }
