@@ -10,7 +10,7 @@ data class GenericEvent(val name: String, val properties: Map<String, Any?>) {
         append(name)
         if (properties.isNotEmpty()) {
             append(", attributes: ")
-            append(properties.entries.joinToString(",", "[", "]") { attr -> "{" + attr.key + ": \"" + attr.value + "\"} }}" })
+            append(properties.entries.joinToString(",", "[", "]") { attr -> "{" + attr.key + ": \"" + attr.value + "\"}" })
         }
     }
 }
