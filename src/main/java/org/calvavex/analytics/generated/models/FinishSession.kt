@@ -27,8 +27,8 @@ class FinishSession : AnalyticsEvent {
     }
 
     override fun hashCode(): Int {
-        val result = screen_name!!.hashCode() * 31
-        return (result + (if (timeout_reached) 1 else 0)) * 31 + event_type!!.hashCode()
+        val result = (screen_name?.hashCode() ?: 0) * 31
+        return (result + (if (timeout_reached) 1 else 0)) * 31 + (event_type?.hashCode() ?: 0)
     }
 
     override fun toString(): String =
