@@ -28,9 +28,9 @@ class Redirect : AnalyticsEvent {
     }
 
     override fun hashCode(): Int {
-        var result = screen_name!!.hashCode()
+        var result = screen_name?.hashCode() ?: 0
         result = 31 * result + (redirect_to?.hashCode() ?: 0)
-        result = 31 * result + event_type!!.hashCode()
+        result = 31 * result + (event_type?.hashCode() ?: 0)
         return result
     }
 
