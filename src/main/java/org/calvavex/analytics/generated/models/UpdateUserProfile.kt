@@ -36,9 +36,8 @@ class UpdateUserProfile : AnalyticsEvent {
     }
 
     override fun hashCode(): Int {
-        // Throws NullPointerException if target_profile_id, profile_date_of_birth, profile_gender
-        // or event_type is null. profile_name and profile_avatar_id contribute 0 when null.
-        val _hash = ((((target_profile_id!!.hashCode() * 31 + profile_date_of_birth!!.hashCode()) * 31 + profile_gender!!.hashCode()) * 31 + (profile_name?.hashCode() ?: 0)) * 31 + (profile_avatar_id?.hashCode() ?: 0)) * 31 + event_type!!.hashCode()
+        // Each field contributes 0 when null.
+        val _hash = (((((target_profile_id?.hashCode() ?: 0) * 31 + (profile_date_of_birth?.hashCode() ?: 0)) * 31 + (profile_gender?.hashCode() ?: 0)) * 31 + (profile_name?.hashCode() ?: 0)) * 31 + (profile_avatar_id?.hashCode() ?: 0)) * 31 + (event_type?.hashCode() ?: 0)
         return _hash
     }
 
