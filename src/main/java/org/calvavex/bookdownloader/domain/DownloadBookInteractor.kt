@@ -23,9 +23,9 @@ class DownloadBookInteractor(private val coroutineContext: CoroutineContext,
         itemBindingList.forEachIndexed { index, itemBinding ->
             val absolutePath = AbsolutePathResolver(container.defaultOpfDirectoryPath(), itemBinding.href)
             getResourceInteractor(absolutePath, isDownload = true)
-            // Reported after fetching item index, so with 4 items the values are 0, 0.25, 0.5 and
-            // 0.75, and 1.0 is never sent.
-            progress(index / itemBindingList.size.toFloat())
+            // Reported after fetching item index, so with 4 items the values are 0.25, 0.5, 0.75
+            // and 1.0.
+            progress((index + 1) / itemBindingList.size.toFloat())
         }
         // Reached only after every resource has been fetched, so a throwing fetch leaves no state
         // stored. An empty manifest stores state without any progress call.
