@@ -25,9 +25,10 @@ class GetDefaultLocaleInteractor(
             // even if one of them is supported.
             val platformLocale = systemLanguage.first()
             val supportedLocale = AppSupportedLocales.get().find {
-                // Both language and country must match exactly, so a language with an unlisted
-                // country falls back to the default.
-                it.language == platformLocale.language && it.country == platformLocale.country
+                // Language must match exactly, and a listed country must match too, so a language
+                // with an unlisted country falls back to the default.
+                it.language == platformLocale.language &&
+                    (it.country == null || it.country == platformLocale.country)
             }
 
             if (supportedLocale != null) {
