@@ -2,6 +2,7 @@ package org.calvavex.bsh.shared.features.user.domain.interactor
 
 import com.melreria.kotlin.common.logger.Logger
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.calvavex.analytics.Analytics
@@ -57,10 +58,16 @@ class LoginBSHInteractor(
         val unlockCode = kotlin.runCatching { getPendingAccessCodeInteractor.invoke().value }.getOrNull()
 
         // This child runs inside the withContext scope, so invoke returns only after tracking
-        // finishes, and an exception thrown by tracking fails invoke even though the user is
-        // already logged in.
+        // finishes; an exception thrown by tracking is only logged, since the user is already
+        // logged in.
         launch {
-            trackInteraction(credentials, wasGuestUser, guestUserId, user, deepLinkProject, unlockCode)
+            try {
+                trackInteraction(credentials, wasGuestUser, guestUserId, user, deepLinkProject, unlockCode)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                logger.e(tag, "Error tracking login: ${e.stackTraceToString()}")
+            }
         }
 
         // Runs alongside the tracking coroutine, so there is no ordering between the project
