@@ -168,7 +168,7 @@ class ViewAllBooksDefaultPresenter(
                 country = getCountryCodeInteractor(),
                 ui_language = getSelectedLanguageForAnalyticsInteractor(),
                 shelf_title = shelf.name,
-                selected_grade_id = grade?.id.toString(),
+                selected_grade_id = grade?.id?.toString(),
                 selected_books_language = language?.code
             )
 
