@@ -133,7 +133,11 @@ class BookActivityDetailDefaultPresenter(
 
     override fun onViewLoaded(activityId: Int, bookId: String) {
         launch {
-            val book = getBookDetailInteractor(bookId, CacheOperation())
+            val book = runCatching { getBookDetailInteractor(bookId, CacheOperation()) }.getOrElse { error ->
+                logger.e(TAG, error.stackTraceToString())
+                logger.w(TAG, "Error loading book detail:\n${error.message}")
+                return@launch
+            }
             // The book is stored even when no activity matches.
             this@BookActivityDetailDefaultPresenter.book = book
 
@@ -143,9 +147,8 @@ class BookActivityDetailDefaultPresenter(
             activity?.let { nonNullActivity ->
                 this@BookActivityDetailDefaultPresenter.activity = nonNullActivity
                 view.get()?.onDisplayBookActivity(nonNullActivity)
+                sendAnalyticsFullViewEvent()
             }
-
-            sendAnalyticsFullViewEvent()
         }
     }
     // endregion
