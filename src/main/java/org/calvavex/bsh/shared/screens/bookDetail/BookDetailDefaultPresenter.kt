@@ -177,12 +177,11 @@ class BookDetailDefaultPresenter(internal val view: PresenterViewHolder<BookDeta
 
     private suspend fun onExecuteDownloadBook(book: Book) {
         view.get()?.onDisplayBookDownloadingIndeterminateProgress()
-        // These run outside runCatching, so their failures are not handled by the error branch
-        // below. They propagate out of this suspend function, and the indeterminate progress stays
-        // as the view left it.
-        val countryCode = getCountryCodeInteractor()
-        val projectId = getUserInfoInteractor().project.id
         val result = runCatching {
+            // These run inside runCatching, so their failures are handled by the error branch
+            // below, which hides the progress.
+            val countryCode = getCountryCodeInteractor()
+            val projectId = getUserInfoInteractor().project.id
             view.get()?.onDisplayBookDownloadingProgress()
             view.get()?.onDisplayBookDownloadPercentageProgress(progressAsPercentage = 0)
             analytics.sendEvent(BookDownloadStarted(book_id = book.id, book_title = book.title))
@@ -237,23 +236,25 @@ class BookDetailDefaultPresenter(internal val view: PresenterViewHolder<BookDeta
         view.get()?.onFailureLoading(errorMessage)
     }
 
-    // Nothing here is wrapped in runCatching, so any interactor failure ends this coroutine
-    // without a message to the view.
+    // The body is wrapped in runCatching, so any interactor failure is reported to the view as an
+    // error message.
     private fun openReader(book: Book) = launch {
-        val isTTSEnabled = shouldEnableTTSInteractor.invoke(book = book)
-        var displayTipBubble = false
-        if (isTTSEnabled) {
-            // The tip bubble is only queried when TTS is enabled; otherwise it stays false.
-            displayTipBubble = shouldDisplayReaderTTSBubbleInteractor.invoke()
-        }
-        // User info is requested with CacheOperation here, while the download and delete paths use
-        // the interactor's default operation.
-        val projectId = getUserInfoInteractor(operation = CacheOperation()).project.id
-        // The loading event is sent before the view is told to open the reader.
-        sendBookLoadingEvent()
-        view.get()?.onNotifyOpenReader(
-            book = book, getCountryCodeInteractor(), projectId, isTTSEnabled, displayTipBubble
-        )
+        runCatching {
+            val isTTSEnabled = shouldEnableTTSInteractor.invoke(book = book)
+            var displayTipBubble = false
+            if (isTTSEnabled) {
+                // The tip bubble is only queried when TTS is enabled; otherwise it stays false.
+                displayTipBubble = shouldDisplayReaderTTSBubbleInteractor.invoke()
+            }
+            // User info is requested with CacheOperation here, while the download and delete paths use
+            // the interactor's default operation.
+            val projectId = getUserInfoInteractor(operation = CacheOperation()).project.id
+            // The loading event is sent before the view is told to open the reader.
+            sendBookLoadingEvent()
+            view.get()?.onNotifyOpenReader(
+                book = book, getCountryCodeInteractor(), projectId, isTTSEnabled, displayTipBubble
+            )
+        }.onFailure { error -> onFailure(error) }
     }
 
     private fun sendBookDetailsEvent() {
@@ -298,12 +299,12 @@ class BookDetailDefaultPresenter(internal val view: PresenterViewHolder<BookDeta
 
     override fun onActionConfirmDeleteBookDownloaded() {
         launch {
-            // Country code and project id are read before the progress is shown and outside
-            // runCatching, so their failures skip the error handling below.
-            val countryCode = getCountryCodeInteractor()
-            val projectId = getUserInfoInteractor().project.id
             view.get()?.onDisplayDeletingBookDownloadedProgress()
             runCatching {
+                // Country code and project id are read after the progress is shown and inside
+                // runCatching, so their failures reach the error handling below.
+                val countryCode = getCountryCodeInteractor()
+                val projectId = getUserInfoInteractor().project.id
                 val deleteInteractor = downloaderFactory.createDeleteInteractor(
                     bookId = book.id, bookVersion = book.version.toString(), createdAt = book.createdAt.toString(), countryCode = countryCode, projectId = projectId
                 )
@@ -430,8 +431,8 @@ class BookDetailDefaultPresenter(internal val view: PresenterViewHolder<BookDeta
 
     override fun onActionShareBook() {
         launch {
-            // A failure to create the deep link is only logged, and no share dialog or error
-            // message is shown.
+            // A failure to create the deep link is logged and shown as an error message, and no
+            // share dialog is shown.
             val result = runCatching { createBookDeepLinkInteractor(bookId = book.id, bookVersion = book.version.toString()) }
             result.onSuccess { deepLink ->
                 view.get()?.onDisplayShareBookDialog(deepLink, book, DOMAIN_URI_PREFIX)
@@ -448,6 +449,7 @@ class BookDetailDefaultPresenter(internal val view: PresenterViewHolder<BookDeta
                         logger.sendIssue(tag = TAG, error.stackTraceToString())
                     }
                 }
+                onFailure(error)
             }
         }
     }
@@ -486,6 +488,7 @@ class BookDetailDefaultPresenter(internal val view: PresenterViewHolder<BookDeta
                             logger.sendIssue(tag = TAG, error.stackTraceToString())
                         }
                     }
+                    onFailure(error)
                 }
             }
         }
