@@ -70,7 +70,7 @@ class DefaultAgeVerificationPresenter(
             runCatching { this@DefaultAgeVerificationPresenter.logoutBSHUserInteractor() }.fold(
                 onSuccess = {
                     this@DefaultAgeVerificationPresenter.analytics.sendEvent(Logout())
-                    this@DefaultAgeVerificationPresenter.view.get()?.onNotifyNavigateToSignUp(isASocialLogin = true)
+                    this@DefaultAgeVerificationPresenter.view.get()?.onNotifyNavigateToSignUp(isASocialLogin = this@DefaultAgeVerificationPresenter.isASocialLogin)
                 },
                 onFailure = {
                     when (it) {
