@@ -29,8 +29,8 @@ class CountrySelectorDefaultPresenter(
     trackScreenViewInteractor
 ), CountrySelectorPresenter {
 
-    private val TAG: String = "ForgotPasswordPresenter"
-    private val screenId: String = "ForgotPassword"
+    private val TAG: String = "CountrySelectorPresenter"
+    private val screenId: String = "CountrySelector"
 
     override fun getScreenNameForAnalytics(): String = screenId
 
