@@ -39,8 +39,8 @@ class UserLoginPasswordDefaultPresenter(
 ) : BSHBaseDefaultPresenter<UserLoginPasswordPresenter.View>(
     view, logger, getBrandingInteractor, trackScreenViewInteractor
 ), UserLoginPasswordPresenter {
-    private val TAG = "LibrarySelectorPresenter"
-    private val screenId = "LibrarySelectorScreen"
+    private val TAG = "UserLoginPasswordPresenter"
+    private val screenId = "UserLoginPasswordScreen"
 
     /**
      * Reads the pending access code only to attach it to the failure event. Any thrown failure
