@@ -7,6 +7,8 @@ import com.melreria.kotlin.error.DataSerializationException
 import com.melreria.kotlin.error.HarmonyException
 import com.melreria.kotlin.error.OperationNotSupportedException
 import com.melreria.kotlin.error.QueryNotSupportedException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.calvavex.analytics.Analytics
 import org.calvavex.analytics.generated.models.Search
@@ -43,6 +45,7 @@ class BookSearchDefaultPresenter(
      */
     private val screenId: String = "Search"
     private var currentQuery: String? = null
+    private var searchJob: Job? = null
     /**
      * Page size is 20 results per request.
      */
@@ -53,6 +56,7 @@ class BookSearchDefaultPresenter(
     override fun onActionSearch(query: String) {
         // Reset runs even for a blank query, so a later load-more never continues the previous
         // search's pages.
+        searchJob?.cancel()
         pagination.reset()
         currentQuery = query
         // Blank or whitespace-only queries never reach the interactor.
@@ -61,13 +65,14 @@ class BookSearchDefaultPresenter(
         } else {
             view.get()?.onDisplayLoading()
 
-            launch {
+            searchJob = launch {
                 val books = runCatching {
                     getBooksInteractor(
                         booksParameters = Books(offset = pagination.offset, limit = pagination.limit, search = query),
                         operation = MainOperation
                     )
                 }.getOrElse {
+                    if (it is CancellationException) throw it
                     logException(tag = tag, exception = it)
                     view.get()?.onHideLoading()
                     view.get()?.onFailureLoading(it.parseError())
@@ -101,13 +106,14 @@ class BookSearchDefaultPresenter(
 
         view.get()?.onDisplayLoadingMore()
 
-        launch {
+        searchJob = launch {
             val books = runCatching {
                 getBooksInteractor(
                     booksParameters = Books(offset = pagination.offset, limit = pagination.limit, search = currentQuery),
                     operation = MainOperation
                 )
             }.getOrElse {
+                if (it is CancellationException) throw it
                 logException(tag = tag, exception = it)
                 // Load-more has no hide callback of its own, so the shared onHideLoading is used.
                 view.get()?.onHideLoading()
