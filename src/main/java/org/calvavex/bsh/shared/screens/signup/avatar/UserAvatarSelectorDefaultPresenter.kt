@@ -49,7 +49,7 @@ class UserAvatarSelectorDefaultPresenter(
         launch {
             runCatching { getAvatarsInteractor() }
                 .onSuccess { avatars ->
-                    val selectedIndex = selectedAvatarId?.let { id -> avatars.indexOfFirst { it.id == id } } ?: 0
+                    val selectedIndex = selectedAvatarId?.let { id -> avatars.indexOfFirst { it.id == id } }?.takeIf { it >= 0 } ?: 0
                     view.get()?.onDisplayAvatars(avatars, selectedIndex)
                 }
                 .onFailure {
