@@ -133,10 +133,9 @@ class VroomCategoryDetailDefaultPresenter(
             runCatching {
                 getVroomCategoriesInteractor.invoke(
                     categoryId = categoryId,
-                )
+                ) ?: error("VroomCategory cannot be null. Project doesn't have vroomActivitiesEnabled")
             }
                 .onSuccess { category ->
-                    category ?: error("VroomCategory cannot be null. Project doesn't have vroomActivitiesEnabled")
 
                     // The view is re-fetched for each call, so a call is skipped whenever get()
                     // returns null.
