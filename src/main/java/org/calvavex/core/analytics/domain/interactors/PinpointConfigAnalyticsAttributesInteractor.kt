@@ -185,6 +185,6 @@ class PinpointConfigAnalyticsAttributesInteractor(
 
   private fun String.startsWithFE80(): Boolean {
     val ipUpperCase = this.uppercase(Locale.ROOT)
-    return ipUpperCase.contains("FE80")
+    return ipUpperCase.startsWith("FE80")
   }
 }
