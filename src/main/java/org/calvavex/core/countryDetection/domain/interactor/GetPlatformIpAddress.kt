@@ -50,5 +50,5 @@ class GetPlatformIpAddress(
     }
 
 
-    private fun String.startsWithFE80(): Boolean = this.uppercase(Locale.getDefault()).contains("FE80")
+    private fun String.startsWithFE80(): Boolean = this.uppercase(Locale.getDefault()).startsWith("FE80")
 }
