@@ -29,8 +29,6 @@ internal class GetImageNetworkDatasource(private val getRequiredHeadersFromHostI
     override suspend fun get(query: Query): ByteArray = when (query) {
         is ImageQuery -> {
 
-            val client = HttpClient()
-
             val requestBuilder = HttpRequestBuilder()
 
             val countryCode = getCountryCodeFromHostInteractor()
@@ -47,12 +45,17 @@ internal class GetImageNetworkDatasource(private val getRequiredHeadersFromHostI
             requestBuilder.headers(getRequiredHeadersFromHostInteractor(query.imageUrl, listOf("country" to countryCode)))
             requestBuilder.method = HttpMethod.Get
 
-            val statement = HttpStatement(requestBuilder, client)
-            val callResponse = statement.execute()
+            val client = HttpClient()
+            try {
+                val statement = HttpStatement(requestBuilder, client)
+                val callResponse = statement.execute()
 
-            // The whole response body is read into memory as one byte array.
-            val bytes: ByteArray = callResponse.call.body()
-            bytes
+                // The whole response body is read into memory as one byte array.
+                val bytes: ByteArray = callResponse.call.body()
+                bytes
+            } finally {
+                client.close()
+            }
         }
         else -> throw QueryNotSupportedException()
     }
