@@ -12,20 +12,21 @@ internal class BookActivityCategoryToBookActivityCategoryEntityMapper(
 ) : Mapper<BookActivity.Category, BookActivityEntity.CategoryEntity> {
 
     /**
-     * Read once, when the mapper is built. Every entity this instance produces gets the same
-     * createdAt, updatedAt and lastUpdatedAt, whenever map is called.
+     * Reads the clock on each access. Each call to map reads it once, so the entity it produces
+     * gets the same createdAt, updatedAt and lastUpdatedAt, taken at the time of that call.
      */
-    private val now = Clock.System.now()
+    private val now get() = Clock.System.now()
 
     override fun map(from: BookActivity.Category): BookActivityEntity.CategoryEntity {
+        val timestamp = now
         return BookActivityEntity.CategoryEntity(
             id = from.id,
             code = from.code,
             name = localizedTextToLocalizedTextEntityMapper.map(from.localizedText),
             iconUrl = from.iconUrl,
-            createdAt = now,
-            updatedAt = now,
-            lastUpdatedAt = now.toEpochMilliseconds(),
+            createdAt = timestamp,
+            updatedAt = timestamp,
+            lastUpdatedAt = timestamp.toEpochMilliseconds(),
         )
     }
 }
