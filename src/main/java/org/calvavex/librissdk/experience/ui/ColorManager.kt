@@ -32,8 +32,8 @@ object ColorManager {
         val red = android.graphics.Color.red(color)
         val green = android.graphics.Color.green(color)
         val blue = android.graphics.Color.blue(color)
-        // Weighted brightness below 200 counts as dark; pure blue scores about 66.
+        // Weighted brightness below half of full scale counts as dark; pure blue scores about 66.
         return Math.sqrt(
-                red.toDouble() * red.toDouble() * .241 + green.toDouble() * green.toDouble() * .691 + blue.toDouble() * blue.toDouble() * .068) < 200
+                red.toDouble() * red.toDouble() * .241 + green.toDouble() * green.toDouble() * .691 + blue.toDouble() * blue.toDouble() * .068) < 255 / 2.0
     }
 }
