@@ -24,12 +24,11 @@ class EPubPageCounterView : FrameLayout {
 
     lateinit var binding: EpubPageCounterViewBinding
 
-    constructor(context: Context, safeAreaTop: Int, safeAreaBottom: Int) : this(context) {
+    constructor(context: Context) : this(context, 0, 0)
+
+    constructor(context: Context, safeAreaTop: Int, safeAreaBottom: Int) : super(context) {
         this.safeAreaTop = safeAreaTop
         this.safeAreaBottom = safeAreaBottom
-    }
-
-    constructor(context: Context) : super(context) {
         binding = EpubPageCounterViewBinding.bind(LayoutInflater.from(context).inflate(R.layout.epub_page_counter_view, this, true))
         contentView = binding.epubWebview
 
