@@ -163,6 +163,7 @@ internal class EPubWebView(context: Context, attrs: AttributeSet?) : WebView(con
         // value as pending again.
         isBookReady = true
         val pendingReadingProgress = this.pendingReadingProgress
+        this.pendingReadingProgress = -1f
         if (pendingReadingProgress != -1f) {
             setReadingProgress(pendingReadingProgress)
         } else {
@@ -294,6 +295,8 @@ internal class EPubWebView(context: Context, attrs: AttributeSet?) : WebView(con
 
             if (relativePath.hasAnchor()) {
                 pendingAnchor = relativePath.getAnchor()
+            } else {
+                pendingAnchor = null
             }
 
             val urlWithoutAnchor = relativePath.removeAnchor()
@@ -509,7 +512,7 @@ internal class EPubWebView(context: Context, attrs: AttributeSet?) : WebView(con
         // "https" also starts with "http". A URL containing baseUrl counts as internal.
         if ((urlOrPath.startsWith("http") || urlOrPath.startsWith("https")) && !urlOrPath.contains(baseUrl)) {
             callback?.onExternalLinkClick(urlOrPath)
-        } else if (url!!.replaceBeforeLast("/", "") == urlOrPath.replaceBeforeLast("/", "").removeAnchor() || urlOrPath.startsWith("#")) {
+        } else if (url!!.substringBefore("?").replaceBeforeLast("/", "") == urlOrPath.replaceBeforeLast("/", "").removeAnchor().substringBefore("?") || urlOrPath.startsWith("#")) {
             goToAnchor(urlOrPath.getAnchor())
         } else {
             callback?.onInternalLinkClick(removeBaseUrl(urlOrPath))
