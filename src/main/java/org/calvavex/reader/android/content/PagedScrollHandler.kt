@@ -90,28 +90,27 @@ class PagedScrollHandler(private val view: WebView, private val logger: Logger, 
     private fun scrollTo(page: Int, pos: Int, animate: Boolean) {
         if (animate) {
             if (horizontalScroll) {
-                // If an animation is already running, the cancel below ends it and fires this new
-                // listener. That reports page early and removes all listeners before the new
-                // animation starts.
+                // If an animation is already running, the cancel below ends it first, so only its
+                // own listener fires before this new listener is added.
+                scrollXAnimator.cancel()
                 scrollXAnimator.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         this@PagedScrollHandler.onScrollStop(page)
                         scrollXAnimator.removeAllListeners()
                     }
                 })
-                scrollXAnimator.cancel()
                 // Starts from the current scroll position, so a drag continues smoothly into the
                 // snap.
                 scrollXAnimator.setIntValues(view.scrollX, pos)
                 scrollXAnimator.start()
             } else {
+                scrollYAnimator.cancel()
                 scrollYAnimator.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         this@PagedScrollHandler.onScrollStop(page)
                         scrollYAnimator.removeAllListeners()
                     }
                 })
-                scrollYAnimator.cancel()
                 scrollYAnimator.setIntValues(view.scrollY, pos)
                 scrollYAnimator.start()
             }
@@ -217,6 +216,7 @@ class PagedScrollHandler(private val view: WebView, private val logger: Logger, 
                     val cancelEvent = MotionEvent.obtain(event)
                     cancelEvent.action = MotionEvent.ACTION_CANCEL
                     processEvent(cancelEvent)
+                    cancelEvent.recycle()
                     if (horizontalScroll) {
                         // While a snap is animating, the up event is consumed without starting
                         // another snap.
