@@ -82,7 +82,7 @@ class TTSReader(
         override fun onError(utteranceId: String?) {
             logger.d("TTSReader", "onError utteranceId: $utteranceId")
             Handler(context.mainLooper).post {
-                onProgressListener.onStop(true)
+                onProgressListener.onStop(false)
             }
         }
 
@@ -173,6 +173,7 @@ class TTSReader(
         installingVoiceTimer.cancel()
 
         tts = TextToSpeech(context, { initStatus ->
+            Handler(context.mainLooper).post {
             setStatus(
                 if (initStatus == TextToSpeech.SUCCESS) {
                     when (tts.isLanguageAvailable(onProgressListenerLocale)) {
@@ -211,6 +212,7 @@ class TTSReader(
                     }
                 }
             )
+            }
         }, GOOGLE_TTS_PACKAGE_NAME)
     }
 
@@ -338,6 +340,7 @@ class TTSReader(
     }
 
     fun shutdown() {
+        installingVoiceTimer.cancel()
         setStatus(InternalStatus.Uninitialized)
         if (::tts.isInitialized) tts.shutdown()
     }
