@@ -27,6 +27,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
 import kotlin.text.Regex
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -105,6 +106,7 @@ class GoToDialog(
     }
 
     private fun onDismiss() {
+        job.cancel()
         binding.searchEt.removeTextChangedListener(textWatcher)
         rootView.removeView(ePubPageCounterView)
         ePubPageCounterView.destroy()
@@ -263,6 +265,7 @@ class GoToDialog(
                     override fun onNothingSelected(parent: AdapterView<*>?) = Unit
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 // The specific types are checked before HarmonyException, so they are always
                 // reported even if they extend it. Other Harmony errors are only logged at debug
                 // level.
