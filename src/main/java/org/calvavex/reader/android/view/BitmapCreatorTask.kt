@@ -8,12 +8,12 @@ import java.lang.ref.WeakReference
 
 class BitmapCreatorTask(
     private val inputStream: InputStream,
-    onCreated: (Bitmap) -> Unit
+    private val onCreated: (Bitmap) -> Unit
 ) : AsyncTask<Unit, Unit, Bitmap?>() {
 
     /**
-     * Held weakly so the task does not keep the callback alive; if it is collected, the bitmap is
-     * dropped.
+     * The task also holds the callback strongly, so it stays reachable until the bitmap is
+     * delivered.
      */
     private val callback: WeakReference<(Bitmap) -> Unit> = WeakReference(onCreated)
 
