@@ -66,6 +66,6 @@ class BubbleView(
         y = rect[1].toFloat() + view.height
         alpha = 0f
         visibility = View.VISIBLE
-        animate().alpha(1.0f).setDuration(300).start()
+        animate().setListener(null).alpha(1.0f).setDuration(300).start()
     }
 }
