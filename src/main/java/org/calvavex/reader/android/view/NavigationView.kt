@@ -112,12 +112,11 @@ class NavigationView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     override fun setLayoutDirection(layoutDirection: Int) {
         if (layoutDirection == View.LAYOUT_DIRECTION_LTR || layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-            // The rotation is set only when the direction actually differs from the current one,
-            // and it is set rather than toggled.
-            if (getLayoutDirection() != layoutDirection) {
-                binding.arrowLeftIv.rotationY = 180f
-                binding.arrowRightIv.rotationY = 180f
-            }
+            // The rotation is set from the requested direction rather than toggled, so returning to
+            // left-to-right clears it.
+            val rotation = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) 180f else 0f
+            binding.arrowLeftIv.rotationY = rotation
+            binding.arrowRightIv.rotationY = rotation
         }
 
         super.setLayoutDirection(layoutDirection)
