@@ -147,14 +147,16 @@ class PlayerView : FrameLayout {
             // Set by a seek so the READY state that follows it isn't reported as a new play or
             // pause.
             private var seekProcessed: Boolean = false
+            private var lastPlaybackState: Int = Player.STATE_IDLE
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_BUFFERING -> binding.progressBar.show()
                     Player.STATE_READY -> {
                         binding.progressBar.hide()
-                        if (seekProcessed) {
-                            seekProcessed = false
+                        val afterSeek = seekProcessed && lastPlaybackState != Player.STATE_READY
+                        seekProcessed = false
+                        if (afterSeek) {
                         } else if (playWhenReady) {
                             onPlay()
                         } else {
@@ -162,15 +164,21 @@ class PlayerView : FrameLayout {
                         }
                     }
                     Player.STATE_ENDED -> {
+                        seekProcessed = false
                         binding.progressBar.hide()
                         onComplete()
                     }
-                    else -> binding.progressBar.hide()
+                    else -> {
+                        seekProcessed = false
+                        binding.progressBar.hide()
+                    }
                 }
+                lastPlaybackState = playbackState
             }
 
             override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
-                if (reason == Player.DISCONTINUITY_REASON_SEEK) seekProcessed = true
+                // Only a seek made while READY is followed by the READY that must be skipped.
+                if (reason == Player.DISCONTINUITY_REASON_SEEK && lastPlaybackState == Player.STATE_READY) seekProcessed = true
             }
 
             override fun onPlayerError(error: PlaybackException) {
@@ -229,8 +237,9 @@ class PlayerView : FrameLayout {
     }
 
     private fun formatTime(timeInMillis: Int): String {
-        // Date only carries the milliseconds here, so 125,000 ms prints "2:05".
-        return SimpleDateFormat("m:ss", Locale.getDefault()).format(Date(timeInMillis.toLong()))
+        // Minutes and seconds are taken from the milliseconds, so 125,000 ms prints "2:05".
+        val totalSeconds = timeInMillis / 1000
+        return String.format(Locale.getDefault(), "%d:%02d", totalSeconds / 60, totalSeconds % 60)
     }
 
     private fun initMuteButton() {

@@ -44,6 +44,8 @@ class NarratedBookTest {
             device.tapPage(180).slide(R.id.seek_bar, 0.5f)
             val seekTo = Regex("progress_in_millis: \"(\\d+)\"").find(events("AudioSeek").single())!!.groupValues[1].toInt()
             assertTrue(events("AudioSeek").toString(), "starting_point_in_millis: \"600\"" in events("AudioSeek").single() && seekTo in 250..350)
+            // The narration had ended: from the new point it plays on, and that play is reported
+            device.waitFor("play after the seek") { events("AudioPlay").size == 2 }
             device.click(R.id.volume_btn)
             assertTrue(events("ToggleMute").toString(), "muted: \"true\"" in events("ToggleMute").single())
             device.click(R.id.options_btn).click("Play automatically")
@@ -70,7 +72,7 @@ class NarratedBookTest {
             device.back().click("Start reading").waitForDocument(1).layOut(pages = 1, screenText = "El sol sale por la mañana y dice: «¡Hola, niños!»")
             assertEquals("http://epub-reader.local/OEBPS/cap1.xhtml", device.webView().served.single().first)
             device.waitFor("narration loaded") { events("AudioPause").count { "progress_in_millis: \"0\"" in it } > loadedPaused }
-            assertEquals(events("AudioPlay").toString(), 1, events("AudioPlay").size)
+            assertEquals(events("AudioPlay").toString(), 2, events("AudioPlay").size)
             device.tapPage(180).click(R.id.play_pause_btn)
             assertTrue(events("AudioPlay").toString(), "progress_in_millis: \"0\"" in events("AudioPlay").last())
 
