@@ -48,9 +48,9 @@ internal class NetworkDataSourceProvider {
             HttpClient(httpEngine) {
                 install(Logging) {
                     this.logger = KtorHarmonyLogger(logger ?: ConsoleLogger())
-                    // ALL logs every request and response in full. A null logger falls back to
-                    // ConsoleLogger.
-                    level = LogLevel.ALL
+                    // INFO logs only request lines and response statuses, without headers or
+                    // bodies. A null logger falls back to ConsoleLogger.
+                    level = LogLevel.INFO
                 }
                 install(HttpTimeout) {
                     // Both limits are 30 s: one for connecting, one for idle time between socket
