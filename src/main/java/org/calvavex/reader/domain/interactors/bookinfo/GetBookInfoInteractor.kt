@@ -199,7 +199,7 @@ class GetBookInfoInteractor constructor(
             "Hebrew",
             "\u05e2\u05d1\u05e8\u05d9\u05ea", "he", "heb",
             "Khowar",
-            "\u06a9\u06be\u0648\u0627\u0631", "ko", "khw",
+            "\u06a9\u06be\u0648\u0627\u0631", "khw",
             "Kashmiri",
             "\u0915\u0936\u094d\u092e\u0940\u0930\u0940", "\u0643\u0634\u0645\u064a\u0631\u064a", "ks", "kas",
             "Kurdish",
