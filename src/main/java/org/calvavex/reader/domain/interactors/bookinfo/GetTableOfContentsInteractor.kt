@@ -84,7 +84,7 @@ class GetTableOfContentsInteractor(
                 id = packageItem.id,
                 title = navPoint.navLabel.text,
                 href = AbsolutePathResolver(
-                    ncxFilePath.removeLastPathSegment(),
+                    container.defaultOpfDirectoryPath(),
                     packageItem.href
                 )
             )
