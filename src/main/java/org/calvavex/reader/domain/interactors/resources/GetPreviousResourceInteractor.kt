@@ -30,7 +30,7 @@ class GetPreviousResourceInteractor(
         val index = itemRefs.indexOfFirst { it.idref == resource.id }
         // Only spine entries before the current one are kept. For example, with spine [a, b, c]
         // and current c, index is 2 and the candidates are [a, b].
-        val navigableItemRefs = itemRefs.subList(0, index).navigablesFilter()
+        val navigableItemRefs = itemRefs.subList(0, index.coerceAtLeast(0)).navigablesFilter()
 
         if (navigableItemRefs.size > 0) {
             val previousItemRef = navigableItemRefs.last()
