@@ -29,8 +29,9 @@ class GetResourceInteractor(
             // href, anchor included.
             val cleanedHref = href.removeAnchor()
             // Matches by substring, so a longer or absolute href still finds its relative manifest
-            // entry. The first match in manifest order wins.
-            val manifestItem = pkg.manifest.items.firstOrNull { item -> cleanedHref.contains(item.href) }
+            // entry. The longest matching entry wins, ties going to the first in manifest order.
+            val manifestItem = pkg.manifest.items.filter { item -> cleanedHref.contains(item.href) }
+                .maxByOrNull { item -> item.href.length }
                 ?: throw ResourceNotFoundException("Resource not found with href = $href")
 
             val tableOfContents = getTableOfContentsInteractor.invoke()
