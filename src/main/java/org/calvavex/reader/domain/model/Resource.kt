@@ -15,7 +15,7 @@ data class Resource(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        other as Resource
+        if (other !is Resource) return false
         if (id != other.id) return false
         if (title != other.title) return false
         if (href != other.href) return false
