@@ -79,7 +79,7 @@ class MediaPlayerTips(
             if (isFinished) vroomTipsAudioAnalyticsManager.completeAudio(it)
             else vroomTipsAudioAnalyticsManager.pauseAudio(it)
         }
-        if (mediaPlayer.isPlaying) mediaPlayer.stop()
+        mediaPlayer.reset()
         imageView?.setImageResource(R.drawable.ic_volume_high)
         // Cleared state sends the next play() call down the new-tip branch, even for the same
         // view.
