@@ -42,6 +42,7 @@ abstract class Banner : R2KBaseEpoxyModelWithHolder<BannerHolder>() {
         setOnClickListener(null)
       }
     } else {
+      holder.binding.bannerContainer.isFocusable = true
       holder.binding.bannerContainer.setOnClickListener {
         clickListener!!.onBannerClick(banner!!)
       }
