@@ -70,12 +70,8 @@ abstract class ProfileOptionCurrentLibrary : R2KBaseEpoxyModelWithHolder<Profile
 
         // The root must already carry RecyclerView.LayoutParams, or the cast throws.
         val lp: ViewGroup.MarginLayoutParams = holder.binding.root.layoutParams as RecyclerView.LayoutParams
-        // The resolved dimension is treated as dp and multiplied by display density, so 12 at
-        // density 2 gives 24.
-        lp.marginStart = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            context.resources.getDimension(R.dimen.item_profile_current_library_margin),
-            context.resources.displayMetrics).toInt()
+        // The resolved dimension is already in pixels and is used as the start margin.
+        lp.marginStart = context.resources.getDimensionPixelOffset(R.dimen.item_profile_current_library_margin)
         holder.binding.root.setPadding(
             context.resources.getDimensionPixelOffset(R.dimen.item_current_library_margin_start),
             context.resources.getDimensionPixelOffset(R.dimen.span_0),
