@@ -38,7 +38,11 @@ abstract class TwoButtonsRow : R2KBaseEpoxyModelWithHolder<TwoButtonsRowHolder>(
 
     override fun bind(holder: TwoButtonsRowHolder) = with(holder) {
         // GRADE hides the left button and its background, and LANGUAGE hides the right ones; BOTH
-        // changes no visibility.
+        // shows them all.
+        binding.leftBt.visibility = View.VISIBLE
+        binding.leftBtBackground.visibility = View.VISIBLE
+        binding.rightBt.visibility = View.VISIBLE
+        binding.rightBtBackground.visibility = View.VISIBLE
         when (mode) {
             MODE.BOTH -> {
 
