@@ -57,7 +57,7 @@ class AccessCodeActivity : BSHBaseActivity<ActivityAccessCodeBinding, AccessCode
         // Only hidden, never shown again here. INVISIBLE keeps the button's layout space.
         if (!showContinueButton) binding.continueReadingBtn.visibility = View.INVISIBLE
         binding.codeEt.apply {
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             // The 14-character limit counts everything in the field, including any "-" the watcher
             // inserts.
             filters = arrayOf(InputFilter.AllCaps(), InputFilter.LengthFilter(14))
@@ -123,11 +123,11 @@ class AccessCodeActivity : BSHBaseActivity<ActivityAccessCodeBinding, AccessCode
                     // Each type is only set when it changes, so inputType is not reassigned on
                     // every keystroke. The equality check only matches the exact values set in
                     // this class.
-                    if (inputType == InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
+                    if (inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS))
                         inputType = InputType.TYPE_CLASS_NUMBER
                 } else {
                     if (inputType == InputType.TYPE_CLASS_NUMBER)
-                        inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                 }
             }
         }
