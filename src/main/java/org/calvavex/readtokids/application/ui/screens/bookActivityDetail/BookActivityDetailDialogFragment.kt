@@ -103,7 +103,7 @@ class BookActivityDetailDialogFragment :
 
   override fun onDisplayActivityCompleted(bookActivity: BookActivity, book: Book) {
     binding.apply {
-      bookActivityCompletedBtn.visibility = View.GONE
+      bookActivityCompleteBtn.visibility = View.GONE
       bookActivityCompletedGroup.visibility = View.VISIBLE
     }
   }
