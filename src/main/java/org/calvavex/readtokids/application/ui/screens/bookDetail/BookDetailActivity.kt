@@ -493,6 +493,7 @@ class BookDetailActivity : BSHBaseActivity<BookDetailActivityBinding, BookDetail
   }
 
   override fun onHideBookDownloadingProgress() {
+    if (!isFinishing) bookDownloadingProgressIndeterminate.dismiss()
     if (!isFinishing) bookDownloadingProgress.dismiss()
   }
 
