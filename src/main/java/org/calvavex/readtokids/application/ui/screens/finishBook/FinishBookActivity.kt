@@ -60,7 +60,7 @@ class FinishBookActivity : BSHBaseActivity<BookFinishedActivityBinding, FinishBo
     override fun onDisableRatingButtons() {
         binding.yesTv.apply {
             isClickable = false
-            isEnabled = true
+            isEnabled = false
             alpha = 0.3f
         }
         binding.noTv.apply {
