@@ -102,8 +102,12 @@ class GradesDialogFragment : BSHBaseDialogFragmentPresenter<GenericSelectorDialo
                         presenter.onActionsAllGradesSelected()
                     }
                 } else {
-                    val selectedGrade = grades[itemPosition]
-                    presenter.onActionGradeSelected(selectedGrade)
+                    if (itemPosition == 0) {
+                        presenter.onActionsAllGradesSelected()
+                    } else {
+                        val selectedGrade = grades[itemPosition - 1]
+                        presenter.onActionGradeSelected(selectedGrade)
+                    }
                 }
             }
 
