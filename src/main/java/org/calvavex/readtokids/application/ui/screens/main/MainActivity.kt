@@ -263,7 +263,12 @@ class MainActivity : BSHBaseActivity<MainActivityBinding, MainPresenter, MainPre
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         return when {
-            binding.containerVp.currentItem == itemId -> false
+            binding.containerVp.currentItem == when (itemId) {
+                R.id.navigation_main -> Navigation.HOME.ordinal
+                R.id.navigation_my_books -> Navigation.MY_FAVORITES.ordinal
+                R.id.navigation_profile -> Navigation.SETTINGS.ordinal
+                else -> Navigation.UNDEFINED.tabNumber
+            } -> false
             itemId == R.id.navigation_main -> {
                 navigateTo(navigation = Navigation.HOME)
                 true
