@@ -102,7 +102,7 @@ class UserSurveyFragment : BSHBaseFragment<UserSurveyFragmentBinding, UserSurvey
             cell.background = shapeSelector
             // A ColorStateList also uses the first entry whose states match, so the order of
             // states must line up with the order of colors.
-            val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(android.R.attr.state_pressed),
+            val states = arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf(android.R.attr.state_pressed),
                     intArrayOf(android.R.attr.state_focused), intArrayOf(android.R.attr.state_checked))
 
             val colors = intArrayOf(defaultBorderColor, primaryColor, primaryColor, primaryColor)
