@@ -128,8 +128,8 @@ class BookActivitiesAdapter(
             private val passNumber: Int = 0,
         ) : ViewTreeObserver.OnPreDrawListener {
             /**
-             * Returns whether the view starts to the right of the container's left edge,
-             * which is treated as the view not being completely visible.
+             * Returns whether the view ends to the right of the container's right edge less the
+             * completed padding, which is treated as the view not being completely visible.
              */
             private fun isElementNotCompletelyVisible(view: View): Boolean {
                 val skillLocation = intArrayOf(0, 0)
@@ -143,7 +143,7 @@ class BookActivitiesAdapter(
                 val containerWidth = containerView.width
                 val completedPaddingWidth = binding.bookActivityCompletedCl.paddingEnd
 
-                return skillLeftX > containerLeftX
+                return skillLeftX + skillWidth > containerLeftX + containerWidth - completedPaddingWidth
             }
 
             /**
@@ -151,9 +151,7 @@ class BookActivitiesAdapter(
              * narrower than 24 (converted with getPx).
              */
             private fun removeMinimalSkillsFromFlexbox() {
-                val skillBinding = skillBinding
-                skillBinding?.bookActivitySkillTv?.measuredWidth
-                val skillTextWidth = skillBinding?.bookActivitySkillTv?.width!!
+                val skillTextWidth = AdatperItemActivitySkillBinding.bind(skillView).bookActivitySkillTv.width
                 if (skillTextWidth < 24.getPx()) {
                     binding.bookActivitySkillsFbl.removeView(this.skillView)
                 }
@@ -203,7 +201,7 @@ class BookActivitiesAdapter(
                             )
                             // The ellipsis replaces the text, and pass 2 is queued to check its
                             // width.
-                            skillBinding?.bookActivitySkillTv?.text = "\u2026"
+                            AdatperItemActivitySkillBinding.bind(skillView).bookActivitySkillTv.text = "\u2026"
                             return false
                         }
                     }
