@@ -81,15 +81,15 @@ abstract class VerticalScrollingBehavior<V : View>(context: Context, attrs: Attr
     ) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type)
         // The running total restarts whenever the over-scroll changes direction.
-        if (dyUnconsumed > 0 && totalDyUnconsumed < 0) {
+        if (dyUnconsumed > 0 && totalDyUnconsumed <= 0) {
             totalDyUnconsumed = 0
             overScrollDirection = SCROLL_DIRECTION_UP
-        } else if (dyUnconsumed < 0 && totalDyUnconsumed > 0) {
+        } else if (dyUnconsumed < 0 && totalDyUnconsumed >= 0) {
             totalDyUnconsumed = 0
             overScrollDirection = SCROLL_DIRECTION_DOWN
         }
         totalDyUnconsumed += dyUnconsumed
-        onNestedVerticalOverScroll(coordinatorLayout, child, overScrollDirection, dyConsumed, totalDyUnconsumed)
+        onNestedVerticalOverScroll(coordinatorLayout, child, overScrollDirection, dyUnconsumed, totalDyUnconsumed)
     }
 
     override fun onNestedPreScroll(
@@ -102,10 +102,10 @@ abstract class VerticalScrollingBehavior<V : View>(context: Context, attrs: Attr
         type: Int
     ) {
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
-        if (dy > 0 && totalDy < 0) {
+        if (dy > 0 && totalDy <= 0) {
             totalDy = 0
             scrollDirection = SCROLL_DIRECTION_UP
-        } else if (dy < 0 && totalDy > 0) {
+        } else if (dy < 0 && totalDy >= 0) {
             totalDy = 0
             scrollDirection = SCROLL_DIRECTION_DOWN
         }
