@@ -21,6 +21,6 @@ internal class AssetStreamProvider(platformData: PlatformData) : StreamProvider 
             AssetManager.ACCESS_STREAMING
         )
 
-        return stream.readBytes()
+        return stream.use { it.readBytes() }
     }
 }
