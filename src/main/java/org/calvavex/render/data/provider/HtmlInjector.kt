@@ -74,8 +74,8 @@ class HtmlInjector(
         var counter = 0
         indexesOf(content, "<img")
             .forEach { pos ->
-                // Each earlier replacement of "src" by "data-src" shifted the content by 5 characters
-                val realPosition = pos + (counter * 5)
+                // Earlier replacements of "src" by "data-src" shifted the content by the characters they added
+                val realPosition = pos + counter
                 val closeTagPosition = newContent.indexOf(">", realPosition)
                 val first = newContent.substring(0, realPosition)
                 val two = newContent.substring(realPosition, closeTagPosition)
@@ -83,7 +83,7 @@ class HtmlInjector(
                 val three = newContent.substring(closeTagPosition)
 
                 newContent = "$first$two$three"
-                counter++
+                counter += two.length - (closeTagPosition - realPosition)
 
             }
 
