@@ -70,7 +70,9 @@ internal class EPubDefaultPresenter constructor(
                             previousResource = previousResource.copy(first = resource)
                         }
                     } catch (error: Exception) {
-                        previousResource = previousResource.copy(second = error)
+                        if (currentResource == value) {
+                            previousResource = previousResource.copy(second = error)
+                        }
                     }
 
                     try {
@@ -81,7 +83,9 @@ internal class EPubDefaultPresenter constructor(
                         }
 
                     } catch (error: Exception) {
-                        nextResource = nextResource.copy(second = error)
+                        if (currentResource == value) {
+                            nextResource = nextResource.copy(second = error)
+                        }
                     }
                 }
             }
@@ -111,7 +115,8 @@ internal class EPubDefaultPresenter constructor(
 
     override fun onEventClearBookProgress() {
         launch {
-            deleteBookProgressInteractor.invoke()
+            runCatching { deleteBookProgressInteractor.invoke() }
+                    .onFailure { error -> logError(error) }
         }
     }
 
@@ -255,7 +260,8 @@ internal class EPubDefaultPresenter constructor(
         if (persistProgress) {
             launch {
                 // A resource must already be current, or checkNotNull fails inside the coroutine.
-                setBookProgressInteractor.invoke(checkNotNull(currentResource).href, progress)
+                runCatching { setBookProgressInteractor.invoke(checkNotNull(currentResource).href, progress) }
+                        .onFailure { error -> logError(error) }
             }
         }
     }
