@@ -401,7 +401,7 @@ class ReaderDefaultPresenter(
             if (currentResource != resource) {
                 ttsText.clear()
                 view.get()?.onNotifyStopTTS()
-            } else if (ttsText.isNotEmpty()) {
+            } else if (progress.currentPage in ttsText.indices) {
                 view.get()?.onNotifyStartTTS(ttsText[progress.currentPage])
             }
         }
@@ -549,15 +549,14 @@ class ReaderDefaultPresenter(
         }
     }
 
-    // Settings loading and book info loading are started together. Neither waits for the other, so
-    // they may finish in either order.
+    // Book info loading starts only after the settings have been loaded and applied.
     override fun onViewLoaded(persistSettings: Boolean) {
         launch {
             readerSettings = getGlobalSessionInteractor(persistSettings).toReaderSettings()
             view.get()?.onApplyReaderSettings(readerSettings)
-        }
 
-        loadBookInfo()
+            loadBookInfo()
+        }
     }
 
     override fun onViewRefresh() {
