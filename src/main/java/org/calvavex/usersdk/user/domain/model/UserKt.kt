@@ -23,9 +23,10 @@ fun User.generateFavoriteProjectCategories(projectFavoriteCategory: ProjectFavor
     return if (index == -1) {
         createNewListWithNewElement(this, projectFavoriteCategory)
     } else {
-        // The existing entry is removed from the user's own list before it is put first
-        (projectFavoriteCategories as MutableList<ProjectFavoriteCategory>).removeAt(index)
-        createNewListWithNewElement(this, projectFavoriteCategory)
+        // The existing entry is removed from a copy of the user's list before it is put first
+        val list = mutableListOf(projectFavoriteCategory)
+        projectFavoriteCategories.filterIndexedTo(list) { i, _ -> i != index }
+        list
     }
 }
 
