@@ -3,9 +3,14 @@ package org.calvavex.usersdk.userBookActivity.data.query
 import com.melreria.kotlin.data.query.Query
 
 /**
- * No constructor sets these, so both ids can be null when read.
+ * The no-argument constructor leaves these unset, so both ids can be null when read.
  */
-class MigrateUserBookActivitiesUserQuery : Query() {
+class MigrateUserBookActivitiesUserQuery() : Query() {
+
+	constructor(newUserId: String, oldUserId: String) : this() {
+		this.newUserId = newUserId
+		this.oldUserId = oldUserId
+	}
 
 	var newUserId: String? = null
 		private set
