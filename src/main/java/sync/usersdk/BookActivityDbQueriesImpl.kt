@@ -50,7 +50,7 @@ internal class BookActivityDbQueriesImpl(
     driver.execute(431732402, """
     |UPDATE BookActivityDb
     |    SET userId = ?
-    |    WHERE userId LIKE ?
+    |    WHERE userId = ?
     """.trimMargin(), 2) {
       bindString(1, userId)
       bindString(2, userId_)
@@ -151,7 +151,7 @@ internal class BookActivityDbQueriesImpl(
     public override fun execute(): SqlCursor = driver.executeQuery(1595429968, """
     |SELECT *
     |    FROM BookActivityDb
-    |    WHERE userId LIKE ?
+    |    WHERE userId = ?
     """.trimMargin(), 1) {
       bindString(1, userId)
     }
@@ -167,7 +167,7 @@ internal class BookActivityDbQueriesImpl(
     public override fun execute(): SqlCursor = driver.executeQuery(-184927189, """
     |SELECT *
     |    FROM BookActivityDb
-    |    WHERE userId LIKE ? AND bookId LIKE ?
+    |    WHERE userId = ? AND bookId = ?
     """.trimMargin(), 2) {
       bindString(1, userId)
       bindString(2, bookId)
@@ -184,7 +184,7 @@ internal class BookActivityDbQueriesImpl(
     public override fun execute(): SqlCursor = driver.executeQuery(2127695522, """
     |SELECT *
     |    FROM BookActivityDb
-    |    WHERE userId LIKE ? AND sync = ?
+    |    WHERE userId = ? AND sync = ?
     """.trimMargin(), 2) {
       bindString(1, userId)
       bindLong(2, if (sync) 1L else 0L)

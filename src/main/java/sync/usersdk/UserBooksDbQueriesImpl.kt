@@ -40,7 +40,7 @@ internal class UserBooksDbQueriesImpl(
     driver.execute(536_158_727, """
         |DELETE
         |      FROM UserBooksDb
-        |      WHERE userId LIKE ? AND bookId LIKE ?
+        |      WHERE userId = ? AND bookId = ?
         """.trimMargin(), 2) {
           bindString(1, userId)
           bindString(2, bookId)
@@ -496,12 +496,12 @@ internal class UserBooksDbQueriesImpl(
     mapper: (SqlCursor) -> T
   ) : Query<T>(getByUserIdAndBookId, mapper) {
     /**
-     * The same LIKE matching applies as in delete. A pattern may match several rows, not just one.
+     * The ids are matched exactly, as in delete.
      */
     public override fun execute(): SqlCursor = driver.executeQuery(-1_399_165_292, """
     |SELECT *
     |    FROM UserBooksDb
-    |    WHERE userId LIKE ? AND bookId LIKE ?
+    |    WHERE userId = ? AND bookId = ?
     """.trimMargin(), 2) {
       bindString(1, userId)
       bindString(2, bookId)
@@ -520,7 +520,7 @@ internal class UserBooksDbQueriesImpl(
     public override fun execute(): SqlCursor = driver.executeQuery(993_393_437, """
     |SELECT *
     |    FROM UserBooksDb
-    |    WHERE userId LIKE ?
+    |    WHERE userId = ?
     """.trimMargin(), 1) {
       bindString(1, userId)
     }
@@ -536,7 +536,7 @@ internal class UserBooksDbQueriesImpl(
     |SELECT *
     |    FROM UserBooksDb
     |    WHERE inMyBooks IS 1
-    |    AND userId LIKE ?
+    |    AND userId = ?
     """.trimMargin(), 1) {
       bindString(1, userId)
     }
@@ -556,7 +556,7 @@ internal class UserBooksDbQueriesImpl(
     |SELECT *
     |    FROM UserBooksDb
     |    WHERE isCurrentlyReading IS 1 AND finished IS 0
-    |    AND userId LIKE ?
+    |    AND userId = ?
     """.trimMargin(), 1) {
       bindString(1, userId)
     }
@@ -572,7 +572,7 @@ internal class UserBooksDbQueriesImpl(
     |SELECT *
     |    FROM UserBooksDb
     |    WHERE finished IS 1
-    |    AND userId LIKE ?
+    |    AND userId = ?
     """.trimMargin(), 1) {
       bindString(1, userId)
     }
@@ -592,7 +592,7 @@ internal class UserBooksDbQueriesImpl(
     |SELECT *
     |    FROM UserBooksDb
     |    WHERE synchronization IS 0
-    |    AND userId LIKE ?
+    |    AND userId = ?
     """.trimMargin(), 1) {
       bindString(1, userId)
     }

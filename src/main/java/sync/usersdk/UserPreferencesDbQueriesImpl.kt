@@ -148,13 +148,12 @@ internal class UserPreferencesDbQueriesImpl(
     mapper: (SqlCursor) -> T
   ) : Query<T>(getAllUserPreferencesNotSync, mapper) {
     /**
-     * LIKE treats % and _ in userId as wildcards and ignores ASCII letter case. IS 0 behaves like
-     * = 0 here because the column is NOT NULL.
+     * IS 0 behaves like = 0 here because the column is NOT NULL.
      */
     public override fun execute(): SqlCursor = driver.executeQuery(531886950, """
     |SELECT *
     |    FROM UserPreferencesDb
-    |    WHERE synchronization IS 0 AND userId LIKE ?
+    |    WHERE synchronization IS 0 AND userId = ?
     """.trimMargin(), 1) {
       bindString(1, userId)
     }
@@ -170,7 +169,7 @@ internal class UserPreferencesDbQueriesImpl(
     public override fun execute(): SqlCursor = driver.executeQuery(1186008311, """
     |SELECT *
     |    FROM UserPreferencesDb
-    |    WHERE userId LIKE ? AND projectId IS ?
+    |    WHERE userId = ? AND projectId IS ?
     """.trimMargin(), 2) {
       bindString(1, userId)
       bindLong(2, projectId)
