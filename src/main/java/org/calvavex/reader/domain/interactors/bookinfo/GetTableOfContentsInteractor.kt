@@ -46,7 +46,7 @@ class GetTableOfContentsInteractor(
                     navDoc.navMap.getValue(key = "toc").flatMap {
                         // Entries whose href contains no manifest href are dropped rather than
                         // failing.
-                        val packageItem = packageDoc.manifest.items.find { item -> it.href.contains(item.href) }
+                        val packageItem = packageDoc.manifest.items.filter { item -> it.href.contains(item.href) }.maxByOrNull { item -> item.href.length }
                         packageItem?.let { item ->
                             listOf(
                                 Resource(
@@ -79,7 +79,7 @@ class GetTableOfContentsInteractor(
 
         val ncxDoc = dataProvider.getNcxFileInteractor()(ncxFilePath)
         return ncxDoc.navMap.navPoints.map {  navPoint ->
-            val packageItem = packageDoc.manifest.items.first { item -> navPoint.content.src.contains(item.href) }
+            val packageItem = packageDoc.manifest.items.filter { item -> navPoint.content.src.contains(item.href) }.maxBy { item -> item.href.length }
             Resource(
                 id = packageItem.id,
                 title = navPoint.navLabel.text,

@@ -40,11 +40,11 @@ class GetInitialResourceInteractor(
                 }
 
                 // Matched by containment, so a landmark href with a fragment such as
-                // "text/ch1.xhtml#start" still finds "text/ch1.xhtml"; the first item in manifest
-                // order wins.
-                val manifestItem = pkg.manifest.items.first { item ->
+                // "text/ch1.xhtml#start" still finds "text/ch1.xhtml"; the longest matching item
+                // wins, ties going to the first in manifest order.
+                val manifestItem = pkg.manifest.items.filter { item ->
                     bodyMatterLandmark.href.contains(item.href)
-                }
+                }.maxBy { item -> item.href.length }
 
                 val toc = getToCInteractor.invoke()
                 // A missing TOC entry only leaves the title null.
