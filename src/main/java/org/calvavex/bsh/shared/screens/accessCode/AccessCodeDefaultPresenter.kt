@@ -180,24 +180,28 @@ class AccessCodeDefaultPresenter(
             user
         }.onSuccess { user ->
             launch {
-                val info = getUserInfoInteractor()
-                updateAnalyticsGlobalPropertiesInteractor(
-                    user.id,
-                    info,
-                    code,
-                    null,
-                    clientId
-                )
-                // Send success event
-                val accessCode: String? = info.accessCode
-                val projectId: String = info.project.id.toString()
-                analytics.sendEvent(
-                    AlreadyLogedInUserAccessingProject(
-                        user_id = user.id,
-                        project_id = projectId,
-                        access_code = accessCode
+                kotlin.runCatching {
+                    val info = getUserInfoInteractor()
+                    updateAnalyticsGlobalPropertiesInteractor(
+                        user.id,
+                        info,
+                        code,
+                        null,
+                        clientId
                     )
-                )
+                    // Send success event
+                    val accessCode: String? = info.accessCode
+                    val projectId: String = info.project.id.toString()
+                    analytics.sendEvent(
+                        AlreadyLogedInUserAccessingProject(
+                            user_id = user.id,
+                            project_id = projectId,
+                            access_code = accessCode
+                        )
+                    )
+                }.onFailure { cause ->
+                    logFailure(cause)
+                }
             }
             // Navigation does not wait for the analytics coroutine to finish.
             navigateToHome()
