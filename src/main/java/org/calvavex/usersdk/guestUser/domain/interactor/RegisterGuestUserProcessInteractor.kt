@@ -1,6 +1,7 @@
 package org.calvavex.usersdk.guestUser.domain.interactor
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.calvavex.usersdk.external.domain.PutGuestTokenInAnalyticsGlobalAttributesFromHostInteractor
@@ -19,10 +20,16 @@ class RegisterGuestUserProcessInteractor(
         saveGuestUserTokenInteractor.invoke(GuestUserToken(result.user.id, result.guestToken))
         loginGuestUserInteractor.invoke(GuestUserToken(result.user.id, result.guestToken))
 
-        // This child runs inside withContext's scope, so invoke does not return until it finishes,
-        // and a failure here fails the whole call.
+        // This child runs inside withContext's scope, so invoke does not return until it finishes.
+        // A failure here is ignored, since the guest is already logged in.
         launch {
-            putGuestTokenInAnalyticsGlobalAttributesInteractor(result.user.id, result.guestToken)
+            try {
+                putGuestTokenInAnalyticsGlobalAttributesInteractor(result.user.id, result.guestToken)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // ignore exception
+            }
         }
 
         result.user

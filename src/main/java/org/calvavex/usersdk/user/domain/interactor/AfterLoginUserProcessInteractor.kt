@@ -2,6 +2,7 @@ package org.calvavex.usersdk.user.domain.interactor
 
 import com.melreria.kotlin.common.logger.Logger
 import com.melreria.kotlin.data.operation.MainSyncOperation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -64,14 +65,21 @@ class AfterLoginUserProcessInteractor constructor(
             // ignore exception
         }
 
-        // Failures from here on are not caught and reach the caller.
+        // Failures from here on, but for the analytics setup, are not caught and reach the caller.
         logger.d(TAG, "Obtaining UserBooks from network")
         getUserBooksInteractor(UserBookQuery.GetAll(user.id), MainSyncOperation)
         // This child coroutine runs alongside the syncs below, but withContext only returns after
-        // it has finished, so invoke still waits for the analytics setup.
+        // it has finished, so invoke still waits for the analytics setup. A failure there is only
+        // logged, since the user is already logged in.
         launch {
             logger.d(TAG, "Configuring user id in analytics")
-            configAnalyticsUserIdInteractor(user, appClientId)
+            try {
+                configAnalyticsUserIdInteractor(user, appClientId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                logger.e(TAG, "Error configuring analytics user id: ${e.stackTraceToString()}")
+            }
         }
         syncUserBookActivitiesInteractor()
         syncUserPreferencesInteractor(user.id)
