@@ -105,6 +105,7 @@ abstract class ProfileOptionCurrentLibrary : R2KBaseEpoxyModelWithHolder<Profile
         holder.binding.titleTv.text = getTitle(context)
         holder.binding.projectNameTv.text = libraryName
         if (currentLibrary?.allowNavigation == true) {
+            holder.itemView?.isFocusable = true
             holder.itemView?.setOnClickListener {
                 // actionId must be set whenever navigation is allowed.
                 clickListener?.onProfileOptionClick(actionId!!)

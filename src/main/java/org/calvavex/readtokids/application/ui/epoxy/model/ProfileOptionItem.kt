@@ -73,6 +73,7 @@ abstract class ProfileOptionItem : R2KBaseEpoxyModelWithHolder<ProfileOptionItem
             // actionId must be set for any row that can be clicked.
             clickListener?.onProfileOptionClick(actionId!!)
         }
+        holder.itemView?.isFocusable = true
         holder.binding.arrowIv.visibility = if (arrowVisible) View.VISIBLE else View.GONE
 
         // Runs after the click handler is attached, so a row without an arrow ends up neither
