@@ -316,7 +316,7 @@ class BookDetailActivity : BSHBaseActivity<BookDetailActivityBinding, BookDetail
     binding.bookDetailInformationBookAuthorTv.text = author
   }
 
-  override fun onDisplayBookCover(bookId: String, coverURL: String) {
+  override fun onDisplayBookCover(coverURL: String, bookId: String) {
     // This guard, and the same one on the dialogs below, skips UI work once the activity is
     // finishing. A dialog shown then would attach to a window that is being torn down.
     if (!isFinishing) {
