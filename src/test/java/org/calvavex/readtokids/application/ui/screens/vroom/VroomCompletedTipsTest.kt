@@ -39,7 +39,8 @@ class VroomCompletedTipsTest {
             assertEquals(listOf(Triple(profileId, 1, 1)), storedTips(RuntimeEnvironment.getApplication()))
             device.click("See all tips")
             assertEquals(device.screen(), tipOfTheDay == "Colour hunt", device.isDone(tipOfTheDay))
-            device.click("Mealtime")
+            // The Mealtime row ("Mealtime" alone may be the tip of the day's category)
+            device.click("2 tips")
             assertEquals(device.screen(), listOf(true, false), listOf(device.isDone("Colour hunt"), device.isDone("What comes next?")))
 
             // The other tip done here; Close goes back to it, now done, and to the category with both done

@@ -40,7 +40,8 @@ class VroomTipsTest {
                 device.texts().containsAll(listOf("Tip of the day", tipOfTheDay, "Browse by category", "Mealtime", "2 tips", "Bedtime", "1 tips")))
 
             // 2. A category's tips, none done yet
-            device.click("Mealtime")
+            // The Mealtime row ("Mealtime" alone may be the tip of the day's category)
+            device.click("2 tips")
             assertTrue(device.screen(), device.texts().containsAll(listOf("Small games to play while you eat together.", "Colour hunt", "What comes next?")))
             assertEquals(listOf(false, false), listOf(device.isDone("Colour hunt"), device.isDone("What comes next?")))
 

@@ -8,6 +8,7 @@ import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.ui.screens.allBooks.ViewAllBooksActivity
 import org.calvavex.readtokids.application.ui.screens.countrySelector.CountrySelectorActivity
 import org.calvavex.readtokids.application.ui.screens.main.MainActivity
+import org.calvavex.readtokids.application.ui.screens.vroom.tipOfTheDay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +38,7 @@ class HomeTest {
             assertTrue(device.screen(), device.top is ViewAllBooksActivity && "Read together tonight" in device.texts() && "El sol y la luna" !in device.texts())
             device.back()
 
-            for (shelf in listOf("All languages", "All ages", "Our picks", "Read along", "Bedtime stories", "Suggested for you", "Tip of the day", "Goodnight, room", "New books"))
+            for (shelf in listOf("All languages", "All ages", "Our picks", "Read along", "Bedtime stories", "Suggested for you", "Tip of the day", tipOfTheDay, "New books"))
                 device.find(shelf)
 
             // The fourth top-level category comes with the second page of category shelves
