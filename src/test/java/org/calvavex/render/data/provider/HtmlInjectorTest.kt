@@ -30,6 +30,9 @@ class HtmlInjectorTest {
         assertTrue(html, "src='http://epub-reader.local/asset/js/epub.js'" in html && "isRtl: true" in html && "ReaderJs.setMargin(7, 24, 48)" in html)
         assertTrue(html, "ReaderJs.setFont(\"Lora-Regular.ttf\");" in html && "ReaderJs.setTheme(\"#000000\",\"#E0E0E0\",\"#8AB4F8\");" in html)
         assertTrue(html, html.endsWith("<body><img data-src=\"a.png\"/><p>x</p><img alt=\"b\" data-src=\"images/b.png\"></body>"))
+        // A tag with a srcset grows by more than one "data-": the next image is still found
+        assertTrue(injector().inject("<img src=\"a.png\" srcset=\"a2.png 2x\"><p>x</p><img src=\"b.png\">")
+            .endsWith("<img data-src=\"a.png\" data-srcset=\"a2.png 2x\"><p>x</p><img data-src=\"b.png\">"))
         val plain = injector().apply { theme = null }.inject("<head></head>")
         assertFalse(plain, "ReaderJs.setTheme" in plain || "ReaderJs.setFont" in plain)
         assertEquals(3, Regex("ReaderJs.setMargin\\(7, 24, 48\\)").findAll(plain).count())
