@@ -117,20 +117,20 @@ class ViewAllBooksDefaultPresenter(
                     }
                 }.onFailure {
                     // Same error classification as in loadData.
-                    val isTypeW = when (it) {
+                    val isUnsupportedOperationOrQuery = when (it) {
                         is OperationNotSupportedException -> true
                         is QueryNotSupportedException -> true
 
                         else -> false
                     }
 
-                    val isTypeE = when (it) {
+                    val isSerializationFailure = when (it) {
                         is DataSerializationException -> true
 
                         else -> false
                     }
 
-                    if (isTypeW || isTypeE) {
+                    if (isUnsupportedOperationOrQuery || isSerializationFailure) {
                         logger.e(tag, it.stackTraceToString())
                         logger.sendIssue(tag, it.stackTraceToString())
                     } else {
@@ -218,20 +218,20 @@ class ViewAllBooksDefaultPresenter(
             // Unsupported operations or queries, serialization failures and non-Harmony errors are
             // logged as errors and sent as issues. Any other HarmonyException is only
             // debug-logged.
-            val isTypeW = when (it) {
+            val isUnsupportedOperationOrQuery = when (it) {
                 is OperationNotSupportedException -> true
                 is QueryNotSupportedException -> true
 
                 else -> false
             }
 
-            val isTypeE = when (it) {
+            val isSerializationFailure = when (it) {
                 is DataSerializationException -> true
 
                 else -> false
             }
 
-            if (isTypeW || isTypeE) {
+            if (isUnsupportedOperationOrQuery || isSerializationFailure) {
                 logger.e(tag, it.stackTraceToString())
                 logger.sendIssue(tag, it.stackTraceToString())
             } else {

@@ -337,9 +337,9 @@ class BookDetailDefaultPresenter(internal val view: PresenterViewHolder<BookDeta
         launch {
             // An already downloaded copy of this id and version is not fetched again; the view is
             // asked to offer deletion instead.
-            runCatching { isBookDownloadedInteractor(book.id, book.version.toString()) }.onSuccess { booleanValue ->
+            runCatching { isBookDownloadedInteractor(book.id, book.version.toString()) }.onSuccess { isDownloaded ->
                 when {
-                    booleanValue.not() -> onExecuteDownloadBook(book)
+                    isDownloaded.not() -> onExecuteDownloadBook(book)
                     else -> view.get()?.onDisplayWarningMessageToDeleteBookDownloaded()
                 }
             }.onFailure { error ->

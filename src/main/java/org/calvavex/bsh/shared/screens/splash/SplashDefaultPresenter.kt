@@ -381,12 +381,11 @@ class SplashDefaultPresenter(
 
     private fun refreshInformation() {
         launch {
-            // This holds the language-selector-shown flag. Because of &&, the privacy query runs
-            // only when that flag is true, and the trace starts only when both screens were
-            // already passed.
-            val someRefreshNecessary = isAppLanguageSelectorShownInteractor()
+            // Because of &&, the privacy query runs only when the language selector was shown,
+            // and the trace starts only when both screens were already passed.
+            val isLanguageSelectorShown = isAppLanguageSelectorShownInteractor()
 
-            if (someRefreshNecessary && isPrivacyScreenShownInteractor()) {
+            if (isLanguageSelectorShown && isPrivacyScreenShownInteractor()) {
                 // Log splash screen loading start only if language and privacy policy are already accepted
                 performanceMonitoring.startTrace(PerformanceMonitoringEvent.SPLASH_SCREEN_LOADING)
             }

@@ -28,27 +28,27 @@ class GetAndUpdateBookDetailInteractor(private val coroutineContext: CoroutineCo
         // This runs on Dispatchers.Default, not on the injected coroutineContext.
         scope.launch(Dispatchers.Default) {
             //Check if cache is available
-            val isBookInCache: Book? = try {
+            val cachedBook: Book? = try {
                 // Any failure here counts as "not cached", so the next lookup is still tried.
                 getBookDetailInteractor(bookFromShelf.id, CacheSyncOperation())
             } catch (e: Exception) {
                 null
             }
-            if (isBookInCache != null) {
+            if (cachedBook != null) {
                 logger.d(tag, "Book found in cache(valid only)")
                 return@launch
             }
             logger.d(tag, "Book NOT found in network or cache(valid only)")
 
             //Get book from cache even if expired
-            val isBookInCacheEvenIfExpired: Book? = try {
+            val expiredCachedBook: Book? = try {
                 // An expired entry is accepted here, so an existing stale copy is never
                 // overwritten by the shelf book.
                 getBookDetailInteractor(bookFromShelf.id, CacheOperation { it is DataNotValidException })
             } catch (e: Exception) {
                 null
             }
-            if (isBookInCacheEvenIfExpired != null) {
+            if (expiredCachedBook != null) {
                 logger.d(tag, "Book found in cache(expired)")
                 return@launch
             }

@@ -53,11 +53,11 @@ class DefaultCoppaPrivacyPresenter(
             runCatching {
                 val user = getUserInteractor(CacheSyncOperation())
                 // The year of birth must already be stored in the survey
-                val coppaLoAge = user.bookSmartSurvey?.coppaYearBirth ?: throw IllegalArgumentException()
+                val coppaYearBirth = user.bookSmartSurvey?.coppaYearBirth ?: throw IllegalArgumentException()
                 // The survey sent holds only the stored year of birth and true; relationship and
                 // gender are NULL and the two other fields are null.
                 updateUserBookSmartSurveyInteractor(
-                    BookSmartSurvey(BookSmartSurvey.Relationship.NULL, BookSmartSurvey.Gender.NULL, null, null, coppaLoAge, true)
+                    BookSmartSurvey(BookSmartSurvey.Relationship.NULL, BookSmartSurvey.Gender.NULL, null, null, coppaYearBirth, true)
                 )
                 updateProjectInteractor()
                 // This returns the user fetched before the update, so the survey-or-home choice

@@ -34,10 +34,10 @@ class GetAppConfiguredLocaleInteractor(
       }
     } catch (ignored: DataNotAvailableException) {
       // No stored locale yet: fall back to the default one and store it
-      val systemLanguage: Locale = getDefaultLocaleInteractor()
+      val defaultLocale: Locale = getDefaultLocaleInteractor()
 
       // Only DataNotAvailableException leads here. Other read errors propagate to the caller.
-      setAppConfiguredLocaleInteractor(systemLanguage)
+      setAppConfiguredLocaleInteractor(defaultLocale)
     }
   }
 }

@@ -30,9 +30,9 @@ class GetAppSupportedLocalesInteractor(
           else null
         }
         ?.takeIf { it.isNotEmpty() } ?: appSupportedLocales
-    } catch (ignored: Throwable) {
+    } catch (error: Throwable) {
       // Any failure fetching user info is logged as a warning, then the full app list is returned.
-      logger.w("GetAppSupportedLocalesInteractor", "Error retrieving ProjectSupportedLocales \n ${ignored.stackTraceToString()}")
+      logger.w("GetAppSupportedLocalesInteractor", "Error retrieving ProjectSupportedLocales \n ${error.stackTraceToString()}")
       appSupportedLocales
     }
   }

@@ -38,7 +38,7 @@ class GetUserLibrariesInteractor(
 
         // distinctBy keeps the first unlock for each key and preserves order. A deep link key
         // joins both codes with no separator, and a null siteCode becomes the text "null".
-        val lastUniqueUnlocks = unlocks.distinctBy { unlock ->
+        val uniqueUnlocks = unlocks.distinctBy { unlock ->
             return@distinctBy when (unlock.type) {
                 // Distinct by value for Access Code
                 UnlockType.ACCESS_CODE -> unlock.value
@@ -54,7 +54,7 @@ class GetUserLibrariesInteractor(
         // Create a list that will contain both the unlock and the project/site
         val unlockProjectSiteList = mutableListOf<UserLibrary>()
 
-        lastUniqueUnlocks.forEach { unlock ->
+        uniqueUnlocks.forEach { unlock ->
             try {
                 logger.d(tag, "Getting details for unlock: $unlock")
                 when (unlock.type) {
@@ -67,14 +67,14 @@ class GetUserLibrariesInteractor(
                             projectCode = split[0],
                             siteCode = split[1],
                         )
-                        val userInfoRequiredData = getUserInfoInteractor.invoke(
+                        val userInfo = getUserInfoInteractor.invoke(
                             projectInfo = projectInfo,
                         )
                         unlockProjectSiteList.add(
                             UserLibrary(
                                 unlock = unlock,
-                                project = userInfoRequiredData.project,
-                                site = userInfoRequiredData.site,
+                                project = userInfo.project,
+                                site = userInfo.site,
                             )
                         )
                     }

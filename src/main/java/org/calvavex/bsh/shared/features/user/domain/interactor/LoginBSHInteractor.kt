@@ -50,8 +50,8 @@ class LoginBSHInteractor(
         // logging in; trackInteraction compares this id with the logged-in user's id.
         val wasGuestUser = isGuestUserInteractor.invoke()
         val guestUserId = if (wasGuestUser) getGuestUserTokenInteractor.invoke().userId else null
-        val user1 = logInUserProcessInteractor.invoke(credentials = credentials)
-        val user = afterLogInUserProcessInteractor.invoke(user = user1, appClientId = worldreaderAndroidClient)
+        val loggedInUser = logInUserProcessInteractor.invoke(credentials = credentials)
+        val user = afterLogInUserProcessInteractor.invoke(user = loggedInUser, appClientId = worldreaderAndroidClient)
         // A failed deep-link or pending-code lookup becomes null, so it never fails a login that
         // has already succeeded.
         val deepLinkProject = kotlin.runCatching { getDeepLinkProjectInfoInteractor.invoke() }.getOrNull()
