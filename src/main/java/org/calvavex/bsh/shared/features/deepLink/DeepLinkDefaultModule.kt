@@ -33,7 +33,7 @@ class DeepLinkDefaultModule(
     private val librisComponent: LibrisComponent,
     private val reachability: Reachability,
     private val logger: Logger,
-    enabled: Boolean,
+    isDebug: Boolean,
 ) : DeepLinkComponent {
 
     /**
@@ -110,10 +110,10 @@ class DeepLinkDefaultModule(
 
     /**
      * Declared last, but createBookDeepLinkInteractor reads it only when that function is called,
-     * by which time construction has finished. Only this creator receives the enabled flag.
+     * by which time construction has finished. Only this creator receives the isDebug flag.
      */
     private val deepLinkCreator = DeepLinkCreator(
-        enabled,
+        isDebug,
         logger,
     )
 }

@@ -20,7 +20,7 @@ import org.calvavex.librissdk.provider.LibrisComponent
 internal class HomeDefaultModule(
         private val coroutineContext: CoroutineContext,
         private val librisComponent: LibrisComponent,
-        private val coreSdkComponent: CoreUserBookSdkComponent,
+        private val coreUserBookSdkComponent: CoreUserBookSdkComponent,
         private val libraryBookStateProvider: LibraryBookStateProvider,
         private val localeProvider: LocaleProvider,
         private val logger: Logger
@@ -48,7 +48,7 @@ internal class HomeDefaultModule(
                 getCollectionsInteractor = librisComponent.booksComponent.getCollectionsInteractor(),
                 getCollectionBooksInteractor = librisComponent.booksComponent.collectionBooksInteractor,
                 getUserInfoInteractor = librisComponent.experienceComponent.userInfoInteractor,
-                coreSdkComponent.userVroomTipCoreComponent.getUserVroomTipDayFullInformationInteractor
+                coreUserBookSdkComponent.userVroomTipCoreComponent.getUserVroomTipDayFullInformationInteractor
         )
 
     /**
@@ -68,7 +68,7 @@ internal class HomeDefaultModule(
     private val getBooksCurrentlyReadingInteractor: GetBooksCurrentlyReadingInteractor by lazy {
         GetBooksCurrentlyReadingInteractor(
                 coroutineContext = coroutineContext,
-                getCurrentlyReadingBooksInteractor = coreSdkComponent.userBooksCoreComponent.currentlyReadingBooksInteractor)
+                getCurrentlyReadingBooksInteractor = coreUserBookSdkComponent.userBooksCoreComponent.currentlyReadingBooksInteractor)
     }
 
     /**
@@ -88,8 +88,8 @@ internal class HomeDefaultModule(
     private val getLanguageAndGradesInformationInteractor: GetLanguageAndGradesInformationInteractor by lazy {
         GetLanguageAndGradesInformationInteractor(
                 coroutineContext = coroutineContext,
-                getPreferredGradeInteractor = coreSdkComponent.userPreferencesCoreComponent.preferredGradeInteractor,
-                coreSdkComponent.userPreferencesCoreComponent.getPreferredLanguageInteractor(),
+                getPreferredGradeInteractor = coreUserBookSdkComponent.userPreferencesCoreComponent.preferredGradeInteractor,
+                coreUserBookSdkComponent.userPreferencesCoreComponent.getPreferredLanguageInteractor(),
                 getGradesInteractor = librisComponent.gradeComponent.gradesInteractor,
                 getBookLanguagesInteractor = librisComponent.booksLanguageComponent.bookLanguagesInteractor)
     }
@@ -125,5 +125,5 @@ internal class HomeDefaultModule(
                 coroutineContext = coroutineContext,
                 getAllLibraryBookStateInteractor = libraryBookStateProvider.getAllLibraryBookStateInteractor,
                 booksInteractor = librisComponent.booksComponent.booksInteractor,
-                getCachedBooksDetailInteractor = coreSdkComponent.userBooksCoreComponent.getCachedBooksDetailInteractor())
+                getCachedBooksDetailInteractor = coreUserBookSdkComponent.userBooksCoreComponent.getCachedBooksDetailInteractor())
 }

@@ -14,7 +14,7 @@ import org.calvavex.readtokids.MR
  */
 internal fun Grade.getNameStringDesc(localeProvider: LocaleProvider): StringDesc {
     return if (verifyIfAgesAreNotNull(this@getNameStringDesc) &&
-        verifyIfAgesAreDifferentThanZeo(this@getNameStringDesc)
+        verifyIfAgesAreDifferentThanZero(this@getNameStringDesc)
     ) {
         // The checks above already ensured both ages are non-null, so these checkNotNull calls
         // cannot throw.
@@ -29,7 +29,7 @@ private fun verifyIfAgesAreNotNull(incomingGrade: Grade): Boolean {
     return incomingGrade.minAge != null && incomingGrade.maxAge != null
 }
 
-private fun verifyIfAgesAreDifferentThanZeo(incomingGrade: Grade): Boolean {
+private fun verifyIfAgesAreDifferentThanZero(incomingGrade: Grade): Boolean {
     // Fails only when both ages are zero. A single zero still passes.
     return !(incomingGrade.minAge == 0 && incomingGrade.maxAge == 0)
 }

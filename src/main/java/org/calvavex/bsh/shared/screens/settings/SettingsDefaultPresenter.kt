@@ -36,7 +36,7 @@ import org.calvavex.usersdk.user.domain.model.User
 internal class SettingsDefaultPresenter(
     private val view: PresenterViewHolder<SettingsPresenter.View>,
     getBrandingInteractor: GetBrandingInteractor,
-    private val isGuestUserIntearctor: HasGuestUserTokenInteractor,
+    private val isGuestUserInteractor: HasGuestUserTokenInteractor,
     private val getUserInteractor: GetUserInteractor,
     private val getAvatarInteractor: GetAvatarInteractor,
     private val logoutUserInteractor: LogoutBSHUserInteractor,
@@ -67,7 +67,7 @@ internal class SettingsDefaultPresenter(
      */
     private suspend fun fetchData() {
         view.get()?.onDisplayProgress()
-        runCatching { isGuestUserIntearctor.invoke() }
+        runCatching { isGuestUserInteractor.invoke() }
             .onSuccess { isGuestUser ->
                 onUserTypeKnown(isGuestUser)
             }

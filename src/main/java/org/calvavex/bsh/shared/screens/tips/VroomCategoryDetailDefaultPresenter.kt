@@ -30,7 +30,7 @@ class VroomCategoryDetailDefaultPresenter(
     private val view: PresenterViewHolder<VroomCategoryDetailPresenter.View>,
     private val getVroomCategoriesInteractor: GetUserVroomTipsCategoryFullInformationInteractor,
     private val saveVroomTipUIInteractor: SaveVroomTipUIInteractor,
-    private val setScreenDataUpdatedTimeInteractor: SetScreenLoadedTimeInteractor,
+    private val setScreenLoadedTimeInteractor: SetScreenLoadedTimeInteractor,
     private val getUpdatedScreenDataInteractor: GetUpdatedScreenDataInteractor,
     private val logger: Logger,
     private val localeProvider: LocaleProvider,
@@ -145,7 +145,7 @@ class VroomCategoryDetailDefaultPresenter(
 
                     // The time is keyed by screenId, the same key onViewRefresh queries, and is
                     // recorded only after content was shown.
-                    setScreenDataUpdatedTimeInteractor(
+                    setScreenLoadedTimeInteractor(
                         screenId = screenId,
                     )
                 }

@@ -39,7 +39,7 @@ internal class VroomTipsDefaultPresenter(
    * Set only when a tip of the day loads. onActionOpenTipDay reads it, so calling that earlier
    * throws.
    */
-  private lateinit var tipDayPresenter: VroomTipUI
+  private lateinit var tipOfTheDay: VroomTipUI
 
   override fun getScreenNameForAnalytics(): String = screenId
 
@@ -50,7 +50,7 @@ internal class VroomTipsDefaultPresenter(
   override fun onActionOpenTipDay() {
     launch {
       // Navigation is requested only after the save returns.
-      saveVroomTipUIInteractor.invoke(tipDayPresenter)
+      saveVroomTipUIInteractor.invoke(tipOfTheDay)
       view.get()?.onNotifyNavigateToTipDay()
     }
   }
@@ -89,9 +89,9 @@ internal class VroomTipsDefaultPresenter(
         view.get()?.onFailedLoadTips(it.parseError())
       }.getOrNull() ?: return@launch
 
-      // A null tip leaves tipDayPresenter unset and nothing is displayed.
+      // A null tip leaves tipOfTheDay unset and nothing is displayed.
       if (tipDay != null) {
-        tipDayPresenter = tipDay
+        tipOfTheDay = tipDay
         view.get()?.onDisplayVroomTipDay(tip = tipDay)
       }
 

@@ -14,7 +14,7 @@ data class HomeData(
     val categories: List<Category>?,
     val suggestedBooks: HomeDataBooks,
     val newBooks: HomeDataBooks,
-    private val languageAndGradesInformationInteractor: LanguageGradeInformation,
+    private val languageAndGradesInformation: LanguageGradeInformation,
     val customBookRecommendedShelfTitle: String?,
     val whatsAppBanner: Boolean,
     private val vroomTipDay: VroomTip?,
@@ -26,11 +26,11 @@ data class HomeData(
      */
     val vroomTipUI = vroomTipDay?.toUI(localeProvider)
     /**
-     * The private interactor's four fields are exposed here as plain values, so callers never
+     * The private information's four fields are exposed here as plain values, so callers never
      * reach LanguageGradeInformation directly.
      */
-    val selectedReadingLevel = languageAndGradesInformationInteractor.selectedReadingLevel
-    val selectedLanguage = languageAndGradesInformationInteractor.selectedLanguage
-    val hasMultipleLanguage = languageAndGradesInformationInteractor.hasMultipleLanguage
-    val hasMultipleGrades = languageAndGradesInformationInteractor.hasMultipleGrades
+    val selectedReadingLevel = languageAndGradesInformation.selectedReadingLevel
+    val selectedLanguage = languageAndGradesInformation.selectedLanguage
+    val hasMultipleLanguage = languageAndGradesInformation.hasMultipleLanguage
+    val hasMultipleGrades = languageAndGradesInformation.hasMultipleGrades
 }

@@ -38,12 +38,11 @@ class GetViewAllBooksDataInteractor(
     private val getDownloadedBooksInteractor: GetBooksDownloadedFullInformationInteractor,
 ) {
     /**
-     * The offset and limit page every shelf, not only suggested books. Both pass unchanged to
-     * whichever interactor the shelf selects.
+     * offset and limit pass unchanged to whichever interactor the shelf selects.
      */
     suspend operator fun invoke(
-        suggestedBooksPaginationOffset: Int,
-        suggestedBooksPaginationLimit: Int,
+        offset: Int,
+        limit: Int,
         shelf: Shelf
     ): ViewAllBooksData {
         // The whole body, including both fetches, runs on the injected context, so the caller's
@@ -57,45 +56,45 @@ class GetViewAllBooksDataInteractor(
                 // Only this shelf passes an explicit CacheSyncOperation. The other shelves leave
                 // that choice to their interactors.
                 Shelf.SuggestedBooks -> getSuggestedBooksInteractor(
-                    suggestedBooksPaginationOffset,
-                    suggestedBooksPaginationLimit,
+                    offset,
+                    limit,
                     CacheSyncOperation()
                 )
                 Shelf.RecommendedBooks -> getRecommendedBooksInteractor(
-                    suggestedBooksPaginationOffset,
-                    suggestedBooksPaginationLimit
+                    offset,
+                    limit
                 )
                 is Shelf.CategoryBooks -> getHomeCategoryBooksInteractor(
-                    suggestedBooksPaginationOffset,
-                    suggestedBooksPaginationLimit,
+                    offset,
+                    limit,
                     shelf.category.slug
                 )
                 Shelf.CurrentlyReading -> getBooksCurrentlyReading(
-                    offset = suggestedBooksPaginationOffset,
-                    limit = suggestedBooksPaginationLimit
+                    offset = offset,
+                    limit = limit
                 )
                 Shelf.FavoriteBooks -> getBooksFavoriteInteractor(
-                    offset = suggestedBooksPaginationOffset,
-                    limit = suggestedBooksPaginationLimit
+                    offset = offset,
+                    limit = limit
                 )
                 Shelf.FinishedBooks -> getBooksFinishedInteractor(
-                    offset = suggestedBooksPaginationOffset,
-                    limit = suggestedBooksPaginationLimit
+                    offset = offset,
+                    limit = limit
                 )
                 is Shelf.BannerBooks -> getBannerBooksInteractor(
-                    Banner(suggestedBooksPaginationOffset, suggestedBooksPaginationLimit, bannerId = shelf.banner.id)
+                    Banner(offset, limit, bannerId = shelf.banner.id)
                 )
 
                 Shelf.DownloadedBooks -> getDownloadedBooksInteractor(
-                    suggestedBooksPaginationOffset,
-                    suggestedBooksPaginationLimit
+                    offset,
+                    limit
                 )
-                Shelf.NewBooks -> getNewBooksInteractor(suggestedBooksPaginationOffset, suggestedBooksPaginationLimit)
+                Shelf.NewBooks -> getNewBooksInteractor(offset, limit)
 
                 is Shelf.CollectionBooks -> getCollectionBooksInteractor(
                     Collection(
-                        suggestedBooksPaginationOffset,
-                        suggestedBooksPaginationLimit,
+                        offset,
+                        limit,
                         collectionId = shelf.collection.id.toString()
                     )
                 )

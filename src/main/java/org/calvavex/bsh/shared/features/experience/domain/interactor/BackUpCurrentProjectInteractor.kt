@@ -12,7 +12,7 @@ import org.calvavex.usersdk.userUnlocks.domain.model.Unlock
 
 class BackUpCurrentProjectInteractor(
         private val coroutineContext: CoroutineContext,
-        private val isAnonymousUserInteractor: GetUserTypeInteractor,
+        private val getUserTypeInteractor: GetUserTypeInteractor,
         private val getUserInteractor: GetUserInteractor,
         private val getUserInfoInteractor: GetUserInfoInteractor,
         private val putBackedUpPreviousProjectInteractor: PutBackedUpPreviousProjectInteractor
@@ -25,7 +25,7 @@ class BackUpCurrentProjectInteractor(
     suspend operator fun invoke() = withContext(coroutineContext) {
         val userInfo = getUserInfoInteractor.invoke()
 
-        val userType = isAnonymousUserInteractor.invoke()
+        val userType = getUserTypeInteractor.invoke()
 
         when (userType) {
             // Returns before the cached user is read, so nothing is backed up.

@@ -33,12 +33,12 @@ class UpdateProjectInteractor(
     private val deleteDeepLinkProjectInfoInteractor: DeleteDeepLinkProjectInfoInteractor,
     private val deletePendingAccessCodeInteractor: DeletePendingAccessCodeInteractor,
     private val getAppSupportedLocalesInteractor: GetAppSupportedLocalesInteractor,
-    private val isAnonymousUserInteractor: GetUserTypeInteractor,
+    private val getUserTypeInteractor: GetUserTypeInteractor,
     private val getUserInteractor: GetUserInteractor,
     private val getUserInfoInteractor: GetUserInfoInteractor,
     private val deleteCachedUserInfoInteractor: DeleteCachedUserInfoInteractor,
     private val backUpCurrentProjectInteractor: BackUpCurrentProjectInteractor,
-    private val changeLanguageJos: ChangeLanguageJob,
+    private val changeLanguageJob: ChangeLanguageJob,
     private val analytics: Analytics,
     private val logger: Logger
 ) {
@@ -93,7 +93,7 @@ class UpdateProjectInteractor(
                     // deleted.
                     deleteCachedUserInfoInteractor()
 
-                    changeLanguageJos.changeLanguage(getAppSupportedLocalesInteractor())
+                    changeLanguageJob.changeLanguage(getAppSupportedLocalesInteractor())
 
                     // A deep-link project that arrives together with an access code is reported to
                     // analytics and its stored info is cleared here. Without one, only the site id
@@ -129,7 +129,7 @@ class UpdateProjectInteractor(
                     deleteDeepLinkProjectInfoInteractor()
                     deleteCachedUserInfoInteractor()
 
-                    changeLanguageJos.changeLanguage(getAppSupportedLocalesInteractor())
+                    changeLanguageJob.changeLanguage(getAppSupportedLocalesInteractor())
 
                     sendAnalyticsEvents(
                         user = user,
@@ -147,7 +147,7 @@ class UpdateProjectInteractor(
                 try {
                     updateUserUnlockCodeInteractor(unlock)
                     deleteCachedUserInfoInteractor()
-                    changeLanguageJos.changeLanguage(getAppSupportedLocalesInteractor())
+                    changeLanguageJob.changeLanguage(getAppSupportedLocalesInteractor())
                     updateSiteIdGlobalProperty()
                 } catch (error: Throwable) {
                     logger.w(tag, "Error while updating project\n${error.message}")
@@ -158,7 +158,7 @@ class UpdateProjectInteractor(
             // backup is made.
             null -> {
                 logger.d(tag, "No need to update the project, only updating app language")
-                changeLanguageJos.changeLanguage(getAppSupportedLocalesInteractor())
+                changeLanguageJob.changeLanguage(getAppSupportedLocalesInteractor())
                 updateSiteIdGlobalProperty()
             }
             else -> Unit
@@ -260,8 +260,8 @@ class UpdateProjectInteractor(
         // Without a given user, the cached user is loaded. This needs a user of type other than
         // NONE, otherwise it throws before any project state changes.
         val desiredUser = user ?: run {
-            val isAnonymousUser = isAnonymousUserInteractor() == UserType.NONE
-            if (isAnonymousUser) {
+            val hasNoUser = getUserTypeInteractor() == UserType.NONE
+            if (hasNoUser) {
                 throw IllegalStateException("This interactor can only be called with an user already created (Anonymous or Registered)")
             }
             getUserInteractor(operation = CacheOperation())
