@@ -25,7 +25,7 @@ interface BookDetailPresenter : BSHBasePresenter<BookDetailPresenter.View> {
 
     fun onActionShareBook()
 
-    fun onActionBookShared(appName: String, shareBook: Book)
+    fun onActionBookShared(deepLinkUrl: String, book: Book)
 
     fun onActionActivityCompleted(bookActivity: BookActivity)
 
@@ -57,7 +57,7 @@ interface BookDetailPresenter : BSHBasePresenter<BookDetailPresenter.View> {
 
         fun onHideReadLevel()
 
-        fun onDisplayBookStats(totalNeurons: Int, totalWords: Int)
+        fun onDisplayBookStats(totalLikes: Int, timesOpened: Int)
 
         fun onDisplayWarningMessageToDeleteBookDownloaded()
 
@@ -75,7 +75,7 @@ interface BookDetailPresenter : BSHBasePresenter<BookDetailPresenter.View> {
 
         fun onDisplayBookSaved(isBookSaved: Boolean)
 
-        fun onDisplayShareBookDialog(appName: String, shareBook: Book, targetStoreUrl: String)
+        fun onDisplayShareBookDialog(deepLinkUrl: String, book: Book, domainUriPrefix: String)
 
         fun onEnableDownloadButton(enable: Boolean)
 
@@ -88,13 +88,13 @@ interface BookDetailPresenter : BSHBasePresenter<BookDetailPresenter.View> {
 
         fun onDisplayBookDownloadingIndeterminateProgress()
 
-        // currentPage may be null.
+        // projectId may be null.
         fun onNotifyOpenReader(
             book: Book,
-            bookLocalUrl: String,
-            currentPage: Int?,
-            isFirstTimePage: Boolean,
-            isOpeningFromDeeplink: Boolean,
+            countryCode: String,
+            projectId: Int?,
+            isTTSEnabled: Boolean,
+            displayTipBubble: Boolean,
         )
 
         fun onNotifyUnableOpenReaderBookNotDownloaded()

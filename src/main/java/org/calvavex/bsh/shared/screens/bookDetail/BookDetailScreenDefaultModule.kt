@@ -62,7 +62,7 @@ class BookDetailScreenDefaultModule(
         bookId: String,
         shelfName: String,
         shelf: Shelf?,
-        categoryId: Int?,
+        tipId: Int?,
         book: Book?,
     ): BookDetailPresenter = BookDetailDefaultPresenter(
         view = PresenterViewHolder(view),
@@ -75,7 +75,7 @@ class BookDetailScreenDefaultModule(
         bookId = bookId,
         shelfName = shelfName,
         shelf = shelf,
-        categoryId,
+        tipId,
         book,
         libraryBookStateComponent.isLibraryBookStateInteractor,
         downloaderFactory = BSHDownloaderFactory(

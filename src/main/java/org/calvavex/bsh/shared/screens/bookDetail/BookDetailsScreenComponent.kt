@@ -13,7 +13,7 @@ interface BookDetailsScreenComponent {
         bookId: String,
         shelfName: String,
         shelf: Shelf?,
-        categoryId: Int?,
+        tipId: Int?,
         book: Book?,
     ): BookDetailPresenter
 }

@@ -44,9 +44,9 @@ interface UserLoginPresenter : BSHBasePresenter<UserLoginPresenter.View> {
 
         fun onDisplayRetryGuestUserCreationDialog()
 
-        fun onDisplayDeeplinkDialog(memorableId: String)
+        fun onDisplayDeeplinkDialog(projectName: String)
 
-        fun onDisplayDeepLinkProjectInfo(projectId: String)
+        fun onDisplayDeepLinkProjectInfo(projectName: String)
 
         fun onDisplayNetworkNotAvailableDialog()
 

@@ -39,6 +39,6 @@ interface MainPresenter : BSHBasePresenter<MainPresenter.View> {
         // onErrorProjectNotFoundDismissed.
         fun onDisplayProjectErrorDialog(message: StringDesc)
 
-        fun onDisplayNotProcessedProjectDeeplinkDialog(projectId: String)
+        fun onDisplayNotProcessedProjectDeeplinkDialog(projectCode: String)
     }
 }

@@ -29,7 +29,7 @@ interface SettingsPresenter : BSHBasePresenter<SettingsPresenter.View> {
         fun onDisplayInsertProjectCode()
         fun onHideInsertProjectCode()
 
-        fun onDisplayVersionName(versionName: String, isVisible: Boolean)
+        fun onDisplayVersionName(versionName: String, isUpdateAvailable: Boolean)
         fun onHideVersionName()
 
         fun onDisplayNotificationSettings()

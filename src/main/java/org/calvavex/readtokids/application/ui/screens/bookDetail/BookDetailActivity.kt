@@ -69,7 +69,7 @@ class BookDetailActivity : BSHBaseActivity<BookDetailActivityBinding, BookDetail
       bookId = intent.extras?.getString(BOOK_ID_KEY)!!,
       shelfName = intent.extras?.getString(SHELF_NAME_KEY)!!,
       shelf = intent.extras?.getParcelable(SHELF_KEY),
-      categoryId = tipId,
+      tipId = tipId,
       book = bookFromShelf
     )
   }
@@ -518,17 +518,17 @@ class BookDetailActivity : BSHBaseActivity<BookDetailActivityBinding, BookDetail
   override fun onNotifyOpenReader(
     book: Book,
     countryCode: String,
-    tipId: Int?,
-    isBookDownloaded: Boolean,
-    isBookSaved: Boolean,
+    projectId: Int?,
+    isTTSEnabled: Boolean,
+    displayTipBubble: Boolean,
   ) {
     navigator.toReader(
       this,
       book,
       countryCode,
-      tipId,
-      isBookDownloaded,
-      isBookSaved,
+      projectId,
+      isTTSEnabled,
+      displayTipBubble,
       presenter.getScreenNameForAnalytics(),
       logger
     )
