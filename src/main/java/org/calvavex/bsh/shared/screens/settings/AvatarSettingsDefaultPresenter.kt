@@ -78,13 +78,13 @@ class AvatarSettingsDefaultPresenter(
         launch {
             runCatching {
                 val avatarId = getUserInteractor(CacheOperation()).avatarId
-                // A missing avatar id and an id with no matching avatar both fall back to
-                // Avatar.Lion. A successful load therefore always gives the view a non-null
-                // avatar.
+                // A missing or blank avatar id falls back to Avatar.Lion (GetAvatarInteractor
+                // returns Lion for a blank id). An id with no matching avatar throws, so a
+                // successful load always gives the view a non-null avatar.
                 if (avatarId == null) {
                     Avatar.Lion
                 } else {
-                    getAvatarInteractor(avatarId) ?: Avatar.Lion
+                    getAvatarInteractor(avatarId)
                 }
             }
                 .onSuccess {
