@@ -31,16 +31,16 @@ sealed class OAuthQuery(
     )
 
     /**
-     * A null loginEndpoint is passed into the request body as is.
+     * A null guestToken is passed into the request body as is.
      */
     class Facebook(
         userApiClient: String,
         clientId: String,
         facebookToken: String,
-        loginEndpoint: String?,
+        guestToken: String?,
     ) : OAuthQuery(
         userApiClient,
-        method = Method.Post.json(OAuthBodyRequest.Facebook(clientId, facebookToken, loginEndpoint)),
+        method = Method.Post.json(OAuthBodyRequest.Facebook(clientId, facebookToken, guestToken)),
         path = "facebook/login-token"
     )
 
@@ -48,10 +48,10 @@ sealed class OAuthQuery(
         userApiClient: String,
         clientId: String,
         googleToken: String,
-        loginEndpoint: String?,
+        guestToken: String?,
     ) : OAuthQuery(
         userApiClient,
-        method = Method.Post.json(OAuthBodyRequest.GoogleToken(clientId, googleToken, loginEndpoint)),
+        method = Method.Post.json(OAuthBodyRequest.GoogleToken(clientId, googleToken, guestToken)),
         path = "google/login-token"
     )
 
@@ -72,15 +72,15 @@ sealed class OAuthQuery(
         userApiClient: String,
         clientId: String,
         appleJWT: String,
-        loginEndpoint: String?,
+        guestToken: String?,
     ) : OAuthQuery(
         userApiClient,
-        method = Method.Post.json(OAuthBodyRequest.Apple(appleJWT, clientId, loginEndpoint)),
+        method = Method.Post.json(OAuthBodyRequest.Apple(appleJWT, clientId, guestToken)),
         path = "apple/login-token"
     )
 
     /**
-     * cnEndpoint may be null and goes into the body unchanged.
+     * guestToken may be null and goes into the body unchanged.
      */
     class CreateAccount(
         userApiClient: String,
@@ -89,11 +89,11 @@ sealed class OAuthQuery(
         username: String,
         password: String,
         emailAddress: String,
-        cnEndpoint: String?,
+        guestToken: String?,
     ) : OAuthQuery(
         userApiClient,
         method = Method.Post.json(
-            OAuthBodyRequest.CreateAccount(clientId, clientSecret, username, password, emailAddress, cnEndpoint)
+            OAuthBodyRequest.CreateAccount(clientId, clientSecret, username, password, emailAddress, guestToken)
         ),
         path = "username"
     )

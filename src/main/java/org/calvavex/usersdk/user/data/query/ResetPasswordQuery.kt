@@ -6,16 +6,16 @@ import org.calvavex.usersdk.auth.domain.interactor.GetClientOAuthTokenInteractor
 import org.calvavex.usersdk.user.data.network.body.ResetPasswordNetworkBody
 
 /**
- * Authenticated through GetClientOAuthTokenInteractor, whatever the parameter name says; the body
- * is posted as JSON to "me/reset-password".
+ * Authenticated through GetClientOAuthTokenInteractor; the body is posted as JSON to
+ * "me/reset-password".
  */
 class ResetPasswordQuery(
     userApiClient: String,
-    getUserOAuthTokenInteractor: GetClientOAuthTokenInteractor,
+    getClientOAuthTokenInteractor: GetClientOAuthTokenInteractor,
     resetPasswordNetworkBody: ResetPasswordNetworkBody,
 ) : ClientAuthenticatedQuery(
     userApiClient = userApiClient,
-    getClientOAuthTokenInteractor = getUserOAuthTokenInteractor,
+    getClientOAuthTokenInteractor = getClientOAuthTokenInteractor,
     method = NetworkQuery.Method.Post.json(resetPasswordNetworkBody),
     path = "me/reset-password"
 )

@@ -7,12 +7,12 @@ class UserSdkSendMergeGuestUserWithExistingUserAnalyticsEventInteractor(
     private val sendMergeGuestUserWithExistingUserAnalyticsEventInteractor: SendMergeGuestUserWithExistingUserAnalyticsEventInteractor
 ) : SendMergeGuestUserWithExistingUserAnalyticsEventFromHostInteractor() {
     override suspend fun invoke(
+        guestToken: String,
         guestUserId: String,
-        existingUserId: String,
-        token: String
+        userId: String
     ) {
         // All three parameters are strings, so the compiler won't catch a reordering. Keep the
-        // guest id first, then the existing id, then the token.
-        sendMergeGuestUserWithExistingUserAnalyticsEventInteractor(guestUserId, existingUserId, token)
+        // token, then guest id, then user id.
+        sendMergeGuestUserWithExistingUserAnalyticsEventInteractor(guestToken, guestUserId, userId)
     }
 }

@@ -200,7 +200,7 @@ class DoActionForDeepLinkAndUserInteractorTest {
                 override suspend fun invoke() = Unit
             },
             object : SendMergeGuestUserWithExistingUserAnalyticsEventFromHostInteractor() {
-                override suspend fun invoke(oldUserId: String, newUserId: String, authToken: String) = Unit
+                override suspend fun invoke(guestToken: String, guestUserId: String, userId: String) = Unit
             },
             object : WorldreaderSyncJobs {
                 override fun schedule() = Unit
