@@ -99,7 +99,7 @@ class CoreUserBookSdkDefaultModule(
             ipLocationComponent.getIpLocationInteractor(),
             ipComponent.getPublicIpInteractor(),
             countryDetectionComponent.countryCodeInteractor,
-            guestUserTokenComponent.getGuestUserTokenInterator(),
+            guestUserTokenComponent.getGuestUserTokenInteractor(),
             guestUserTokenComponent.hasGuestUserTokenInteractor(),
             countryDetectionComponent.getPlatformIpAddress(),
             coreExternalComponent.getSelectedLanguageFromHostInteractor(),

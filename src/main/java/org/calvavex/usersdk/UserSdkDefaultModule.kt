@@ -61,12 +61,11 @@ class UserSdkDefaultModule(
 
     /* Network */
     private val userSdkNetworkComponent: UserSdkNetworkComponent by lazy {
-        // This receives userSdkLogoutExternalComponent, not userSdkExternalComponent, so the
-        // network layer only reaches the host's logout interactor.
+        // The network layer only reaches the host's logout interactor.
         UserSdkNetworkDefaultModule(
             logger = logger,
             debug = isDebug,
-            userSdkExternalComponent = userSdkLogoutExternalComponent,
+            userSdkLogoutExternalComponent = userSdkLogoutExternalComponent,
             baseUrl = userApiBaseUrl
         )
     }

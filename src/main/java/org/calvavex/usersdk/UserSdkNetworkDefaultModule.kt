@@ -22,7 +22,7 @@ import org.calvavex.usersdk.external.UserSdkLogoutExternalComponent
 class UserSdkNetworkDefaultModule(
     private val logger: Logger,
     private val debug: Boolean,
-    private val userSdkExternalComponent: UserSdkLogoutExternalComponent,
+    private val userSdkLogoutExternalComponent: UserSdkLogoutExternalComponent,
     private val baseUrl: String,
 ) : UserSdkNetworkComponent {
 
@@ -38,7 +38,7 @@ class UserSdkNetworkDefaultModule(
                 handleResponseExceptionWithRequest { cause, request ->
                     if (cause is ClientRequestException && cause.response.status == HttpStatusCode.Unauthorized &&
                         request.headers.contains(HttpHeaders.Authorization)) {
-                        userSdkExternalComponent.logoutFromHostInteractor().resolve()
+                        userSdkLogoutExternalComponent.logoutFromHostInteractor().resolve()
                     }
                 }
             }

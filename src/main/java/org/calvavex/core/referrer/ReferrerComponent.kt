@@ -8,5 +8,5 @@ import org.calvavex.core.referrer.domain.interactor.HasReferrerInteractor
  */
 interface ReferrerComponent {
     fun getReferrerInteractor(): GetReferrerInteractor
-    fun hasReferrerIneractor(): HasReferrerInteractor
+    fun hasReferrerInteractor(): HasReferrerInteractor
 }

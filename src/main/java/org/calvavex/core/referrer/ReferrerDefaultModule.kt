@@ -57,7 +57,7 @@ class ReferrerDefaultModule(
         )
     }
 
-    override fun hasReferrerIneractor(): HasReferrerInteractor {
+    override fun hasReferrerInteractor(): HasReferrerInteractor {
         return HasReferrerInteractor(
             coroutineContext = coroutineDispatcher,
             getReferrerInteractor = getReferrerInteractor()

@@ -136,7 +136,7 @@ class AuthDefaultModule(
         clientId = oAuthClientId,
         clientSecret = oAuthClientSecret,
         putInteractor = oauthTokenRepository.toPutInteractor(coroutineDispatcher),
-        getGuestUserTokenInteractor = guestUserTokenComponent.getGuestUserTokenInterator(),
+        getGuestUserTokenInteractor = guestUserTokenComponent.getGuestUserTokenInteractor(),
         logger = logger
     )
 

@@ -6,7 +6,7 @@ import org.calvavex.usersdk.guestUser.domain.interactor.HasGuestUserTokenInterac
 import org.calvavex.usersdk.guestUser.domain.interactor.SaveGuestUserTokenInteractor
 
 interface GuestUserTokenComponent {
-    fun getGuestUserTokenInterator(): GetGuestUserTokenInteractor
+    fun getGuestUserTokenInteractor(): GetGuestUserTokenInteractor
     fun hasGuestUserTokenInteractor(): HasGuestUserTokenInteractor
     fun saveGuestUserTokenInteractor(): SaveGuestUserTokenInteractor
     fun deleteGuestUserTokenInteractor(): DeleteGuestUserTokenInteractor

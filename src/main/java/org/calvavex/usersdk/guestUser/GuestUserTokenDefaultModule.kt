@@ -60,7 +60,7 @@ class GuestUserTokenDefaultModule(
     /**
      * Each call returns a new interactor wrapping a new GetInteractor on the same dispatcher.
      */
-    override fun getGuestUserTokenInterator(): GetGuestUserTokenInteractor = GetGuestUserTokenInteractor(
+    override fun getGuestUserTokenInteractor(): GetGuestUserTokenInteractor = GetGuestUserTokenInteractor(
         coroutineDispatcher = coroutineDispatcher,
         getGuestUserInteractor = GetInteractor(
             coroutineContext = coroutineDispatcher,
@@ -74,7 +74,7 @@ class GuestUserTokenDefaultModule(
      */
     override fun hasGuestUserTokenInteractor(): HasGuestUserTokenInteractor = HasGuestUserTokenInteractor(
         coroutineDispatcher = coroutineDispatcher,
-        getGuestUserTokenInteractor = getGuestUserTokenInterator()
+        getGuestUserTokenInteractor = getGuestUserTokenInteractor()
     )
 
     override fun saveGuestUserTokenInteractor(): SaveGuestUserTokenInteractor = SaveGuestUserTokenInteractor(
@@ -99,6 +99,6 @@ class GuestUserTokenDefaultModule(
      */
     override fun isGuestUserInteractor(): HasGuestUserTokenInteractor = HasGuestUserTokenInteractor(
         coroutineDispatcher = coroutineDispatcher,
-        getGuestUserTokenInteractor = getGuestUserTokenInterator()
+        getGuestUserTokenInteractor = getGuestUserTokenInteractor()
     )
 }

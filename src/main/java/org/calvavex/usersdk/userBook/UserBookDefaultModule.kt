@@ -203,7 +203,7 @@ class UserBookDefaultModule(
 
     override fun saveBookCurrentlyReadingInteractor() = SaveBookCurrentlyReadingInteractor(
         coroutineContext = coroutineDispatcher,
-        putSaveBookInMyBooksInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
+        putUserBookInteractor = customUserBookRepository.toPutInteractor(coroutineDispatcher),
         getOrDefaultUserBookInteractor = getOrDefaultUserBookInteractor(),
         getUserInteractor = userComponent.userInteractor,
         logger = logger

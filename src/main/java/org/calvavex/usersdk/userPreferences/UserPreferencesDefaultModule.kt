@@ -79,7 +79,7 @@ internal class UserPreferencesDefaultModule(
             serializer = UserPreferencesEntity.serializer(),
             json = networkConfiguration.json
         ).run {
-            val block = PutNetworkDataSource(
+            val putNetworkDataSource = PutNetworkDataSource(
                 baseUrl = networkConfiguration.baseUrl,
                 httpClient = networkConfiguration.httpclient,
                 serializer = UserPreferencesEntity.serializer(),
@@ -93,7 +93,7 @@ internal class UserPreferencesDefaultModule(
             )
             DataSourceQueryMapper(
                 getDataSource = this,
-                putDataSource = block,
+                putDataSource = putNetworkDataSource,
                 deleteDataSource = VoidDeleteDataSource(),
                 getQueryMapper = userPreferencesQueryToNetworkQueryMapper,
                 putQueryMapper = userPreferencesQueryToNetworkQueryMapper,

@@ -12,7 +12,7 @@ import org.calvavex.usersdk.userUnlocks.data.mapper.UnlockEntityToUnlockMapper
  */
 class UserEntityToUserMapper(
     private val unlockEntityToUnlockMapper: UnlockEntityToUnlockMapper,
-    private val bookSmartSurveyEntityToToBookSmartSurveyMapper: BookSmartSurveyEntityToBookSmartSurveyMapper,
+    private val bookSmartSurveyEntityToBookSmartSurveyMapper: BookSmartSurveyEntityToBookSmartSurveyMapper,
     private val projectFavoriteCategoryEntityToProjectFavoriteCategoryMapper: ProjectFavoriteCategoryEntityToProjectFavoriteCategoryMapper,
 ) : Mapper<UserEntity, User> {
     /**
@@ -33,7 +33,7 @@ class UserEntityToUserMapper(
             birthDate = from.birthDate,
             currentUnlockCode = from.currentUnlock?.let(unlockEntityToUnlockMapper::map),
             avatarId = from.avatarId,
-            bookSmartSurvey = from.bookSmartSurvey?.let(bookSmartSurveyEntityToToBookSmartSurveyMapper::map),
+            bookSmartSurvey = from.bookSmartSurvey?.let(bookSmartSurveyEntityToBookSmartSurveyMapper::map),
             picture = from.picture,
             pagesPerDay = from.pagesPerDay,
             milestones = from.milestones,

@@ -84,7 +84,7 @@ class UserBookRepository(
 
     private suspend fun saveNetworkThenCache(query: UserBookNetworkDataQuery, update: UserBookQuery.Update): UserBook {
         // Saving in the network
-        val userBookWithoutTimestamp = cacheRepository.put(query, null, MainOperation) as UserBook
+        val userBookWithoutTimestamp = cacheRepository.put(query, null, MainOperation)
 
         // Keep the openedAt timestamp of the request in the local database and flag the book as saved
         val userBook = userBookWithoutTimestamp.copy(synchronization = true, openedAt = update.getUserBook().openedAt)
@@ -118,7 +118,7 @@ class UserBookRepository(
 
     private suspend fun saveNetworkThenCache(query: UserBookNetworkDataQuery, multiple: UserBookQuery.CreateMultiple): List<UserBook> {
         // Saving in the network
-        val networkResponse = cacheRepository.putAll(query, null, MainOperation) as List<UserBook>
+        val networkResponse = cacheRepository.putAll(query, null, MainOperation)
 
         // Keep the openedAt timestamps of the request in the local database and flag the books as saved
         val booksWithTimestamp = networkResponse.map { networkBook ->

@@ -12,7 +12,7 @@ import org.calvavex.usersdk.userBook.domain.query.UserBookQuery
 
 class SaveBookCurrentlyReadingInteractor(
     private val coroutineContext: CoroutineContext,
-    private val putSaveBookInMyBooksInteractor: PutInteractor<UserBook>,
+    private val putUserBookInteractor: PutInteractor<UserBook>,
     private val getOrDefaultUserBookInteractor: GetOrDefaultUserBookInteractor,
     private val getUserInteractor: GetUserInteractor,
     private val logger: Logger
@@ -25,9 +25,8 @@ class SaveBookCurrentlyReadingInteractor(
     suspend operator fun invoke(bookId: String): UserBook = withContext(coroutineContext) {
         val user = getUserInteractor.invoke(CacheOperation())
         val book = getOrDefaultUserBookInteractor.invoke(bookId = bookId, userId = user.id)
-        // Despite the dependency's name, the query sent is MarkBookInProgress. The write goes
-        // through MainOperation.
-        putSaveBookInMyBooksInteractor.invoke(
+        // The query sent is MarkBookInProgress. The write goes through MainOperation.
+        putUserBookInteractor.invoke(
             book,
             UserBookQuery.Update.MarkBookInProgress(
                 userBook = book,

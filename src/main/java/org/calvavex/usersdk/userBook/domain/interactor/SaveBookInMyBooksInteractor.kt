@@ -19,14 +19,14 @@ class SaveBookInMyBooksInteractor(private val coroutineContext: CoroutineContext
         return withContext(coroutineContext) {
             // A given userId skips the user lookup; only when it is null is the id taken from the
             // user read with CacheOperation.
-            val user = userId ?: getUserInteractor(CacheOperation()).id
-            val userBook = getOrDefaultUserBookInteractor(bookId, user)
+            val currentUserId = userId ?: getUserInteractor(CacheOperation()).id
+            val userBook = getOrDefaultUserBookInteractor(bookId, currentUserId)
             // The query carries the book marked as in My Books; its userBook, not the one just
             // fetched, is the value stored.
-            val updatedUserBook = UserBookQuery.Update.MarkBookAsInMyBooks(userBook, user)
+            val markAsInMyBooksQuery = UserBookQuery.Update.MarkBookAsInMyBooks(userBook, currentUserId)
 
             // The caller receives whatever this put returns on MainOperation.
-            putSaveBookInMyBooksInteractor(updatedUserBook.getUserBook(), updatedUserBook, MainOperation)
+            putSaveBookInMyBooksInteractor(markAsInMyBooksQuery.getUserBook(), markAsInMyBooksQuery, MainOperation)
         }
     }
 }

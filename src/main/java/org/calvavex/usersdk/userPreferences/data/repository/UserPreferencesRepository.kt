@@ -22,11 +22,11 @@ class UserPreferencesRepository(
      * value is then written to the cache marked as synced.
      */
     private suspend fun saveNetworkThenCache(query: UserPreferencesQuery): UserPreferences {
-        val networkResponse = cacheRepository.put(query, null, MainOperation) as UserPreferences
+        val networkResponse = cacheRepository.put(query, null, MainOperation)
         // Only a value returned by the main path is flagged as synced.
         val userPreferences = networkResponse.copy(synchronization = true)
 
-        return cacheRepository.put(query, userPreferences, CacheOperation()) as UserPreferences
+        return cacheRepository.put(query, userPreferences, CacheOperation())
     }
 
     /**
@@ -37,7 +37,7 @@ class UserPreferencesRepository(
             put,
             put.userPreferences,
             CacheOperation()
-        ) as UserPreferences
+        )
     }
 
     override suspend fun get(query: Query, operation: Operation): UserPreferences {
