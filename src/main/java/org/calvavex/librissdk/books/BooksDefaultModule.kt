@@ -299,7 +299,7 @@ class BooksDefaultModule(
             experienceComponent.userInfoInteractor,
             getBookHeadersInteractor,
             bookActivityRepository,
-            librisExternalComponent.getCompletedBookActivityIds(),
+            librisExternalComponent.completedBookActivitiesIdsFromHostInteractor(),
             getUserInfoRequiredDataFromHostInteractor = librisExternalComponent.userInfoRequiredDataFromHostInteractor
         )
         // One localized-text mapper instance is shared by every nested entity-to-domain mapper, so

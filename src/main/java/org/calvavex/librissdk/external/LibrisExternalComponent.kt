@@ -17,10 +17,7 @@ interface LibrisExternalComponent {
 
     // Domain
     val bookRequiredDataFromHostInteractor: GetBookRequiredDataFromHostInteractor
-    /**
-     * Despite the name, this returns the interactor, not the ids themselves.
-     */
-    fun getCompletedBookActivityIds(): GetCompletedBookActivitiesIdsFromHostInteractor
+    fun completedBookActivitiesIdsFromHostInteractor(): GetCompletedBookActivitiesIdsFromHostInteractor
     val defaultColorBranding: DefaultColorBranding
     val userInfoRequiredDataFromHostInteractor: GetUserInfoRequiredDataFromHostInteractor
     fun isBookDownloadedFromHostInteractor(): IsBookDownloadedFromHostInteractor

@@ -28,7 +28,7 @@ class LibrisExternalDefaultModule(
     override val bookRequiredDataFromHostInteractor get() =
         librisExternalFromHost.bookRequiredDataFromHostInteractor
 
-    override fun getCompletedBookActivityIds() =
+    override fun completedBookActivitiesIdsFromHostInteractor() =
         librisExternalFromHost.completedBookActivitiesIdsFromHostInteractor
 
     override val userInfoRequiredDataFromHostInteractor get() =

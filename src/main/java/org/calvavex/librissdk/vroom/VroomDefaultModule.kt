@@ -134,16 +134,17 @@ public class VroomDefaultModule(
     )
     // Mapping happens on the network side, so CacheRepository gets the same type from the network
     // and from the cache.
-    val mapper = GetDataSourceMapper(source, VroomTipNetworkToVroomEntityMapper())
+    val networkDataSourceMapper = GetDataSourceMapper(source, VroomTipNetworkToVroomEntityMapper())
 
-    val fmapper = DataSourceMapper(
+    val cacheDataSourceMapper = DataSourceMapper(
       cacheSQLStorageDataSource, cacheSQLStorageDataSource, cacheSQLStorageDataSource,
       CBORByteArrayToObject(cbor, ListSerializer(VroomTipEntity.serializer())),
       CBORObjectToByteArray(cbor, ListSerializer(VroomTipEntity.serializer()))
     )
 
     val repository = CacheRepository(
-      fmapper, fmapper, fmapper, mapper, VoidPutDataSource(), VoidDeleteDataSource()
+      cacheDataSourceMapper, cacheDataSourceMapper, cacheDataSourceMapper, networkDataSourceMapper,
+      VoidPutDataSource(), VoidDeleteDataSource()
     )
 
     GetRepositoryMapper(
@@ -164,16 +165,17 @@ public class VroomDefaultModule(
       baseUrl = networkConfiguration.baseUrl, networkConfiguration.httpclient,
       VroomCategoriesNetwork.serializer(), json = networkConfiguration.json
     )
-    val mapper = GetDataSourceMapper(source, VroomCategoriesNetworkToVroomCategoryMapper())
+    val networkDataSourceMapper = GetDataSourceMapper(source, VroomCategoriesNetworkToVroomCategoryMapper())
 
-    val fmapper = DataSourceMapper(
+    val cacheDataSourceMapper = DataSourceMapper(
       cacheSQLStorageDataSource, cacheSQLStorageDataSource, cacheSQLStorageDataSource,
       CBORByteArrayToObject(cbor, ListSerializer(VroomCategoryEntity.serializer())),
       CBORObjectToByteArray(cbor, ListSerializer(VroomCategoryEntity.serializer()))
     )
 
     val repository = CacheRepository(
-      fmapper, fmapper, fmapper, mapper, VoidPutDataSource(), VoidDeleteDataSource()
+      cacheDataSourceMapper, cacheDataSourceMapper, cacheDataSourceMapper, networkDataSourceMapper,
+      VoidPutDataSource(), VoidDeleteDataSource()
     )
 
     GetRepositoryMapper(

@@ -23,15 +23,15 @@ class GetBannerActiveInteractor(private val coroutineContext: CoroutineContext,
     suspend operator fun invoke(operation: Operation): Banner = withContext(coroutineContext) {
         // Host data and user info are read again on every call, so each query uses the current
         // country and project rather than values captured at construction.
-        @Suppress("LocalVariableName") val _getBookRequiredDataFromHostInteractor = getBookRequiredDataFromHostInteractor()
-        @Suppress("LocalVariableName") val _getUserInfoInteractor = getUserInfoInteractor()
+        val bookRequiredData = getBookRequiredDataFromHostInteractor()
+        val userInfo = getUserInfoInteractor()
         // Both values must be read before the query is built, because BannerParams takes them in
         // its constructor.
         val query = BannerQuery(
             getBookHeadersInteractor = getBookHeaderInteractor,
             bannerParameters = BannerParams(
-                countryCode = _getBookRequiredDataFromHostInteractor.countryCode,
-                projectId = _getUserInfoInteractor.project.id
+                countryCode = bookRequiredData.countryCode,
+                projectId = userInfo.project.id
             )
         )
         // The operation is forwarded unchanged and decides how the fetch is served.

@@ -5,7 +5,7 @@ import org.calvavex.librissdk.books.data.entity.BookActivityEntity
 import org.calvavex.librissdk.books.domain.model.BookActivity
 
 internal class BookActivityEntityToBookActivityMapper(
-    private val bookActivityCategoryToCategoryEntityMapper: Mapper<BookActivityEntity.CategoryEntity, BookActivity.Category>,
+    private val bookActivityCategoryEntityToBookActivityCategoryMapper: Mapper<BookActivityEntity.CategoryEntity, BookActivity.Category>,
     private val bookActivitySkillEntityToBookActivitySkillMapper: Mapper<BookActivityEntity.SkillEntity, BookActivity.Skill>,
 ) : Mapper<BookActivityEntity, BookActivity> {
 
@@ -15,7 +15,7 @@ internal class BookActivityEntityToBookActivityMapper(
             type = from.type,
             title = from.title,
             description = from.description,
-            category = bookActivityCategoryToCategoryEntityMapper.map(from.category!!),
+            category = bookActivityCategoryEntityToBookActivityCategoryMapper.map(from.category!!),
             placement = BookActivity.Placement.fromValue(from.placement),
             skills = from.skills.map(bookActivitySkillEntityToBookActivitySkillMapper::map),
             isCompleted = from.isCompleted ?: false,

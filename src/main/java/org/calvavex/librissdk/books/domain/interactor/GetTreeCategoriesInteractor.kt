@@ -21,11 +21,11 @@ class GetTreeCategoriesInteractor constructor(
             // Country code comes from the book-required host data. Collections instead read it
             // from the user-info host data.
             val requiredData = getBookRequiredDataFromHostInteractor()
-            val getUserInfo = getUserInfoInteractor()
+            val userInfo = getUserInfoInteractor()
 
             // The tree query is keyed by country code and project id. If either earlier lookup
             // throws, categories are never requested.
-            val categoriesTree = CategoriesTree(requiredData.countryCode, getUserInfo.project.id)
+            val categoriesTree = CategoriesTree(requiredData.countryCode, userInfo.project.id)
             getCategoriesInteractor(categoriesTree, operation)
         }
     }

@@ -23,7 +23,7 @@ class SaveBookDetailInteractor(
             withContext(coroutineContext) {
                 // Both lookups run before the put because the query needs country code, language
                 // and project id; if either throws, nothing is stored.
-                val args = getBookRequiredDataFromHostInteractor.invoke()
+                val requiredData = getBookRequiredDataFromHostInteractor.invoke()
                 val userInfo = getUserInfoInteractor()
                 // The book id plus host and user data form the query key the book is saved under,
                 // with CacheOperation targeting the cache.
@@ -33,9 +33,9 @@ class SaveBookDetailInteractor(
                                 getBookHeaderInteractor,
                                 BookParams(
                                         book.id,
-                                        args.countryCode,
+                                        requiredData.countryCode,
                                         userInfo.project.id,
-                                        args.language
+                                        requiredData.language
                                 )
                         ),
                         CacheOperation()

@@ -5,15 +5,15 @@ import org.calvavex.librissdk.common.data.datasource.network.GetBookHeadersInter
 import org.calvavex.librissdk.common.data.datasource.network.HeaderNetworkQuery
 
 /**
- * bannerParameters is also handed to the parent as the request model, so its path and query params
+ * featuredParameters is also handed to the parent as the request model, so its path and query params
  * define the GET request.
  */
 public class FeaturedQuery(
     private val getBookHeadersInteractor: GetBookHeadersInteractor,
-    private val bannerParameters: FeaturedParams
+    private val featuredParameters: FeaturedParams
 ) : HeaderNetworkQuery(
     NetworkQuery.Method.Get,
-    bannerParameters,
+    featuredParameters,
     getBookHeadersInteractor
 ) {
     /**
@@ -25,17 +25,17 @@ public class FeaturedQuery(
         if (other !is FeaturedQuery) return false
 
         if (getBookHeadersInteractor != other.getBookHeadersInteractor) return false
-        if (bannerParameters != other.bannerParameters) return false
+        if (featuredParameters != other.featuredParameters) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = getBookHeadersInteractor.hashCode()
-        result = 31 * result + bannerParameters.hashCode()
+        result = 31 * result + featuredParameters.hashCode()
         return result
     }
 
     override fun toString(): String =
-        "FeaturedQuery(getBookHeadersInteractor=$getBookHeadersInteractor, bannerParameters=$bannerParameters)"
+        "FeaturedQuery(getBookHeadersInteractor=$getBookHeadersInteractor, featuredParameters=$featuredParameters)"
 }

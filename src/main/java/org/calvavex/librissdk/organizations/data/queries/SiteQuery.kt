@@ -10,5 +10,5 @@ import org.calvavex.librissdk.common.data.datasource.network.HeaderNetworkQuery
  */
 data class SiteQuery(
     private val getBookHeadersInteractor: GetBookHeadersInteractor,
-    private val projectParameters: SiteParams
-) : HeaderNetworkQuery(NetworkQuery.Method.Get, projectParameters, getBookHeadersInteractor)
+    private val siteParameters: SiteParams
+) : HeaderNetworkQuery(NetworkQuery.Method.Get, siteParameters, getBookHeadersInteractor)

@@ -32,15 +32,15 @@ class GetVroomTipDayInteractor constructor(
 
         // The country code comes from host data and the project id from user info; both go into
         // the Today parameters.
-        val publicData = getBookRequiredDataFromHostInteractor()
-        val info = getUserInfoInteractor()
+        val bookRequiredData = getBookRequiredDataFromHostInteractor()
+        val latestUserInfo = getUserInfoInteractor()
 
         // The headers interactor travels inside the query rather than being called here.
         getVroomTipInteractor.invoke(
             query = VroomTipDayQuery(
                 vroomParameters = VroomParameters.Today(
-                    country = publicData.countryCode,
-                    projectId = info.project.id,
+                    country = bookRequiredData.countryCode,
+                    projectId = latestUserInfo.project.id,
                 ),
                 getBookHeadersInteractor = getBookHeadersInteractor,
             ),

@@ -10,11 +10,11 @@ open class HeaderNetworkQuery(
     httpMethod: NetworkQuery.Method,
     networkQueryModel: NetworkQueryModel,
     getHeadersInteractor: GetHeadersInteractor,
-    body: String? = null,
+    key: String? = null,
 ) : NetworkQuery(
     httpMethod,
     networkQueryModel.endpointPath,
     networkQueryModel.queryParams,
     getHeadersInteractor(networkQueryModel.endpointPath, networkQueryModel.queryParams),
-    key = body
+    key = key
 )

@@ -21,14 +21,12 @@ internal fun mapUserInfoError(httpException: HttpException): Exception = when (h
         }
     }
     404  -> {
-        val message = when (getMessageError(httpException)) {
+        when (getMessageError(httpException)) {
             "NONEXISTENT_PROJECT" -> UserInfoException(type = UserInfoException.Type.NONEXISTENT_PROJECT, reason = httpException)
             "FULL_PROJECT"        -> UserInfoException(type = UserInfoException.Type.FULL_PROJECT, reason = httpException)
             "EXPIRED_PROJECT"     -> UserInfoException(type = UserInfoException.Type.EXPIRED_PROJECT, reason = httpException)
             else                  -> DataNotFoundException()
         }
-
-        message
     }
     // 423 means the user's device limit is reached.
     423  -> {
