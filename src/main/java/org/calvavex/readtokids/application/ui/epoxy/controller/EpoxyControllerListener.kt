@@ -18,9 +18,9 @@ interface EpoxyControllerListener {
     /**
      * Default arguments apply only when called through this interface type.
      */
-    fun onBookClick(book: Book, logId: String, shelf: Shelf? = null)
-    fun onMoreButtonClick(shelf: Shelf, logId: String? = null)
-    fun onUserLibraryButtonClick(profile: UserLibrary)
+    fun onBookClick(book: Book, shelfName: String, shelf: Shelf? = null)
+    fun onMoreButtonClick(shelf: Shelf, title: String? = null)
+    fun onUserLibraryButtonClick(userLibrary: UserLibrary)
     fun onTwoButtonsRowLeftButtonClick()
     fun onTwoButtonsRowRightButtonClick()
     fun onWhatsAppBannerClick()

@@ -38,11 +38,11 @@ class HomeEpoxyController(
 ) : AbstractEpoxyController(context, manager, listener) {
 
   /**
-   * Screen 1 is the home screen. Any other screen number is built by AbstractEpoxyController.
+   * CONTENT_UI is the home screen. Any other screen is built by AbstractEpoxyController.
    */
   override fun buildModels(data: MutableMap<String, Any>, screen: Int) {
     when (screen) {
-      1 -> onBuildHomeScreen(data)
+      CONTENT_UI -> onBuildHomeScreen(data)
       else -> super.buildModels(data, screen)
     }
   }
@@ -83,12 +83,12 @@ class HomeEpoxyController(
 
       for (categoryBooks in categoryHomeDataBooks) {
         val homeDataBooks = categoryBooks.homeDataBooks
-        val out: List<Book> = homeDataBooks.listBooks
+        val books: List<Book> = homeDataBooks.listBooks
         val category = categoryBooks.category
         // A category with no books adds no row, even if hasMoreBooks is true.
-        if (out.isNotEmpty()) {
+        if (books.isNotEmpty()) {
           val shelfData = Shelf.CategoryBooks(category)
-          val categoryBooksAdapter = ScrollableBooksAdapter(context, imageLoader, out, listener, shelfData, homeDataBooks.hasMoreBooks)
+          val categoryBooksAdapter = ScrollableBooksAdapter(context, imageLoader, books, listener, shelfData, homeDataBooks.hasMoreBooks)
 
           // Epoxy ids must be unique within one build and stable between builds. This id uses the
           // translated category name, so it changes with the locale, and two categories with the
@@ -109,9 +109,8 @@ class HomeEpoxyController(
         }
       }
     }
-    // This key is a literal, not a companion constant, so callers must use exactly this string.
     // The spinner is added last so it sits below every shelf while more categories load.
-    if (data.containsKey("loading.more.key")) {
+    if (data.containsKey(LOADING_MORE_KEY)) {
       LoadingMore_()
         .id("loading-more")
         .spanSizeOverride { _, _, _ -> spanCount }

@@ -58,9 +58,9 @@ class LibrarySelectorEpoxyController(
 
   override fun buildModels(data: MutableMap<String, Any>, screen: Int) {
     when (screen) {
-      // Screen 1 is this controller's only screen; every other screen is delegated to the base
+      // CONTENT_UI is this controller's only screen; every other screen is delegated to the base
       // controller.
-      1 -> onBuildLibrariesScreen(data)
+      CONTENT_UI -> onBuildLibrariesScreen(data)
       else -> super.buildModels(data, screen)
     }
   }

@@ -154,7 +154,7 @@ class MyBooksEpoxyController(
 
     // Only the key's presence matters, not its value. The indicator is added last, so it sits
     // below all shelves.
-    if (data.containsKey("loading.more.key")) {
+    if (data.containsKey(LOADING_MORE_KEY)) {
       LoadingMore_().id("loading-more").spanSizeOverride { _, _, _ -> spanCount }.also(::add)
     }
   }
@@ -165,7 +165,7 @@ class MyBooksEpoxyController(
 
   override fun buildModels(data: MutableMap<String, Any>, screen: Int) {
     when (screen) {
-      1 -> onBuildMyBooksScreen(data)
+      CONTENT_UI -> onBuildMyBooksScreen(data)
       else -> super.buildModels(data, screen)
     }
   }

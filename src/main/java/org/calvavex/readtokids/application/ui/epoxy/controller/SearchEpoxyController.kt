@@ -53,20 +53,18 @@ class SearchEpoxyController(
 
     // This runs after every screen reached here, including the delegated else branch. Only the
     // key's presence matters.
-    if (data.containsKey("loading.more.key")) {
+    if (data.containsKey(LOADING_MORE_KEY)) {
       LoadingMore_().id("loading-more").spanSizeOverride { _, _, _ -> spanCount }.also(::add)
     }
   }
 
   companion object {
     /**
-     * Search screens use 10–12 so they stay apart from CONTENT_UI = 1.
+     * Search screens use 10–12 so they stay apart from AbstractEpoxyController's CONTENT_UI.
      */
     const val SEARCH_DISPLAY_RESULTS = 11
     const val SEARCH_DISPLAY_INSTRUCTIONS_UI = 10
     const val SEARCH_DISPLAY_EMPTY_RESULT_UI = 12
-
-    const val CONTENT_UI = 1
 
     const val BOOKS_SEARCH_RESULT_KEY = "books.search.result.key"
     const val SEARCH_SELECTED_QUERY_KEY = "search.query.key"

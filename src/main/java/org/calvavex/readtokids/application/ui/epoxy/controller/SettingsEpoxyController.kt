@@ -20,7 +20,7 @@ import org.calvavex.readtokids.application.ui.epoxy.model.SimpleProfileOption_
 import org.calvavex.readtokids.application.ui.epoxy.model.toViewModel
 
 /**
- * Builds the settings list for model type 1. Each optional row appears only when its key is in the
+ * Builds the settings list for CONTENT_UI. Each optional row appears only when its key is in the
  * data map, and the rows are added in a fixed order from the current library down to logout.
  */
 class SettingsEpoxyController(
@@ -180,9 +180,8 @@ class SettingsEpoxyController(
     }
 
     override fun buildModels(data: MutableMap<String, Any>, modelType: Int) {
-        // Type 1 is the profile screen. Every other type falls through to the base controller.
         when (modelType) {
-            1 -> onBuildProfileScreen(data)
+            CONTENT_UI -> onBuildProfileScreen(data)
             else -> super.buildModels(data, modelType)
         }
     }

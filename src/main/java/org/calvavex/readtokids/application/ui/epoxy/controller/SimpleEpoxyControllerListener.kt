@@ -19,7 +19,7 @@ open class SimpleEpoxyControllerListener : EpoxyControllerListener {
     override fun onViewAllTipsClick() {}
     override fun onCategoryClick(category: Category) {}
     override fun onBannerClick(banner: Banner) {}
-    override fun onMoreButtonClick(shelf: Shelf, userLibraryId: String?) {}
+    override fun onMoreButtonClick(shelf: Shelf, title: String?) {}
     override fun onTwoButtonsRowLeftButtonClick() {}
     override fun onTwoButtonsRowRightButtonClick() {}
     override fun onProfileOptionClick(actionId: Int) {}

@@ -60,8 +60,7 @@ class TipBooksEpoxyController(
 
     override fun buildModels(data: MutableMap<String, Any>, modelType: Int) {
         when (modelType) {
-            // Type 1 builds the related-books row. Other types go to the base controller.
-            1 -> addRelatedBooksRow(data)
+            CONTENT_UI -> addRelatedBooksRow(data)
             else -> super.buildModels(data, modelType)
         }
     }

@@ -86,7 +86,7 @@ class ViewAllBooksEpoxyController(
 
         // Only the key's presence matters. The loading row spans the full width and is added after
         // any books.
-        if (data.containsKey("loading.more.key")) {
+        if (data.containsKey(LOADING_MORE_KEY)) {
             add(LoadingMore_()
                         .id("loading-more")
                         .spanSizeOverride { _, _, _ -> getSpanCount() })
@@ -95,7 +95,7 @@ class ViewAllBooksEpoxyController(
 
     override fun buildModels(data: MutableMap<String, Any>, modelType: Int) {
         when (modelType) {
-            1 -> onViewAllBooksScreen(data)
+            CONTENT_UI -> onViewAllBooksScreen(data)
             else -> super.buildModels(data, modelType)
         }
     }

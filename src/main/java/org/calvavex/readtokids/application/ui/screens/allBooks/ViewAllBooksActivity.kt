@@ -32,6 +32,7 @@ import org.calvavex.readtokids.MR
 import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.common.language.getString
 import org.calvavex.readtokids.application.ui.base.BSHBaseActivity
+import org.calvavex.readtokids.application.ui.epoxy.controller.AbstractEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.SimpleEpoxyControllerListener
 import org.calvavex.readtokids.application.ui.epoxy.controller.ViewAllBooksEpoxyController
 import org.calvavex.readtokids.application.ui.screens.Navigator
@@ -206,16 +207,14 @@ class ViewAllBooksActivity :
     }
 
     override fun onDisplayProgressScreen() {
-        // The second argument selects what the controller shows. This class passes 0 for progress,
-        // 1 for loaded books and 2 for an error.
-        adapterController.setData(hashMapOf(), 0)
+        adapterController.setData(hashMapOf(), AbstractEpoxyController.LOADING_UI)
     }
 
     override fun onDisplayElements(viewAllBooksData: ViewAllBooksData, shelf: Shelf) {
         // The books are still passed to the controller when empty, so the no-books text sits
         // alongside whatever it renders.
         if (viewAllBooksData.books.isEmpty()) displayNoBooks()
-        adapterController.setData(mutableMapOf("view.all.books.data.key" to viewAllBooksData, "shelf.key" to intent.extras?.get("shelf.key") as Shelf), 1)
+        adapterController.setData(mutableMapOf(ViewAllBooksEpoxyController.VIEW_ALL_BOOKS_DATA_KEY to viewAllBooksData, "shelf.key" to intent.extras?.get("shelf.key") as Shelf), AbstractEpoxyController.CONTENT_UI)
     }
 
     override fun onDisplayLoadingMore() {
@@ -226,17 +225,17 @@ class ViewAllBooksActivity :
         // If the controller has no data yet, the new page is dropped. Otherwise the loading-more
         // row is removed and the page is appended, e.g. 20 shown plus 10 new gives 30 books.
         adapterController.currentData?.let {
-            if (it.containsKey("loading.more.key")) it.remove("loading.more.key")
-            val viewAllBooksData = it["view.all.books.data.key"] as ViewAllBooksData
+            if (it.containsKey(AbstractEpoxyController.LOADING_MORE_KEY)) it.remove(AbstractEpoxyController.LOADING_MORE_KEY)
+            val viewAllBooksData = it[ViewAllBooksEpoxyController.VIEW_ALL_BOOKS_DATA_KEY] as ViewAllBooksData
             val allBooksAndNewElements = viewAllBooksData.books.toMutableList()
             allBooksAndNewElements.addAll(elements)
 
             // Replace the new ViewAllBooksData object
-            it["view.all.books.data.key"] = viewAllBooksData.copy(books = allBooksAndNewElements)
+            it[ViewAllBooksEpoxyController.VIEW_ALL_BOOKS_DATA_KEY] = viewAllBooksData.copy(books = allBooksAndNewElements)
 
             // The same map the controller already holds is edited in place and then passed back,
             // so the change is rendered.
-            adapterController.setData(it, 1)
+            adapterController.setData(it, AbstractEpoxyController.CONTENT_UI)
         }
     }
 
@@ -253,7 +252,7 @@ class ViewAllBooksActivity :
     }
 
     override fun onFailureLoading(message: StringDesc) {
-        adapterController.setData(hashMapOf<String, Any>("error.message.key" to message.toString(this)), 2)
+        adapterController.setData(hashMapOf<String, Any>(AbstractEpoxyController.ERROR_MESSAGE_KEY to message.toString(this)), AbstractEpoxyController.ERROR_UI)
     }
 
     /**

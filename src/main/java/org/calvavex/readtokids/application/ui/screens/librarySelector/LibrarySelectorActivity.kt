@@ -21,6 +21,7 @@ import org.calvavex.readtokids.MR
 import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.common.language.getString
 import org.calvavex.readtokids.application.ui.base.BSHBaseActivity
+import org.calvavex.readtokids.application.ui.epoxy.controller.AbstractEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.LibrarySelectorEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.SimpleEpoxyControllerListener
 import org.calvavex.readtokids.application.ui.screens.Navigator
@@ -113,7 +114,7 @@ class LibrarySelectorActivity :
     override fun onDisplayProgressScreen() {
         val model = HashMap<String, Any>()
         // The progress state carries no entries, so an empty map is enough.
-        adapterController.setData(model, 0)
+        adapterController.setData(model, AbstractEpoxyController.LOADING_UI)
     }
 
     override fun onDisplayUserLibraries(
@@ -123,17 +124,15 @@ class LibrarySelectorActivity :
         // If the controller holds no data yet, this call shows nothing.
         val model: MutableMap<String, Any>? = adapterController.currentData
         model?.apply {
-            val mutableList: MutableList<UserLibrary> = if (containsKey("libraries.key")) {
-                this["libraries.key"] as MutableList<UserLibrary>
+            val mutableList: MutableList<UserLibrary> = if (containsKey(LibrarySelectorEpoxyController.LIBRARIES_KEY)) {
+                this[LibrarySelectorEpoxyController.LIBRARIES_KEY] as MutableList<UserLibrary>
             } else {
                 ArrayList()
             }
             mutableList.addAll(listUserLibraries)
-            this["libraries.key"] = listUserLibraries
+            this[LibrarySelectorEpoxyController.LIBRARIES_KEY] = listUserLibraries
             this["current.library.key"] = currentLibrary
-            // The second setData argument selects the screen state used here: 0 for progress, 1
-            // for the list, 2 for error.
-            adapterController.setData(this, 1)
+            adapterController.setData(this, AbstractEpoxyController.CONTENT_UI)
         }
     }
 
@@ -149,14 +148,14 @@ class LibrarySelectorActivity :
         // The message is turned into text now with this context, while the retry label is stored
         // as a resource id.
         val map: MutableMap<String, Any> = hashMapOf(
-            "error.message.key" to message.toString(
+            AbstractEpoxyController.ERROR_MESSAGE_KEY to message.toString(
                 this
             ),
-            "error.retry.key" to R.string.ls_generic_retry
+            AbstractEpoxyController.ERROR_RETRY_KEY to R.string.ls_generic_retry
         )
         // A fresh map replaces the previous data, so earlier libraries are not kept in the error
         // state.
-        adapterController.setData(map, 2)
+        adapterController.setData(map, AbstractEpoxyController.ERROR_UI)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

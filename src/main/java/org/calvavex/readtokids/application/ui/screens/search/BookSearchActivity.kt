@@ -29,6 +29,7 @@ import org.calvavex.librissdk.experience.ui.applyBranding
 import org.calvavex.readtokids.BSHApplication
 import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.ui.base.BSHBaseActivity
+import org.calvavex.readtokids.application.ui.epoxy.controller.AbstractEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.SearchEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.SimpleEpoxyControllerListener
 import org.calvavex.readtokids.application.ui.screens.Navigator
@@ -72,7 +73,7 @@ class BookSearchActivity : BSHBaseActivity<ActivityBookSearchBinding, BookSearch
         override fun onBookClick(book: Book, shelfName: String, shelf: Shelf?) {
             navigator.toBookDetail(context, presenter.getScreenNameForAnalytics(), book, shelfName, shelf = shelf)
         }
-        override fun onMoreButtonClick(shelf: Shelf, sourceScreen: String?) {
+        override fun onMoreButtonClick(shelf: Shelf, title: String?) {
             navigator.toViewAllBooksShelf(context, shelf)
         }
     }
@@ -180,9 +181,7 @@ class BookSearchActivity : BSHBaseActivity<ActivityBookSearchBinding, BookSearch
   }
 
   override fun onDisplayLoading() {
-    // State codes given to the controller: 0 loading, 2 error, 10 instructions, 11 results, 12 no
-    // books found.
-    adapterController.setData(hashMapOf(), 0)
+    adapterController.setData(hashMapOf(), AbstractEpoxyController.LOADING_UI)
   }
 
   override fun onDisplayLoadingMore() {
@@ -191,36 +190,36 @@ class BookSearchActivity : BSHBaseActivity<ActivityBookSearchBinding, BookSearch
 
   override fun onDisplayMoreResults(elements: List<Book>) {
     val currentState = adapterController.currentExtra
-    // Extra pages are added only while results (11) are shown; otherwise they are dropped.
-    if (currentState == 11) {
+    // Extra pages are added only while results are shown; otherwise they are dropped.
+    if (currentState == SearchEpoxyController.SEARCH_DISPLAY_RESULTS) {
       val currentData = adapterController.currentData
       if (currentData != null) {
         // Extra pages are added to the list already on screen, and the same map is passed back to
         // setData.
-        val resultsList = currentData["books.search.result.key"] as MutableList<Book>
+        val resultsList = currentData[SearchEpoxyController.BOOKS_SEARCH_RESULT_KEY] as MutableList<Book>
         resultsList.addAll(elements)
-        adapterController.setData(currentData, 11)
+        adapterController.setData(currentData, SearchEpoxyController.SEARCH_DISPLAY_RESULTS)
       }
     }
   }
 
   override fun onDisplayNoBooksFound() {
-    adapterController.setData(HashMap(), 12)
+    adapterController.setData(HashMap(), SearchEpoxyController.SEARCH_DISPLAY_EMPTY_RESULT_UI)
   }
 
   override fun onDisplaySearchInstructions() {
-    adapterController.setData(LinkedHashMap(), 10)
+    adapterController.setData(LinkedHashMap(), SearchEpoxyController.SEARCH_DISPLAY_INSTRUCTIONS_UI)
   }
 
   override fun onDisplaySearchResults(query: String, listBooks: List<Book>) {
-    val data = mutableMapOf<String, Any>("search.query.key" to query, "books.search.result.key" to listBooks)
-    adapterController.setData(data, 11)
+    val data = mutableMapOf<String, Any>(SearchEpoxyController.SEARCH_SELECTED_QUERY_KEY to query, SearchEpoxyController.BOOKS_SEARCH_RESULT_KEY to listBooks)
+    adapterController.setData(data, SearchEpoxyController.SEARCH_DISPLAY_RESULTS)
   }
 
   override fun onFailureLoading(message: StringDesc) {
     val data = HashMap<String, Any>()
-    data["error.message.key"] = message.toString(this)
-    adapterController.setData(data, 2)
+    data[AbstractEpoxyController.ERROR_MESSAGE_KEY] = message.toString(this)
+    adapterController.setData(data, AbstractEpoxyController.ERROR_UI)
   }
 
   override fun onFailureLoadingMore() {
@@ -229,8 +228,8 @@ class BookSearchActivity : BSHBaseActivity<ActivityBookSearchBinding, BookSearch
 
   override fun onHideLoading() {
     val data = adapterController.currentData
-    if (data != null && data.containsKey("loading.more.key")) {
-      data.remove("loading.more.key")
+    if (data != null && data.containsKey(AbstractEpoxyController.LOADING_MORE_KEY)) {
+      data.remove(AbstractEpoxyController.LOADING_MORE_KEY)
     }
   }
 

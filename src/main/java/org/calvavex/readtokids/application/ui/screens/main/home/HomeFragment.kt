@@ -34,6 +34,7 @@ import org.calvavex.readtokids.MR
 import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.common.language.getString
 import org.calvavex.readtokids.application.ui.base.BSHBaseFragment
+import org.calvavex.readtokids.application.ui.epoxy.controller.AbstractEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.HomeEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.SimpleEpoxyControllerListener
 import org.calvavex.readtokids.application.ui.screens.bookLanguageSelector.BookLanguageSelectorDialogFragment
@@ -213,26 +214,26 @@ class HomeFragment : BSHBaseFragment<FragmentHomeBinding, HomePresenter, HomePre
         // onDisplayElements or after the error state are dropped.
         adapterController.currentData?.also { data ->
             // Try to remove loading key
-            if (data.containsKey("loading.more.key")) {
-                data.remove("loading.more.key")
+            if (data.containsKey(AbstractEpoxyController.LOADING_MORE_KEY)) {
+                data.remove(AbstractEpoxyController.LOADING_MORE_KEY)
             }
 
             // Try to retrieve previous categories books
             val categoriesBooks = when {
-                data.containsKey("categories.shelves.key") -> {
+                data.containsKey(HomeEpoxyController.CATEGORIES_SHELVES_KEY) -> {
                     // Retrieve previous categories books
                     @Suppress("UNCHECKED_CAST")
-                    data["categories.shelves.key"] as MutableList<CategoryHomeDataBooks>
+                    data[HomeEpoxyController.CATEGORIES_SHELVES_KEY] as MutableList<CategoryHomeDataBooks>
                 }
                 else -> mutableListOf()
             }
 
             // Add new categories books
             categoriesBooks.addAll(elements)
-            data["categories.shelves.key"] = categoriesBooks
+            data[HomeEpoxyController.CATEGORIES_SHELVES_KEY] = categoriesBooks
 
-            // Update screen (level 1: data)
-            adapterController.setData(data, 1)
+            // Update screen
+            adapterController.setData(data, AbstractEpoxyController.CONTENT_UI)
         }
     }
 
@@ -243,7 +244,7 @@ class HomeFragment : BSHBaseFragment<FragmentHomeBinding, HomePresenter, HomePre
 
         // This swaps in a fresh map, which drops any appended categories and any loading entry
         // from earlier pages.
-        adapterController.setData(mutableMapOf("home.data.key" to homeData), 1)
+        adapterController.setData(mutableMapOf(HomeEpoxyController.HOME_DATA_KEY to homeData), AbstractEpoxyController.CONTENT_UI)
     }
 
     override fun onDisplayGradeSelector(branding: Branding) {
@@ -276,11 +277,10 @@ class HomeFragment : BSHBaseFragment<FragmentHomeBinding, HomePresenter, HomePre
     }
 
     /**
-     * An empty map at level 0 shows the progress state.
+     * An empty map with LOADING_UI shows the progress state.
      */
     override fun onDisplayProgressScreen() {
-        // Level 0: progress
-        adapterController.setData(hashMapOf(), 0)
+        adapterController.setData(hashMapOf(), AbstractEpoxyController.LOADING_UI)
     }
 
     override fun onDisplayShareWhatsApp(whatsAppDeepLink: String) {
@@ -305,12 +305,11 @@ class HomeFragment : BSHBaseFragment<FragmentHomeBinding, HomePresenter, HomePre
         val context = context ?: return
         // Update Screen
         val data = hashMapOf<String, Any>(
-            "error.message.key" to message.toString(context),
-            "error.retry.key" to R.string.ls_generic_retry
+            AbstractEpoxyController.ERROR_MESSAGE_KEY to message.toString(context),
+            AbstractEpoxyController.ERROR_RETRY_KEY to R.string.ls_generic_retry
         )
 
-        // Level 2: error
-        adapterController.setData(data, 2)
+        adapterController.setData(data, AbstractEpoxyController.ERROR_UI)
     }
 
     /**

@@ -20,6 +20,7 @@ import org.calvavex.librissdk.experience.domain.model.Branding
 import org.calvavex.readtokids.BSHApplication
 import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.ui.base.BSHBaseFragment
+import org.calvavex.readtokids.application.ui.epoxy.controller.AbstractEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.MyBooksEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.SimpleEpoxyControllerListener
 import org.calvavex.readtokids.application.ui.screens.Navigator
@@ -88,7 +89,7 @@ class MyBooksFragment : BSHBaseFragment<FragmentMyBooksBinding, MyBooksPresenter
                                 shelf = shelf)
                     }
 
-                    override fun onMoreButtonClick(shelf: Shelf, analyticsCompositeKey: String?) {
+                    override fun onMoreButtonClick(shelf: Shelf, title: String?) {
                         navigator.toViewAllBooksShelf(context = requireContext(), shelf = shelf)
                     }
                 })
@@ -114,9 +115,9 @@ class MyBooksFragment : BSHBaseFragment<FragmentMyBooksBinding, MyBooksPresenter
     }
 
     override fun onDisplayEmptyMessage() {
-        // Type 2 is the same one onFailureLoading uses, here with the empty-message string under
-        // the error key.
-        adapterController.setData(hashMapOf<String, Any>(Pair("error.message.key", R.string.ls_my_books_empty_message)), 2)
+        // ERROR_UI is the same state onFailureLoading uses, here with the empty-message string
+        // under the error key.
+        adapterController.setData(hashMapOf<String, Any>(Pair(AbstractEpoxyController.ERROR_MESSAGE_KEY, R.string.ls_my_books_empty_message)), AbstractEpoxyController.ERROR_UI)
     }
 
     override fun onDisplayLoadingMore() {
@@ -128,35 +129,34 @@ class MyBooksFragment : BSHBaseFragment<FragmentMyBooksBinding, MyBooksPresenter
         val contentData = adapterController.currentData ?: return
 
         // Removing the loading marker makes the next setData render without the progress item.
-        if (contentData.containsKey("loading.more.key")) {
-            contentData.remove("loading.more.key")
+        if (contentData.containsKey(AbstractEpoxyController.LOADING_MORE_KEY)) {
+            contentData.remove(AbstractEpoxyController.LOADING_MORE_KEY)
         }
 
         // This requires the current data to hold MyBooksData under this key, as onDisplayScreen
         // sets it. After the empty, failure or progress states the key is absent and this cast
         // throws.
-        val currentSuggestedBooks = contentData["my.books.data.key"] as MyBooksData
+        val currentSuggestedBooks = contentData[MyBooksEpoxyController.MY_BOOKS_DATA_KEY] as MyBooksData
         // The new books are appended to a copy of the list, and the stored MyBooksData is replaced
         // through copy rather than changed in place.
         val updatedSuggestedBooks = currentSuggestedBooks.suggestedBooks.toMutableList()
         updatedSuggestedBooks.addAll(elements)
-        contentData["my.books.data.key"] = currentSuggestedBooks.copy(suggestedBooks = updatedSuggestedBooks)
+        contentData[MyBooksEpoxyController.MY_BOOKS_DATA_KEY] = currentSuggestedBooks.copy(suggestedBooks = updatedSuggestedBooks)
 
-        adapterController.setData(contentData, 1)
+        adapterController.setData(contentData, AbstractEpoxyController.CONTENT_UI)
     }
 
     override fun onDisplayProgressScreen() {
-        // Type 0 with an empty map is the progress state.
-        adapterController.setData(hashMapOf(), 0)
+        adapterController.setData(hashMapOf(), AbstractEpoxyController.LOADING_UI)
     }
 
     override fun onDisplayScreen(myBooksData: MyBooksData) {
         adapterController
-            .setData(mutableMapOf<String, Any>(Pair("my.books.data.key", myBooksData)), 1)
+            .setData(mutableMapOf<String, Any>(Pair(MyBooksEpoxyController.MY_BOOKS_DATA_KEY, myBooksData)), AbstractEpoxyController.CONTENT_UI)
     }
 
     override fun onFailureLoading() {
-        adapterController.setData(hashMapOf(), 2)
+        adapterController.setData(hashMapOf(), AbstractEpoxyController.ERROR_UI)
     }
 
     override fun onFailureLoadingMore() {

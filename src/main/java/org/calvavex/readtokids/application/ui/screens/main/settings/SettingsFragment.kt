@@ -23,6 +23,7 @@ import org.calvavex.readtokids.MR
 import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.common.language.getString
 import org.calvavex.readtokids.application.ui.base.BSHBaseFragment
+import org.calvavex.readtokids.application.ui.epoxy.controller.AbstractEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.SettingsEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.SimpleEpoxyControllerListener
 import org.calvavex.readtokids.application.ui.screens.Navigator
@@ -53,7 +54,7 @@ class SettingsFragment : BSHBaseFragment<FragmentSettingsBinding, SettingsPresen
   private fun onDisplayItem(key: String, value: Any) {
     adapterController.currentData?.let {
       it[key] = value
-      adapterController.setData(it, 1)
+      adapterController.setData(it, AbstractEpoxyController.CONTENT_UI)
     }
   }
 
@@ -63,7 +64,7 @@ class SettingsFragment : BSHBaseFragment<FragmentSettingsBinding, SettingsPresen
   private fun onHideItem(key: String) {
     adapterController.currentData?.let {
       if (it.remove(key) != null) {
-        adapterController.setData(it, 1)
+        adapterController.setData(it, AbstractEpoxyController.CONTENT_UI)
       }
     }
   }
@@ -132,26 +133,26 @@ class SettingsFragment : BSHBaseFragment<FragmentSettingsBinding, SettingsPresen
   }
 
   override fun onDisplayAvatar(avatar: Avatar) {
-    onDisplayItem("avatar.key", avatar)
+    onDisplayItem(SettingsEpoxyController.AVATAR_KEY, avatar)
   }
 
   override fun onDisplayCurrentLibrary(currentLibrary: CurrentLibrary) {
-    onDisplayItem("current.library.key", currentLibrary)
+    onDisplayItem(SettingsEpoxyController.CURRENT_LIBRARY_KEY, currentLibrary)
   }
 
   override fun onDisplayDeleteUserAccountSettings() {
   }
 
   override fun onDisplayInsertProjectCode() {
-    onDisplayItem("insert.project.code.key", true)
+    onDisplayItem(SettingsEpoxyController.INSERT_PROJECT_CODE, true)
   }
 
   override fun onDisplayLogout() {
-    onDisplayItem("logout.key", true)
+    onDisplayItem(SettingsEpoxyController.LOGOUT_KEY, true)
   }
 
   override fun onDisplayNotificationSettings() {
-    onDisplayItem("notifications.key", true)
+    onDisplayItem(SettingsEpoxyController.NOTIFICATIONS_KEY, true)
   }
 
   override fun onDisplayOfflineChangeNotAllowedDialog() {
@@ -168,40 +169,40 @@ class SettingsFragment : BSHBaseFragment<FragmentSettingsBinding, SettingsPresen
    * map.
    */
   override fun onDisplayProgress() {
-    adapterController.setData(mutableMapOf(), 0)
+    adapterController.setData(mutableMapOf(), AbstractEpoxyController.LOADING_UI)
   }
 
   override fun onDisplaySignUp() {
-    onDisplayItem("create.account.key", true)
+    onDisplayItem(SettingsEpoxyController.CREATE_ACCOUNT_KEY, true)
   }
 
   override fun onDisplayVersionName(versionName: String, canCheckUpdate: Boolean) {
     // Both values go under one key as a Pair: first the name, then the update flag.
-    onDisplayItem("version.name.key", versionName to canCheckUpdate)
+    onDisplayItem(SettingsEpoxyController.VERSION_NAME_KEY, versionName to canCheckUpdate)
   }
 
   override fun onHideAvatar() {
-    onHideItem("avatar.key")
+    onHideItem(SettingsEpoxyController.AVATAR_KEY)
   }
 
   override fun onHideCurrentLibrary() {
-    onHideItem("current.library.key")
+    onHideItem(SettingsEpoxyController.CURRENT_LIBRARY_KEY)
   }
 
   override fun onHideInsertProjectCode() {
-    onHideItem("insert.project.code.key")
+    onHideItem(SettingsEpoxyController.INSERT_PROJECT_CODE)
   }
 
   override fun onHideLogout() {
-    onHideItem("logout.key")
+    onHideItem(SettingsEpoxyController.LOGOUT_KEY)
   }
 
   override fun onHideSignUp() {
-    onHideItem("create.account.key")
+    onHideItem(SettingsEpoxyController.CREATE_ACCOUNT_KEY)
   }
 
   override fun onHideVersionName() {
-    onHideItem("version.name.key")
+    onHideItem(SettingsEpoxyController.VERSION_NAME_KEY)
   }
 
   override fun onNotifyNavigateToAppLanguageSelector() {

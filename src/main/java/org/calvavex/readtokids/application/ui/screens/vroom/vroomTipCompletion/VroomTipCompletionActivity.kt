@@ -19,6 +19,7 @@ import org.calvavex.readtokids.MR
 import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.common.language.getString
 import org.calvavex.readtokids.application.ui.base.BSHBaseActivity
+import org.calvavex.readtokids.application.ui.epoxy.controller.AbstractEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.SimpleEpoxyControllerListener
 import org.calvavex.readtokids.application.ui.epoxy.controller.TipBooksEpoxyController
 import org.calvavex.readtokids.application.ui.screens.Navigator
@@ -90,7 +91,7 @@ class VroomTipCompletionActivity :
 
                 override fun onErrorRetryButtonClick() { }
 
-                override fun onMoreButtonClick(shelf: Shelf, text: String?) {
+                override fun onMoreButtonClick(shelf: Shelf, title: String?) {
                 }
 
                 override fun onTwoButtonsRowLeftButtonClick() { }
@@ -132,7 +133,7 @@ class VroomTipCompletionActivity :
     }
 
     override fun onDisplayRelatedBooks(relatedBooks: List<Book>) {
-        adapterController.setData(mutableMapOf("tip.books.key" to relatedBooks), 1)
+        adapterController.setData(mutableMapOf(TipBooksEpoxyController.TIP_BOOKS_KEY to relatedBooks), AbstractEpoxyController.CONTENT_UI)
     }
 
     override fun onNotifyCloseScreen() {

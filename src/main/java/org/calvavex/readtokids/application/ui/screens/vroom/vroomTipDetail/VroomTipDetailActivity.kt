@@ -30,6 +30,7 @@ import org.calvavex.readtokids.R
 import org.calvavex.readtokids.application.common.audio.MediaPlayerTips
 import org.calvavex.readtokids.application.common.language.getString
 import org.calvavex.readtokids.application.ui.base.BSHBaseActivity
+import org.calvavex.readtokids.application.ui.epoxy.controller.AbstractEpoxyController
 import org.calvavex.readtokids.application.ui.epoxy.controller.SimpleEpoxyControllerListener
 import org.calvavex.readtokids.application.ui.epoxy.controller.TipBooksEpoxyController
 import org.calvavex.readtokids.application.ui.screens.Navigator
@@ -84,10 +85,10 @@ class VroomTipDetailActivity : BSHBaseActivity<VroomTipDetailActivityBinding, Vr
         // screen.
         val listener = object : SimpleEpoxyControllerListener() {
             override fun onWhatsAppBannerClick() = Unit
-            override fun onBookClick(book: Book, value: String, shelf: Shelf?) = navigator.toBookDetail(this@VroomTipDetailActivity,
-                presenter.getScreenNameForAnalytics(), book, value, tipId, shelf)
+            override fun onBookClick(book: Book, shelfName: String, shelf: Shelf?) = navigator.toBookDetail(this@VroomTipDetailActivity,
+                presenter.getScreenNameForAnalytics(), book, shelfName, tipId, shelf)
 
-            override fun onMoreButtonClick(shelf: Shelf, value: String?) = Unit
+            override fun onMoreButtonClick(shelf: Shelf, title: String?) = Unit
             override fun onCategoryClick(value: Category) = Unit
             override fun onBannerClick(value: Banner) = Unit
             override fun onVroomTipsClick(value: VroomTipUI) = Unit
@@ -133,8 +134,8 @@ class VroomTipDetailActivity : BSHBaseActivity<VroomTipDetailActivityBinding, Vr
     }
 
     override fun onDisplayTipBooks(value: List<Book>) {
-        // Each call replaces the whole book data under TIP_BOOKS rather than appending to it.
-        adapterController.setData(mutableMapOf(TIP_BOOKS to value), INITIAL_TIP_BOOK_RECYCLERVIEW_SIZE)
+        // Each call replaces the whole book data under TIP_BOOKS_KEY rather than appending to it.
+        adapterController.setData(mutableMapOf(TipBooksEpoxyController.TIP_BOOKS_KEY to value), AbstractEpoxyController.CONTENT_UI)
     }
 
     override fun onDisplayTipDetail(tip: VroomTipUI) {
@@ -223,8 +224,6 @@ class VroomTipDetailActivity : BSHBaseActivity<VroomTipDetailActivityBinding, Vr
 
     companion object {
         const val EXTRA_TIP_ID = "tip.id"
-        private const val TIP_BOOKS = "tip.books.key"
-        private const val INITIAL_TIP_BOOK_RECYCLERVIEW_SIZE = 1
 
         // Callers must use this so that EXTRA_TIP_ID is present for the presenter.
         fun getIntent(context: Context, tipId: Int): Intent = Intent(context, VroomTipDetailActivity::class.java)
