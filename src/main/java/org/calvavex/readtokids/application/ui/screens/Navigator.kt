@@ -109,7 +109,7 @@ class Navigator(
 	}
 
 	/**
-	 * projectId defaults to null, but shelf has no default, so every caller must pass a shelf,
+	 * tipId defaults to null, but shelf has no default, so every caller must pass a shelf,
 	 * even when it is null.
 	 */
 	fun toBookDetail(
@@ -117,7 +117,7 @@ class Navigator(
 		referringScreen: String,
 		book: Book,
 		shelfName: String,
-		projectId: Int? = null,
+		tipId: Int? = null,
 		shelf: Shelf?,
 	) {
 		context.startActivity(
@@ -126,7 +126,7 @@ class Navigator(
 				referringScreen,
 				book,
 				shelfName,
-				projectId,
+				tipId,
 				shelf,
 			)
 		)

@@ -36,13 +36,13 @@ class BookActivityDetailDialogFragment :
   companion object {
     val TAG: String = BookActivityDetailDialogFragment::class.java.simpleName
 
-    fun newInstance(placement: Int, bookId: String) : BookActivityDetailDialogFragment = BookActivityDetailDialogFragment().apply {
+    fun newInstance(bookActivityId: Int, bookId: String) : BookActivityDetailDialogFragment = BookActivityDetailDialogFragment().apply {
       setStyle(STYLE_NO_TITLE, 0)
       val args = Bundle().apply {
         // The keys must match those read in onViewCreated. Both values are stored as Serializable,
         // but they come back through getInt and getString because the boxed Integer and the String
         // keep their types.
-        putSerializable("extra.book.activity", placement)
+        putSerializable("extra.book.activity", bookActivityId)
         putSerializable("extra.book", bookId)
       }
       arguments = args
@@ -55,8 +55,8 @@ class BookActivityDetailDialogFragment :
     // loading an undefined activity.
     if (requireArguments().containsKey("extra.book") && requireArguments().containsKey("extra.book.activity")) {
       val bookId = requireArguments().getString("extra.book")
-      val bookActivityPlacement = requireArguments().getInt("extra.book.activity")
-      presenter.onViewLoaded(bookActivityPlacement, bookId!!)
+      val bookActivityId = requireArguments().getInt("extra.book.activity")
+      presenter.onViewLoaded(bookActivityId, bookId!!)
     } else {
       throw IllegalStateException("Missing mandatory arguments")
     }

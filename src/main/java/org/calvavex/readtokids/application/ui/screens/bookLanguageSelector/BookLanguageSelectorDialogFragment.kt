@@ -35,9 +35,9 @@ class BookLanguageSelectorDialogFragment :
      * pseudo-language; displayName and name both carry the localized label.
      */
     private val allLanguages: Language by lazy {
-        Language(displayName = "${this@BookLanguageSelectorDialogFragment.getString(MR.strings.ls_all_languages)}",
+        Language(displayName = this@BookLanguageSelectorDialogFragment.getString(MR.strings.ls_all_languages),
                 code = "all",
-                name = "${this@BookLanguageSelectorDialogFragment.getString(MR.strings.ls_all_languages)}",
+                name = this@BookLanguageSelectorDialogFragment.getString(MR.strings.ls_all_languages),
                 textToSpeechSupport = false)
     }
 
@@ -86,10 +86,10 @@ class BookLanguageSelectorDialogFragment :
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             this.layoutManager = layoutManager
 
-            val recyclerViewUtils = SingleChoiceRecyclerViewHelper(layoutManager)
+            val choiceHelper = SingleChoiceRecyclerViewHelper(layoutManager)
             // The click lambda captures this call's elements list, so the index it receives
             // matches the rows appended below.
-            val adapter = BookLanguageSelectorAdapter(recyclerViewUtils, branding, {
+            val adapter = BookLanguageSelectorAdapter(choiceHelper, branding, {
                 this@BookLanguageSelectorDialogFragment.saveAndCloseDialog(elements, elements[it])
             })
             adapter.apply {
@@ -104,9 +104,9 @@ class BookLanguageSelectorDialogFragment :
         }
     }
 
-    override fun onNotifyDismiss(previousLanguage: Language?, currentLanguageLanguage: Language?) {
+    override fun onNotifyDismiss(previousLanguage: Language?, currentLanguage: Language?) {
         // The listener hears about the change before the dialog goes away.
-        listener?.onDismiss(previousLanguage, currentLanguageLanguage)
+        listener?.onDismiss(previousLanguage, currentLanguage)
         this.dismiss()
     }
 
@@ -122,8 +122,8 @@ class BookLanguageSelectorDialogFragment :
     private fun saveAndCloseDialog(elements: List<Language>, selected: Language) {
         // Matches by code, so any element whose first code match sits at index 0 triggers the
         // all-languages action.
-        val item = elements.indexOfFirst { selected.code == it.code }
-        when (item) {
+        val index = elements.indexOfFirst { selected.code == it.code }
+        when (index) {
             0 -> presenter.onActionAllLanguagesSelected()
             else -> this.presenter.onActionLanguageSelected(selected)
         }
@@ -144,6 +144,6 @@ class BookLanguageSelectorDialogFragment :
     // endregion
 
     interface Callback {
-        fun onDismiss(previousLanguage: Language?, currentLanguageLanguage: Language?)
+        fun onDismiss(previousLanguage: Language?, currentLanguage: Language?)
     }
 }

@@ -95,8 +95,8 @@ class GradesDialogFragment : BSHBaseDialogFragmentPresenter<GenericSelectorDialo
                     // Row 0 is the all-ages entry, so the other rows are shifted by one: row 3
                     // maps to grades[2].
                     selectedGrade = if (itemPosition == 0) allGrades else grades[itemPosition - 1]
-                    val itemPosition = grades.indexOfFirst { it.id == selectedGrade.id }
-                    if (itemPosition != RecyclerView.NO_POSITION) {
+                    val gradeIndex = grades.indexOfFirst { it.id == selectedGrade.id }
+                    if (gradeIndex != RecyclerView.NO_POSITION) {
                         presenter.onActionGradeSelected(selectedGrade)
                     } else {
                         presenter.onActionsAllGradesSelected()

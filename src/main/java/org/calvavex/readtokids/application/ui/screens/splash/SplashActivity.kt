@@ -243,9 +243,9 @@ class SplashActivity :
         deepLinkHandler.handleDeepLink(
             deepLink = deepLink ?: intent.dataString.orEmpty(),
             callback = object : DeepLinkHandler.Callback {
-                override fun onDeepLinkProcessed(projectAlpha3: String?) {
-                    logger.d(tag = tag, message = "DeepLinkHandler \n Deeplink processed: $projectAlpha3")
-                    presenter.onEventDeepLinkProcessed(projectAlpha3)
+                override fun onDeepLinkProcessed(deepLink: String?) {
+                    logger.d(tag = tag, message = "DeepLinkHandler \n Deeplink processed: $deepLink")
+                    presenter.onEventDeepLinkProcessed(deepLink)
                 }
 
                 override fun onFailure(throwable: Throwable) {

@@ -66,16 +66,16 @@ class CoppaPrivacyActivity : BSHBaseActivity<CoppaPrivacyActivityBinding, CoppaP
     // indexOf takes the first match, so if text2 also occurs inside text1 the Terms link lands on
     // that earlier copy. Example: a 14-char text1 plus the joining space puts text2 at 15. A
     // 5-char text2 then ends at 20, exclusive.
-    val spanStringTerms = fullText.indexOf(text2, ignoreCase = false)
-    val nextLocationAfterSpanS1 = spanStringTerms + text2.length
-    textSpanClickable.setSpan(clickableSpanTerms, spanStringTerms, nextLocationAfterSpanS1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    val spanStartTerms = fullText.indexOf(text2, ignoreCase = false)
+    val spanEndTerms = spanStartTerms + text2.length
+    textSpanClickable.setSpan(clickableSpanTerms, spanStartTerms, spanEndTerms, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
     // Same first-match rule: a copy of text4 anywhere in the first three parts would take the
     // Privacy link instead.
-    val spanStringPrivacy = fullText.indexOf(text4, ignoreCase = false)
-    val nextLocationAfterSpanS2 = spanStringPrivacy + text4.length
-    textSpanClickable.setSpan(clickableSpanPrivacy, spanStringPrivacy, nextLocationAfterSpanS2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    val spanStartPrivacy = fullText.indexOf(text4, ignoreCase = false)
+    val spanEndPrivacy = spanStartPrivacy + text4.length
+    textSpanClickable.setSpan(clickableSpanPrivacy, spanStartPrivacy, spanEndPrivacy, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
     binding.acceptTextView.setText(textSpanClickable, TextView.BufferType.SPANNABLE)
     // Without LinkMovementMethod the TextView never passes taps to the ClickableSpan onClick

@@ -54,9 +54,9 @@ class PrivacyPolicyUpdateActivity : BSHBaseActivity<PrivacyPolicyUpdateActivityB
     // First match wins: if text2 also appears inside text1, that earlier copy becomes the link.
     // Example: a 10-char text1 plus the joining space puts text2 at index 11. The span ends at 11
     // plus text2's length, exclusive.
-    val spanString = fullText.indexOf(text2, ignoreCase = false)
-    val nextLocationAfterSpanS1 = spanString + text2.length
-    textSpanClickable.setSpan(clickableSpan, spanString, nextLocationAfterSpanS1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    val spanStart = fullText.indexOf(text2, ignoreCase = false)
+    val spanEnd = spanStart + text2.length
+    textSpanClickable.setSpan(clickableSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
     binding.messageTv.setText(textSpanClickable, TextView.BufferType.SPANNABLE)
     // Required for the ClickableSpan onClick to fire on tap.

@@ -218,11 +218,11 @@ class UserAvatarSelectorFragment :
 
             // Every time the selected avatar changes (user scrolls in the recyclerview) this method
             // is executed to update avatar name and avatar description
-            addOnItemChangedListener { _, int ->
+            addOnItemChangedListener { _, position ->
                 val adapter = binding.avatarSelectorRv.adapter as AvatarAdapter
                 // The position comes from the carousel callback and must be a valid index into the
                 // adapter's list.
-                setAvatarInfoTexts(adapter, int)
+                setAvatarInfoTexts(adapter, position)
             }
         }
 

@@ -91,8 +91,8 @@ class VroomTipsActivity : BSHBaseActivity<VroomTipsActivityBinding, VroomTipsPre
             // before.
             recyclerView.layoutManager = LinearLayoutManager(this@VroomTipsActivity)
             recyclerView.adapter = VroomCategoryAdapter(categories).apply {
-                onItemClick = { index ->
-                    presenter.onActionOpenCategoryWithCode(index)
+                onItemClick = { categoryId ->
+                    presenter.onActionOpenCategoryWithCode(categoryId)
                 }
             }
         }
@@ -120,8 +120,8 @@ class VroomTipsActivity : BSHBaseActivity<VroomTipsActivityBinding, VroomTipsPre
         binding.loadContentLayout.showContent(true)
     }
 
-    override fun onNotifyNavigateToCategory(index: Int) {
-        navigator.toVroomCategoryDetail(this, index)
+    override fun onNotifyNavigateToCategory(categoryId: Int) {
+        navigator.toVroomCategoryDetail(this, categoryId)
     }
 
     /**
