@@ -97,8 +97,8 @@ public class HorizontalScrollableShelf_ extends HorizontalScrollableShelf implem
   }
 
   @Override
-  public HorizontalScrollableShelf_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback totalSpanCount) {
-    return withSpanSizeOverride(totalSpanCount);
+  public HorizontalScrollableShelf_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    return withSpanSizeOverride(spanSizeCallback);
   }
 
   @Override
@@ -207,9 +207,9 @@ public class HorizontalScrollableShelf_ extends HorizontalScrollableShelf implem
   }
 
   public HorizontalScrollableShelf_ withSpanSizeOverride(
-      EpoxyModel.SpanSizeOverrideCallback totalSpanCount) {
+      EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     // Unlike the field setters, the span and id setters do not call onMutation.
-    super.spanSizeOverride(totalSpanCount);
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 

@@ -38,8 +38,8 @@ public class LoadingMore_ extends LoadingMore implements GeneratedModel<LoadingM
   }
 
   @Override
-  public LoadingMoreBuilder builderSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback totalSpanCount) {
-    return withSpanSizeOverride(totalSpanCount);
+  public LoadingMoreBuilder builderSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    return withSpanSizeOverride(spanSizeCallback);
   }
 
   @Override
@@ -71,8 +71,8 @@ public class LoadingMore_ extends LoadingMore implements GeneratedModel<LoadingM
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  public LoadingMore_ withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback totalSpanCount) {
-    super.spanSizeOverride(totalSpanCount);
+  public LoadingMore_ withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 

@@ -43,8 +43,8 @@ public class LoadingScreenModel_ extends LoadingScreenModel implements Generated
   }
 
   @Override
-  public LoadingScreenModelBuilder builderSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback totalSpanCount) {
-    return withSpanSizeOverride(totalSpanCount);
+  public LoadingScreenModelBuilder builderSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    return withSpanSizeOverride(spanSizeCallback);
   }
 
   @Override
@@ -87,8 +87,8 @@ public class LoadingScreenModel_ extends LoadingScreenModel implements Generated
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  public LoadingScreenModel_ withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback totalSpanCount) {
-    super.spanSizeOverride(totalSpanCount);
+  public LoadingScreenModel_ withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 

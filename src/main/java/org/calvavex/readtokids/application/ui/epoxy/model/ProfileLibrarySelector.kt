@@ -71,12 +71,12 @@ abstract class ProfileLibrarySelector : R2KBaseEpoxyModelWithHolder<ProfileLibra
             clickListener?.onUserLibraryButtonClick(userLibrary!!)
         }
         // Read once into a local so the null check covers the later calls.
-        val api = branding
-        if (api != null) {
+        val currentBranding = branding
+        if (currentBranding != null) {
             // create may return null, hence the safe calls below.
             val arrow = VectorDrawableCompat.create(context.resources,
                 R.drawable.ic_arrow_right_blue, context.theme)
-            arrow?.tintCompat(api.getPrimaryColor(context))
+            arrow?.tintCompat(currentBranding.getPrimaryColor(context))
             arrow?.let(holder.binding.arrowIv::setImageDrawable)
         }
     }

@@ -123,11 +123,11 @@ abstract class ProfileOptionCurrentLibrary : R2KBaseEpoxyModelWithHolder<Profile
             holder.itemView?.setOnClickListener(null)
             holder.binding.arrowIv.visibility = View.GONE
         }
-        val api = branding
-        if (api != null) {
+        val currentBranding = branding
+        if (currentBranding != null) {
             val arrow = VectorDrawableCompat.create(context.resources,
                 R.drawable.ic_arrow_right_blue, context.theme)
-            arrow?.tintCompat(api.getPrimaryColor(context))
+            arrow?.tintCompat(currentBranding.getPrimaryColor(context))
             arrow?.let(holder.binding.arrowIv::setImageDrawable)
         }
         if (profileMenu) setMarginsProfileMenu(holder, context)

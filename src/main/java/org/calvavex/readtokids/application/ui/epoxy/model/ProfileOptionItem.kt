@@ -83,12 +83,12 @@ abstract class ProfileOptionItem : R2KBaseEpoxyModelWithHolder<ProfileOptionItem
             holder.itemView?.isFocusable = false
         }
 
-        val api = branding
-        if (api != null) {
+        val currentBranding = branding
+        if (currentBranding != null) {
             // Branding tints both the title and the arrow with the same primary colour.
-            holder.binding.titleTv.setTextColor(api.getPrimaryColor(context))
+            holder.binding.titleTv.setTextColor(currentBranding.getPrimaryColor(context))
             val arrow = VectorDrawableCompat.create(context.resources, R.drawable.ic_arrow_right_blue, context.theme)
-            arrow?.tintCompat(api.getPrimaryColor(context))
+            arrow?.tintCompat(currentBranding.getPrimaryColor(context))
             arrow?.let(holder.binding.arrowIv::setImageDrawable)
         }
     }

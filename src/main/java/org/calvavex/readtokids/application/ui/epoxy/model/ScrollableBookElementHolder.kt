@@ -1,7 +1,6 @@
 package org.calvavex.readtokids.application.ui.epoxy.model
 
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -42,10 +41,10 @@ class ScrollableBookElementHolder(private val imageLoader: ImageLoader, view: Vi
 
     /**
      * Called from onViewRecycled. It cancels a pending cover load so a late image cannot land in a
-     * reused view. bind() must have run first, or the cast throws.
+     * reused view. bind() must have run first, or this throws.
      */
     fun cleanup() {
-        imageLoader.cancel(bookCoverIv as ImageView)
+        imageLoader.cancel(bookCoverIv!!)
         bookCoverIv?.setBackgroundResource(0)
         bookTitleTv?.text = ""
         book = null

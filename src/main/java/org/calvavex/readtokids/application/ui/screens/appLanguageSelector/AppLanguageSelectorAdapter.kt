@@ -35,7 +35,7 @@ class AppLanguageSelectorAdapter(
             setChecked(position)
 
             if (holder.itemView is CheckableRelativeLayout) {
-                holder.bindingAdapter.checkIv.visibility = View.VISIBLE
+                holder.itemBinding.checkIv.visibility = View.VISIBLE
                 (holder.itemView as CheckableRelativeLayout).isChecked = true
             }
 

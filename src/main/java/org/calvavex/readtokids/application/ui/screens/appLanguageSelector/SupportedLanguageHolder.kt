@@ -15,7 +15,7 @@ class SupportedLanguageHolder(
     /**
      * Looked up once per holder and reused on every bind.
      */
-    private val name: TextView = bindingAdapter.titleTv
+    private val name: TextView = itemBinding.titleTv
 
     override fun bind(adapter: AbstractSelectorAdapter<*, *>, element: SupportedLanguage, position: Int, branding: Branding?) {
         // The base binding runs first; this holder then only sets the language name.

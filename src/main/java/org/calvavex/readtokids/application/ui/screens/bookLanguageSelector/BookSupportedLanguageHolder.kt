@@ -14,7 +14,7 @@ class BookSupportedLanguageHolder(parent: ViewGroup) : AbstractViewHolder<Langua
      * The name view comes from the binding set up by AbstractViewHolder for
      * adapter_simple_element_item.
      */
-    private val name: TextView = bindingAdapter.titleTv
+    private val name: TextView = itemBinding.titleTv
 
     override fun bind(adapter: AbstractSelectorAdapter<*, *>, element: Language, position: Int, branding: Branding?) {
         // Base binding gets the adapter, position and branding; this holder adds only the display

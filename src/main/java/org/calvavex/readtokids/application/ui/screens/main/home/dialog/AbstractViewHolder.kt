@@ -27,7 +27,7 @@ abstract class AbstractViewHolder<in T>(parent: ViewGroup, @LayoutRes layoutId: 
      * The view is bound as a simple element item whatever layoutId is given, so that layout must
      * contain titleTv and checkIv.
      */
-    val bindingAdapter: AdapterSimpleElementItemBinding = AdapterSimpleElementItemBinding.bind(itemView)
+    val itemBinding: AdapterSimpleElementItemBinding = AdapterSimpleElementItemBinding.bind(itemView)
 
     open fun bind(
         adapter: AbstractSelectorAdapter<*, *>,
@@ -38,23 +38,23 @@ abstract class AbstractViewHolder<in T>(parent: ViewGroup, @LayoutRes layoutId: 
         if (adapter.isChecked(position)) {
             // A checked title uses the branding primary colour, or base_blue without branding. An
             // unchecked title always uses text_dark.
-            bindingAdapter.titleTv.setTextColor(if (branding != null) branding.getPrimaryColor(itemView.context) else ResourcesCompat.getColor(itemView.resources, R.color.base_blue, itemView.context.theme))
+            itemBinding.titleTv.setTextColor(if (branding != null) branding.getPrimaryColor(itemView.context) else ResourcesCompat.getColor(itemView.resources, R.color.base_blue, itemView.context.theme))
         } else {
-            bindingAdapter.titleTv.setTextColor(ResourcesCompat.getColor(itemView.resources, R.color.text_dark, itemView.context.theme))
+            itemBinding.titleTv.setTextColor(ResourcesCompat.getColor(itemView.resources, R.color.text_dark, itemView.context.theme))
         }
 
         // The tick is tinted only when branding exists; otherwise it keeps the drawable's own
         // colours.
-        bindingAdapter.checkIv.setImageDrawable(VectorDrawableCompat.create(itemView.context.resources, R.drawable.ic_check_modal, itemView.context.theme)?.apply {
+        itemBinding.checkIv.setImageDrawable(VectorDrawableCompat.create(itemView.context.resources, R.drawable.ic_check_modal, itemView.context.theme)?.apply {
             if (branding != null) tintCompat(branding.getPrimaryColor(itemView.context))
         })
-        bindingAdapter.checkIv.visibility =
+        itemBinding.checkIv.visibility =
             if (adapter.isChecked(position)) View.VISIBLE else View.GONE
         (itemView as CheckableRelativeLayout).isChecked = adapter.isChecked(position)
         // The click uses the position captured at bind time and shows the tick immediately.
         itemView.setOnClickListener {
             adapter.setChecked(position)
-            bindingAdapter.checkIv.visibility = View.VISIBLE
+            itemBinding.checkIv.visibility = View.VISIBLE
             (itemView as CheckableRelativeLayout).isChecked = true
             // Rebinding every row clears the tick and colour of the previously checked row.
             adapter.notifyDataSetChanged()
