@@ -177,8 +177,8 @@ class BookActivitiesAdapter(
                                 )
                                 // Only this first overflowing skill may shrink into the remaining
                                 // space. Later overflowing skills are removed.
-                                val params2 = skillView.layoutParams as FlexboxLayout.LayoutParams
-                                params2.flexShrink = 1f
+                                val skillParams = skillView.layoutParams as FlexboxLayout.LayoutParams
+                                skillParams.flexShrink = 1f
                                 ellipsisSkillAdded = true
                             } else {
                                 binding.bookActivitySkillsFbl.removeView(skillView)

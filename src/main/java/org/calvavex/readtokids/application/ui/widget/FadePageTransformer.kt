@@ -38,23 +38,23 @@ class FadePageTransformer : ViewPager.PageTransformer {
         }
     }
 
-    private fun getAlpha(alpha: Float): Float {
-        return getFastQuadraticAlpha(alpha)
+    private fun getAlpha(position: Float): Float {
+        return getFastQuadraticAlpha(position)
     }
 
     /**
      * Squares the linear alpha, which slows down the fading close to -1/1.
      */
-    private fun getFastQuadraticAlpha(alpha: Float): Float {
-        val linearAlpha = getLinearAlpha(alpha)
+    private fun getFastQuadraticAlpha(position: Float): Float {
+        val linearAlpha = getLinearAlpha(position)
         return linearAlpha * linearAlpha
     }
 
-    private fun getLinearAlpha(alpha: Float): Float {
-        return if (alpha <= 0) {
-            1 + alpha
+    private fun getLinearAlpha(position: Float): Float {
+        return if (position <= 0) {
+            1 + position
         } else {
-            1 - alpha
+            1 - position
         }
     }
 }

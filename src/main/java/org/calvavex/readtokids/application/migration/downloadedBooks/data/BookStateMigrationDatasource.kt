@@ -20,9 +20,7 @@ class BookStateMigrationDatasource(private val db: SupportSQLiteDatabase) : GetD
     override suspend fun getAll(query: Query): List<BookStateEntityMigration> {
         // Any query other than AllObjectsQuery is rejected.
         if (query !is AllObjectsQuery) notSupportedQuery()
-        var queryString = ""
-        queryString += "select * from book_user"
-        val cursor = db.query(queryString)
+        val cursor = db.query("select * from book_user")
 
         val entities = mutableListOf<BookStateEntityMigration>()
         // The first row is read before the loop because moveToNext would skip it. An empty table

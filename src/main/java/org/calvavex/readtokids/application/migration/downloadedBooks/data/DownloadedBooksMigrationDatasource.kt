@@ -21,9 +21,7 @@ class DownloadedBooksMigrationDatasource(private val db: SupportSQLiteDatabase) 
      */
     override suspend fun get(query: Query): Map<String, ByteArray> {
         if (query !is AllObjectsQuery) notSupportedQuery()
-        var queryString = ""
-        queryString += "select * from cache"
-        val cursor = db.query(queryString)
+        val cursor = db.query("select * from cache")
         val entities = mutableMapOf<String, ByteArray>()
         if (cursor.moveToFirst()) {
             val key = cursor.getString(cursor.getColumnIndex("key"))

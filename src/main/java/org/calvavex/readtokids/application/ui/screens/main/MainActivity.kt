@@ -150,7 +150,6 @@ class MainActivity : BSHBaseActivity<MainActivityBinding, MainPresenter, MainPre
     }
 
     override fun onDisplayElements() {
-        val binding = binding
         val toolbar = binding.toolbar
         val tvNavigationMenu = binding.tvNavigationMenu
         val navigationView = binding.navigationBnv

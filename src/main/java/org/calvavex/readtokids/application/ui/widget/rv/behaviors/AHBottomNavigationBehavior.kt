@@ -69,7 +69,7 @@ class AHBottomNavigationBehavior<V : View>(context: Context, attrs: AttributeSet
         if (!behaviorTranslationEnabled) {
             return
         }
-        if (direction == -1 && hidden) {
+        if (direction == SCROLL_DIRECTION_DOWN && hidden) {
             hidden = false
             // An offset of 0 returns the view to its laid-out position.
             animateOffset(
@@ -78,7 +78,7 @@ class AHBottomNavigationBehavior<V : View>(context: Context, attrs: AttributeSet
                 false,
                 true
             )
-        } else if (direction == 1 && !hidden) {
+        } else if (direction == SCROLL_DIRECTION_UP && !hidden) {
             hidden = true
             // Hiding moves the view down by its own height.
             animateOffset(
@@ -149,12 +149,12 @@ class AHBottomNavigationBehavior<V : View>(context: Context, attrs: AttributeSet
         if (dyConsumed < 0) {
             handleDirection(
                 child,
-                -1
+                SCROLL_DIRECTION_DOWN
             )
         } else if (dyConsumed > 0) {
             handleDirection(
                 child,
-                1
+                SCROLL_DIRECTION_UP
             )
         }
     }
