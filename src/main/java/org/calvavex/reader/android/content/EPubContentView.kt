@@ -24,12 +24,12 @@ internal interface EPubContentView {
         fun onImageClick(url: String)
         fun onReadingProgressChanged(progress: ReadingProgress)
         fun onWordSelected(word: String)
-        fun onTouchUp(left: Int, right: Int, width: Int, height: Int)
+        fun onTouchUp(x: Int, y: Int, width: Int, height: Int)
         fun onPageNext()
         fun onPageBack()
     }
 
-    fun initialize(padding: Int, safeAreaTop: Int)
+    fun initialize(safeAreaTop: Int, safeAreaBottom: Int)
     fun destroy()
     fun getCallback(): Callback?
     fun setCallback(callback: Callback?)
@@ -59,10 +59,10 @@ internal interface EPubContentView {
     fun clearTextSelection()
 
     fun getTextForTTS(callback: (List<EPubWebView.TTSInfo>) -> Unit)
-    fun getTextAnalytics(callback: (characterCount: Int,
-                                               wordCount: Int,
-                                               percentage: Int,
-                                               text: String,
-                                               htmlText: String,
-                                    selectedWordIndex: Int) -> Unit)
+    fun getTextAnalytics(callback: (pageTextLength: Int,
+                                               resourceTextLength: Int,
+                                               screenWordCount: Int,
+                                               screenFirstSentence: String,
+                                               screenLastSentence: String,
+                                    screenTextIndexInChapter: Int) -> Unit)
 }

@@ -70,7 +70,7 @@ class EPubPageCounterView : FrameLayout {
             override fun onInternalLinkClick(url: String) {}
             override fun onExternalLinkClick(url: String) {}
             override fun onImageClick(url: String) {}
-            override fun onTouchUp(left: Int, right: Int, width: Int, height: Int) {}
+            override fun onTouchUp(x: Int, y: Int, width: Int, height: Int) {}
             override fun onPageNext() {}
             override fun onPageBack() {}
         })

@@ -218,7 +218,7 @@ class EPubView(context: Context) : FrameLayout(context), EPubPresenter.View, Lif
         }
     }
 
-    fun getTextAnalytics(listener: (firstPage: Int, lastPage: Int, bookLengths: Int, file: String, mime: String, pageLength: Int) -> Unit) {
+    fun getTextAnalytics(listener: (pageTextLength: Int, resourceTextLength: Int, screenWordCount: Int, screenFirstSentence: String, screenLastSentence: String, screenTextIndexInChapter: Int) -> Unit) {
         contentView.getTextAnalytics(listener)
     }
 

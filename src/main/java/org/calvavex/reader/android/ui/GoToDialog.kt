@@ -49,10 +49,10 @@ import org.calvavex.render.model.ReaderFont
 class GoToDialog(
     private val activity: AppCompatActivity,
     private val rootView: ViewGroup,
-    spineReferenceIndex: Int,
-    spineReferencePageIndex: Int,
-    spineReferenceProgression: Int,
-    spineReferenceProgressionCeiling: Int,
+    safeAreaTop: Int,
+    safeAreaBottom: Int,
+    counterViewWidth: Int,
+    counterViewHeight: Int,
     private val font: ReaderFont,
     private val zoomPercentage: Int,
     private val logger: Logger
@@ -63,8 +63,8 @@ class GoToDialog(
 
     val ePubPageCounterView = EPubPageCounterView(
         rootView.context,
-        spineReferenceIndex,
-        spineReferencePageIndex
+        safeAreaTop,
+        safeAreaBottom
     )
 
     // Dialog
@@ -83,8 +83,8 @@ class GoToDialog(
         // This addView overload takes the two values as the layout width and height.
         rootView.addView(
             ePubPageCounterView,
-            spineReferenceProgression,
-            spineReferenceProgressionCeiling
+            counterViewWidth,
+            counterViewHeight
         )
 
         // Create dialog

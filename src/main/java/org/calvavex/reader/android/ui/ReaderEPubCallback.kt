@@ -26,8 +26,8 @@ class ReaderEPubCallback(private val activity: ReaderActivity) : EPubView.Callba
         activity.presenter.onEventPageChanged(resource, progress)
 
         activity.binding.navigationView.setProgress(progress.currentPage, progress.pageCount)
-        activity.ePubView.getTextAnalytics { start, end, last, screenStart, screenEnd, activityDuration ->
-            val textAnalytics = TextAnalytics(start, end, last, screenStart, screenEnd, activityDuration)
+        activity.ePubView.getTextAnalytics { pageTextLength, resourceTextLength, screenWordCount, screenFirstSentence, screenLastSentence, screenTextIndexInChapter ->
+            val textAnalytics = TextAnalytics(pageTextLength, resourceTextLength, screenWordCount, screenFirstSentence, screenLastSentence, screenTextIndexInChapter)
             activity.presenter.onAnalyticsEventReadBook(resource, progress, textAnalytics)
         }
 
