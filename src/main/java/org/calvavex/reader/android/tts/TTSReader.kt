@@ -60,7 +60,7 @@ class TTSReader(
     private lateinit var tts: TextToSpeech
     private var status: Status = InternalStatus.Uninitialized
 
-    private lateinit var onProgressListenerLocale: Locale
+    private lateinit var ttsLocale: Locale
 
     interface OnProgressListener {
         fun onStart()
@@ -138,7 +138,7 @@ class TTSReader(
         get() {
             // Uninitialized is also restored by shutdown(), so this throws again after a shutdown.
             if (status == InternalStatus.Uninitialized) throw IllegalStateException("TTSReader is not initialized, call init first")
-            return onProgressListenerLocale
+            return ttsLocale
         }
 
     /**
@@ -159,7 +159,7 @@ class TTSReader(
         onStatusChanged: (Status) -> Unit,
         onProgressListener: OnProgressListener,
     ) {
-        onProgressListenerLocale = locale
+        ttsLocale = locale
         this.onStatusChanged = onStatusChanged
         this.onProgressListener = onProgressListener
 
@@ -176,7 +176,7 @@ class TTSReader(
             Handler(context.mainLooper).post {
             setStatus(
                 if (initStatus == TextToSpeech.SUCCESS) {
-                    when (tts.isLanguageAvailable(onProgressListenerLocale)) {
+                    when (tts.isLanguageAvailable(ttsLocale)) {
                         TextToSpeech.LANG_MISSING_DATA -> {
                             logger.d("TTSReader", "language missing data")
                             Status.LanguageInstallationRequired
@@ -301,7 +301,7 @@ class TTSReader(
      * This takes the first voice kept by filter for the requested locale; null means no usable
      * voice.
      */
-    private fun getBestVoice() = tts.voices.filter(onProgressListenerLocale, installed = false, wifi = true).also { filtered ->
+    private fun getBestVoice() = tts.voices.filter(ttsLocale, installed = false, wifi = true).also { filtered ->
         logger.d("TTSReader", "filtered voices:\n${filtered.joinToString(separator = "\n")}")
     }.firstOrNull()
 
@@ -317,7 +317,7 @@ class TTSReader(
             InternalStatus.InstallingEngine -> init()
             is InternalStatus.InstallingLanguage -> {
                 setStatus(
-                    when (tts.isLanguageAvailable(onProgressListenerLocale)) {
+                    when (tts.isLanguageAvailable(ttsLocale)) {
                         // After a language install, both missing data and not supported end as
                         // UnsupportedLanguage, which shuts the engine down.
                         TextToSpeech.LANG_NOT_SUPPORTED, TextToSpeech.LANG_MISSING_DATA -> Status.UnsupportedLanguage

@@ -13,9 +13,9 @@ class DeletePackageInteractor(
         return withContext(coroutineContext) {
             // Every ".opf" occurrence is removed, not only the suffix: "books/a.opf" becomes
             // "books/a_generated.opf".
-            val epubResourcesPath = opfFilePath.replace(".opf", "") + "_generated" + ".opf"
-            // The generated resources are deleted before the package file.
-            deleteResourceInteractor(epubResourcesPath)
+            val generatedOpfFilePath = opfFilePath.replace(".opf", "") + "_generated" + ".opf"
+            // The generated package file is deleted first, then the original one.
+            deleteResourceInteractor(generatedOpfFilePath)
             deleteResourceInteractor(opfFilePath)
         }
 

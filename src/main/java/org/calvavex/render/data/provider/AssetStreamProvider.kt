@@ -10,14 +10,14 @@ import org.calvavex.common.platform.PlatformData
  */
 internal class AssetStreamProvider(platformData: PlatformData) : StreamProvider {
 
-    private val context = platformData as AndroidPlatformData
+    private val androidPlatformData = platformData as AndroidPlatformData
 
     override suspend fun open(path: String): ByteArray {
         // Asset paths are relative, so one leading slash is dropped: "/js/epub.js" opens
         // "js/epub.js".
-        val p = path.removePrefix("/")
-        val stream = context.context.assets.open(
-            p,
+        val assetPath = path.removePrefix("/")
+        val stream = androidPlatformData.context.assets.open(
+            assetPath,
             AssetManager.ACCESS_STREAMING
         )
 

@@ -77,13 +77,13 @@ class HtmlInjector(
                 // Earlier replacements of "src" by "data-src" shifted the content by the characters they added
                 val realPosition = pos + counter
                 val closeTagPosition = newContent.indexOf(">", realPosition)
-                val first = newContent.substring(0, realPosition)
-                val two = newContent.substring(realPosition, closeTagPosition)
+                val beforeImgTag = newContent.substring(0, realPosition)
+                val imgTag = newContent.substring(realPosition, closeTagPosition)
                     .replace("src", "data-src")
-                val three = newContent.substring(closeTagPosition)
+                val afterImgTag = newContent.substring(closeTagPosition)
 
-                newContent = "$first$two$three"
-                counter += two.length - (closeTagPosition - realPosition)
+                newContent = "$beforeImgTag$imgTag$afterImgTag"
+                counter += imgTag.length - (closeTagPosition - realPosition)
 
             }
 

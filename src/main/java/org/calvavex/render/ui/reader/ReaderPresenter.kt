@@ -69,9 +69,9 @@ interface ReaderPresenter {
 
     fun onEventTocEntrySelected(resource: Resource)
     /**
-     * chapter and page give a position inside the chosen resource.
+     * page and pageCount give a position inside the chosen resource.
      */
-    fun onEventGoToSelected(resource: Resource, chapter: Int, page: Int)
+    fun onEventGoToSelected(resource: Resource, page: Int, pageCount: Int)
 
 	fun onEventResourceLoaded(resource: Resource)
     fun onEventThemeChanged(theme: ReaderTheme)
@@ -120,8 +120,8 @@ interface ReaderPresenter {
     fun onAnalyticsEventReadBook(resource: Resource, readingProgress: ReadingProgress, textAnalytics: TextAnalytics)
 
     /**
-     * reloaded tells a recreated view apart from a first load.
+     * persistSettings says whether the stored reader settings are read; when false, defaults are used.
      */
-    fun onViewLoaded(reloaded: Boolean)
+    fun onViewLoaded(persistSettings: Boolean)
     fun onViewRefresh()
 }

@@ -28,43 +28,43 @@ class GetBookInfoInteractor constructor(
         // All provider reads run on the injected context, not the caller's.
         return withContext(coroutineContext) {
             val container = dataProvider.containerInteractor()
-            val p = dataProvider.packageInteractor(container.defaultOpfPath())
-            val title = p.metadata.title.orEmpty()
+            val pkg = dataProvider.packageInteractor(container.defaultOpfPath())
+            val title = pkg.metadata.title.orEmpty()
             val navigationDirection = getNavigationDirection(
-                p.spine.pageProgressionDirection,
-                p.metadata.language
+                pkg.spine.pageProgressionDirection,
+                pkg.metadata.language
             )
 
             // Only images with both width and height are kept, so the !! cannot fail. Spaces
             // become %20 so keys match encoded hrefs. Duplicate hrefs keep the last entry.
-            val imagesSize = p.manifest.items
+            val imagesSize = pkg.manifest.items
                 .filter { it.mediaType.contains("image") && it.width != null && it.height != null }
                 .map { it.href.replace(" ", "%20") to Size(it.width!!, it.height!!) }
                 .toMap()
 
             // Audio map extraction.
-            val audioMap = generateAudioMap(container, p)
+            val audioMap = generateAudioMap(container, pkg)
 
             return@withContext BookInfo(
                 title,
                 navigationDirection,
                 imagesSize,
                 AudioMap(audioMap),
-                p.metadata.language
+                pkg.metadata.language
             )
         }
     }
 
     private suspend fun generateAudioMap(
         container: Container,
-        p: Package
+        pkg: Package
     ): Map<String, String> {
         // Any failure, such as an unreadable SMIL file, drops the whole audio map. Book info is
         // still returned, without audio.
         return try {
-            p.manifest.items
+            pkg.manifest.items
                 .map { it to it.mediaOverlay }
-                .map { it.first to it.second?.let { overlay -> p.findManifestItem(overlay)?.href } }
+                .map { it.first to it.second?.let { overlay -> pkg.findManifestItem(overlay)?.href } }
                 .filterNot { it.second == null }
                 .map {
                     // Manifest hrefs are relative to the OPF file, so they are resolved against
