@@ -11,6 +11,6 @@ object ApiLevel {
     /**
      * True only on API level 23 and above.
      */
-    fun hasMarshmallow() = Build.VERSION.SDK_INT >= 23
+    fun hasMarshmallow() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 
 }

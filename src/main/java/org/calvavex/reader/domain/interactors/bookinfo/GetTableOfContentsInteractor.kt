@@ -3,6 +3,7 @@ package org.calvavex.reader.domain.interactors.bookinfo
 import com.calvavex.data.provider.AbsolutePathResolver
 import com.calvavex.data.provider.DataProvider
 import com.calvavex.data.xml.epub.model.Container
+import com.calvavex.data.xml.epub.model.Nav
 import com.calvavex.data.xml.epub.model.Package
 import org.calvavex.reader.domain.helper.removeLastPathSegment
 import org.calvavex.reader.domain.model.Resource
@@ -43,7 +44,7 @@ class GetTableOfContentsInteractor(
                     val navDoc = dataProvider.getNavFileInteractor()(navXmlFilePath)
                     // getValue throws when there is no "toc" entry, which sends the whole read to
                     // the NCX fallback.
-                    navDoc.navMap.getValue(key = "toc").flatMap {
+                    navDoc.navMap.getValue(key = Nav.TYPE_TOC).flatMap {
                         // Entries whose href contains no manifest href are dropped rather than
                         // failing.
                         val packageItem = packageDoc.manifest.items.filter { item -> it.href.contains(item.href) }.maxByOrNull { item -> item.href.length }

@@ -2,6 +2,7 @@ package org.calvavex.reader.domain.interactors.resources
 
 import com.calvavex.data.provider.AbsolutePathResolver
 import com.calvavex.data.provider.DataProvider
+import com.calvavex.data.xml.epub.model.Nav
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import org.calvavex.reader.domain.interactors.bookinfo.GetTableOfContentsInteractor
@@ -35,8 +36,8 @@ class GetInitialResourceInteractor(
                 val navFileInteractor = dataProvider.getNavFileInteractor()
                 val nav = navFileInteractor.invoke(absoluteNavigationPath)
 
-                val bodyMatterLandmark = nav.navMap.getValue("landmarks").first { landmark ->
-                    landmark.type == "bodymatter"
+                val bodyMatterLandmark = nav.navMap.getValue(Nav.TYPE_LANDMARKS).first { landmark ->
+                    landmark.type == Nav.TYPE_BODYMATTER
                 }
 
                 // Matched by containment, so a landmark href with a fragment such as
