@@ -131,7 +131,7 @@ class AnalyticsDefaultModule(
             getPlatformNetworkCountryCode = getPlatformNetworkCountryCode,
             getSelectedLanguageFromHostInteractor = getSelectedLanguageFromHostInteractor,
             getPlatformIpAddress = getPlatformIpAddress,
-            getLanLongLocationInteractor = getLatLongLocationInteractor,
+            getLatLongLocationInteractor = getLatLongLocationInteractor,
             logger = logger,
         )
     }

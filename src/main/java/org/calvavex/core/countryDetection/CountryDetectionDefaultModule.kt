@@ -73,7 +73,7 @@ class CountryDetectionDefaultModule(
     /**
      * Created once and shared, so every configuration reader uses the same repository.
      */
-    private val getBannerInteractor: GetInteractor<CountryDetectionConfiguration> by lazy {
+    private val getConfigurationInteractor: GetInteractor<CountryDetectionConfiguration> by lazy {
         GetInteractor(
             coroutineDispatcher,
             countryDetectionConfigurationRepository,
@@ -83,7 +83,7 @@ class CountryDetectionDefaultModule(
     /**
      * Shares the repository with the getter, so stored changes are visible to later reads.
      */
-    private val putBannerInteractor: PutInteractor<CountryDetectionConfiguration> by lazy {
+    private val putConfigurationInteractor: PutInteractor<CountryDetectionConfiguration> by lazy {
         PutInteractor(
             coroutineDispatcher,
             countryDetectionConfigurationRepository,
@@ -108,7 +108,7 @@ class CountryDetectionDefaultModule(
     override fun getCountryDetectionConfigurationInteractor(): GetCountryDetectionConfigurationInteractor =
         GetCountryDetectionConfigurationInteractor(
             coroutineDispatcher,
-            getBannerInteractor,
+            getConfigurationInteractor,
         )
 
     /**
@@ -152,6 +152,6 @@ class CountryDetectionDefaultModule(
     override fun updateCountryDetectionConfigurationInteractor(): UpdateCountryDetectionConfigurationInteractor =
         UpdateCountryDetectionConfigurationInteractor(
             coroutineDispatcher,
-            putBannerInteractor,
+            putConfigurationInteractor,
         )
 }

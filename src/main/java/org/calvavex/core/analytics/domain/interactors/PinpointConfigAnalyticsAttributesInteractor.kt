@@ -38,7 +38,7 @@ class PinpointConfigAnalyticsAttributesInteractor(
   private val getPlatformNetworkCountryCode: GetPlatformNetworkCountryCode,
   private val getSelectedLanguageFromHostInteractor: GetSelectedLanguageFromHostInteractor,
   private val getPlatformIpAddress: GetPlatformIpAddress,
-  private val getLanLongLocationInteractor: GetLatLongLocationInteractor,
+  private val getLatLongLocationInteractor: GetLatLongLocationInteractor,
   private val logger: Logger
 ) {
 
@@ -80,7 +80,7 @@ class PinpointConfigAnalyticsAttributesInteractor(
     } catch (ex: Exception) {}
 
     try {
-      val geoLatLongInfo: GeolocationInfo = getLanLongLocationInteractor()
+      val geoLatLongInfo: GeolocationInfo = getLatLongLocationInteractor()
       // A missing country code is stored as an empty string, so the key exists whenever the lookup
       // succeeds.
       geoLatLongInfo.countryCode?.let { attributes["geolocation_country_code"] = it } ?: attributes.put("geolocation_country_code", "")

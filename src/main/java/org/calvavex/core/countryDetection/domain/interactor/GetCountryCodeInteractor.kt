@@ -17,7 +17,7 @@ import org.calvavex.core.ipLocation.domain.interactor.GetIpLocationInteractor
 class GetCountryCodeInteractor(
     private val coroutineContext: CoroutineContext,
     private val getCountryDetectionConfiguration: GetCountryDetectionConfigurationInteractor,
-    private val getLanLongLocationInteractor: GetLatLongLocationInteractor,
+    private val getLatLongLocationInteractor: GetLatLongLocationInteractor,
     private val getIpLocationInteractor: GetIpLocationInteractor,
     private val getPlatformCountryCodeInteractor: GetPlatformCountryCodeInteractor,
 ) {
@@ -27,7 +27,7 @@ class GetCountryCodeInteractor(
         if (countryDetectionConfiguration is CountryDetectionConfiguration.Forced) return@withContext countryDetectionConfiguration.country.uppercase()
 
         try {
-            val locationLatLong = getLanLongLocationInteractor()
+            val locationLatLong = getLatLongLocationInteractor()
             // A null or blank code, or any exception, falls through to the next source.
             if (!locationLatLong.countryCode.isNullOrBlank()) return@withContext locationLatLong.countryCode.uppercase()
         } catch (e: Exception) {
