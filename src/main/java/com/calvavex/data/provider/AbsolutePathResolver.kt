@@ -9,7 +9,6 @@ object AbsolutePathResolver {
         var result = pathToResolve
         if (!pathToResolve.startsWith("/")) {
             if (pathToResolve.startsWith("..")) {
-                val temp = pathToResolve.split("")
                 val rootPath = currentPath.split("/").toMutableList()
                 if (rootPath.last() == "") {
                     rootPath.removeAt(rootPath.lastIndex)

@@ -43,7 +43,7 @@ open class EpubNetworkStorageProvider(private val bookId: String,
     /**
      * One parser instance is shared by every XML mapper this provider builds.
      */
-    private val xmlSerializer = EpubXmlParser()
+    private val epubXmlParser = EpubXmlParser()
 
     /**
      * The cache holds ByteArray. These two mappers convert to and from ResourceData so the cache
@@ -83,7 +83,7 @@ open class EpubNetworkStorageProvider(private val bookId: String,
     override val containerInteractor: GetContainerInteractor get() =
             GetContainerInteractor(
                     RepositoryMapper(cacheRepository, cacheRepository, cacheRepository,
-                            ResourceDataToContainerEntityMapper(xmlSerializer), VoidMapper()),
+                            ResourceDataToContainerEntityMapper(epubXmlParser), VoidMapper()),
                     getBookIdInteractor(),
                     coroutineContext
             )
@@ -102,7 +102,7 @@ open class EpubNetworkStorageProvider(private val bookId: String,
     override fun getNcxFileInteractor(): GetNcxFileInteractor =
             GetNcxFileInteractor(
                     RepositoryMapper(cacheRepository, cacheRepository, cacheRepository,
-                            ResourceDataToNcxMapper(xmlSerializer), VoidMapper()),
+                            ResourceDataToNcxMapper(epubXmlParser), VoidMapper()),
                     getBookIdInteractor(),
                     coroutineContext
             )
@@ -113,7 +113,7 @@ open class EpubNetworkStorageProvider(private val bookId: String,
     override val packageInteractor: GetPackageInteractor get() =
             GetPackageInteractor(
                     RepositoryMapper(cacheRepository, cacheRepository, cacheRepository,
-                            ResourceDataToPackageMapper(xmlSerializer), VoidMapper()),
+                            ResourceDataToPackageMapper(epubXmlParser), VoidMapper()),
                     getBookIdInteractor(),
                     coroutineContext,
                     logger
@@ -132,7 +132,7 @@ open class EpubNetworkStorageProvider(private val bookId: String,
     override fun getSmilFileInteractor(): GetSmilFileInteractor =
             GetSmilFileInteractor(
                     RepositoryMapper(cacheRepository, cacheRepository, cacheRepository,
-                            ResourceDataToSmilMapper(xmlSerializer), VoidMapper()),
+                            ResourceDataToSmilMapper(epubXmlParser), VoidMapper()),
                     getBookIdInteractor(),
                     coroutineContext
             )

@@ -51,18 +51,11 @@ internal object AnalyticsModule : AnalyticsComponent {
     override val sendAudioSeekToInteractor: SendAudioSeekToInteractor
         get() = analyticsProvider.sendAudioSeekToInteractor
 
-    /**
-     * The provider names this member with a get prefix, unlike most others, and the interface
-     * property drops the prefix.
-     */
     override val sendBookOpenTocInteractor: SendBookOpenTocInteractor
-        get() = analyticsProvider.getSendBookOpenTocInteractor
+        get() = analyticsProvider.sendBookOpenTocInteractor
 
-    /**
-     * This one also reads a get-prefixed provider member.
-     */
     override val sendBookReadInteractor: SendBookReadInteractor
-        get() = analyticsProvider.getSendBookReadInteractor
+        get() = analyticsProvider.sendBookReadInteractor
 
     override val sendBrightnessChangeInteractor: SendBrightnessChangeInteractor
         get() = analyticsProvider.sendBrightnessChangeInteractor

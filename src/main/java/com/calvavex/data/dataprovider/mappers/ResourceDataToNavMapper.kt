@@ -21,11 +21,11 @@ class ResourceDataToNavMapper : Mapper<ResourceData, Nav> {
 
             // Nav elements are keyed by epub:type. A nav without that attribute lands under the
             // empty-string key, and an empty document gives an empty map.
-            val tmpNavList = navList.groupBy { navElement ->
+            val navsByType = navList.groupBy { navElement ->
                 navElement.attr("epub:type")
             }
 
-            val navStructs = tmpNavList.mapValues { groupedNavStructList ->
+            val navStructs = navsByType.mapValues { groupedNavStructList ->
                 val lis = groupedNavStructList.value.first().getElementsByTag("li")
 
                 lis.map { li ->

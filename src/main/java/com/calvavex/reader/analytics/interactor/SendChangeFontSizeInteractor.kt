@@ -15,13 +15,13 @@ class SendChangeFontSizeInteractor(private val coroutineContext: CoroutineContex
    * All work, including the common-data fetch, runs on the injected context instead of the
    * caller's.
    */
-  suspend operator fun invoke(selectedFont: String): AnalyticsEvent = withContext(context = coroutineContext) {
+  suspend operator fun invoke(selectedFontSize: String): AnalyticsEvent = withContext(context = coroutineContext) {
     val commonAnalyticsData = getAnalyticsCommonDataInteractor.invoke()
     // The selected size is passed through unchanged as selected_font_size.
     val event = ChangeFontSize(
       book_id = analyticsExtraData.bookId,
       book_title = commonAnalyticsData.bookTitle,
-      selected_font_size = selectedFont,
+      selected_font_size = selectedFontSize,
       country = analyticsExtraData.country
     )
     sendEventInteractor.invoke(event = event)

@@ -28,13 +28,9 @@ import com.calvavex.reader.analytics.interactor.SendToggleMuteInteractor
  */
 interface AnalyticsProvider {
 
-    /**
-     * These two members carry a get prefix unlike the rest; renaming either changes the contract
-     * for every implementer and caller.
-     */
-    val getSendBookOpenTocInteractor: SendBookOpenTocInteractor
+    val sendBookOpenTocInteractor: SendBookOpenTocInteractor
 
-    val getSendBookReadInteractor: SendBookReadInteractor
+    val sendBookReadInteractor: SendBookReadInteractor
 
     val sendAudioAutoPlayChangeInteractor: SendAudioAutoPlayChangeInteractor
 

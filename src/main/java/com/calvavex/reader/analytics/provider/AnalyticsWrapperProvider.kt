@@ -80,7 +80,7 @@ class AnalyticsWrapperProvider(
      * Each read returns a new instance. Holding it in the caller keeps its common-data cache alive
      * between events.
      */
-    override val getSendBookOpenTocInteractor: SendBookOpenTocInteractor
+    override val sendBookOpenTocInteractor: SendBookOpenTocInteractor
         get() = SendBookOpenTocInteractor(
             coroutineContext = coroutineContext,
             getAnalyticsCommonDataInteractor = getAnalyticsCommonDataInteractor,
@@ -92,7 +92,7 @@ class AnalyticsWrapperProvider(
      * Unlike the others, this one also receives the container and package interactors directly
      * from dataProvider. These are the same two the common-data interactor is built with.
      */
-    override val getSendBookReadInteractor: SendBookReadInteractor
+    override val sendBookReadInteractor: SendBookReadInteractor
         get() = SendBookReadInteractor(
             coroutineContext = coroutineContext,
             getAnalyticsCommonDataInteractor = getAnalyticsCommonDataInteractor,
