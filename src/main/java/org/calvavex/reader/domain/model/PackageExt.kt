@@ -22,3 +22,10 @@ fun Package.getNcxFile(): Manifest.Item {
     return manifest.items.find { it.mediaType == "application/x-dtbncx+xml" }
             ?: throw ResourceNotFoundException("Item not found with the media type: application/x-dtbncx+xml")
 }
+
+/**
+ * The manifest item whose href [href] contains, so a longer or absolute href still finds its
+ * relative entry. The longest such href wins, ties going to the first in manifest order.
+ */
+fun Package.findItemWithinHref(href: String): Manifest.Item? =
+    manifest.items.filter { href.contains(it.href) }.maxByOrNull { it.href.length }

@@ -6,7 +6,9 @@ import com.calvavex.data.xml.epub.model.Container
 import com.calvavex.data.xml.epub.model.Nav
 import com.calvavex.data.xml.epub.model.Package
 import org.calvavex.reader.domain.helper.removeLastPathSegment
+import org.calvavex.reader.domain.error.ResourceNotFoundException
 import org.calvavex.reader.domain.model.Resource
+import org.calvavex.reader.domain.model.findItemWithinHref
 import org.calvavex.reader.domain.model.getNavFile
 import org.calvavex.reader.domain.model.getNcxFile
 import kotlinx.coroutines.withContext
@@ -47,7 +49,7 @@ class GetTableOfContentsInteractor(
                     navDoc.navMap.getValue(key = Nav.TYPE_TOC).flatMap {
                         // Entries whose href contains no manifest href are dropped rather than
                         // failing.
-                        val packageItem = packageDoc.manifest.items.filter { item -> it.href.contains(item.href) }.maxByOrNull { item -> item.href.length }
+                        val packageItem = packageDoc.findItemWithinHref(it.href)
                         packageItem?.let { item ->
                             listOf(
                                 Resource(
@@ -80,7 +82,8 @@ class GetTableOfContentsInteractor(
 
         val ncxDoc = dataProvider.getNcxFileInteractor()(ncxFilePath)
         return ncxDoc.navMap.navPoints.map {  navPoint ->
-            val packageItem = packageDoc.manifest.items.filter { item -> navPoint.content.src.contains(item.href) }.maxBy { item -> item.href.length }
+            val packageItem = packageDoc.findItemWithinHref(navPoint.content.src)
+                ?: throw ResourceNotFoundException("Item not found for href: ${navPoint.content.src}")
             Resource(
                 id = packageItem.id,
                 title = navPoint.navLabel.text,

@@ -6,7 +6,9 @@ import com.calvavex.data.xml.epub.model.Nav
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import org.calvavex.reader.domain.interactors.bookinfo.GetTableOfContentsInteractor
+import org.calvavex.reader.domain.error.ResourceNotFoundException
 import org.calvavex.reader.domain.model.Resource
+import org.calvavex.reader.domain.model.findItemWithinHref
 import org.calvavex.reader.domain.model.getItem
 import org.calvavex.reader.domain.model.getNavFile
 import org.calvavex.reader.domain.model.navigablesFilter
@@ -41,11 +43,9 @@ class GetInitialResourceInteractor(
                 }
 
                 // Matched by containment, so a landmark href with a fragment such as
-                // "text/ch1.xhtml#start" still finds "text/ch1.xhtml"; the longest matching item
-                // wins, ties going to the first in manifest order.
-                val manifestItem = pkg.manifest.items.filter { item ->
-                    bodyMatterLandmark.href.contains(item.href)
-                }.maxBy { item -> item.href.length }
+                // "text/ch1.xhtml#start" still finds "text/ch1.xhtml".
+                val manifestItem = pkg.findItemWithinHref(bodyMatterLandmark.href)
+                    ?: throw ResourceNotFoundException("Item not found for href: ${bodyMatterLandmark.href}")
 
                 val toc = getToCInteractor.invoke()
                 // A missing TOC entry only leaves the title null.

@@ -8,6 +8,7 @@ import org.calvavex.reader.domain.error.ResourceNotFoundException
 import org.calvavex.reader.domain.helper.removeAnchor
 import org.calvavex.reader.domain.interactors.bookinfo.GetTableOfContentsInteractor
 import org.calvavex.reader.domain.model.Resource
+import org.calvavex.reader.domain.model.findItemWithinHref
 import kotlin.coroutines.CoroutineContext
 
 class GetResourceInteractor(
@@ -28,10 +29,7 @@ class GetResourceInteractor(
             // The anchor is stripped only for matching. The returned Resource keeps the original
             // href, anchor included.
             val cleanedHref = href.removeAnchor()
-            // Matches by substring, so a longer or absolute href still finds its relative manifest
-            // entry. The longest matching entry wins, ties going to the first in manifest order.
-            val manifestItem = pkg.manifest.items.filter { item -> cleanedHref.contains(item.href) }
-                .maxByOrNull { item -> item.href.length }
+            val manifestItem = pkg.findItemWithinHref(cleanedHref)
                 ?: throw ResourceNotFoundException("Resource not found with href = $href")
 
             val tableOfContents = getTableOfContentsInteractor.invoke()
