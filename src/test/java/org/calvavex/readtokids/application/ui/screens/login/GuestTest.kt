@@ -38,10 +38,10 @@ class GuestTest {
             device.click("Read without an account").answerPermissions(grant = true)
             assertTrue(device.screen(), device.top is MainActivity && "Our picks" in device.texts())
 
-            // The backend no longer knows the session: its 401 logs the guest out
+            // The backend no longer knows the session: the 401 that the next sync gets logs the guest out
             server.stop()
             server = StandInServer().start()
-            device.launch(newStart(launcher)).waitFor("the sign-out") { device.top is UserLoginActivity }
+            device.passPeriod("SynchronizationJob").waitFor("the sign-out") { device.top is UserLoginActivity }
             assertTrue(device.screen(), device.top is UserLoginActivity && "You've been signed out. Please sign in again." in device.texts())
 
             // Tokens that last 61 s have less than a minute left a second after they come: they are
