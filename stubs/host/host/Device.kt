@@ -11,6 +11,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -199,6 +200,14 @@ class Device(private val log: (String) -> Unit = {}) {
             settle(quietMillis = 200)
         }
         error("Nothing shows $what on ${screen()}")
+    }
+
+    /** Turns the device a quarter: the activity on top is destroyed and made anew for the new orientation, as on a phone. */
+    fun rotate(): Device {
+        val turned = Configuration(app.resources.configuration)
+        turned.orientation = if (turned.orientation == Configuration.ORIENTATION_LANDSCAPE) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE
+        stack.last().first.configurationChange(turned).visible()
+        return settle()
     }
 
     /** Turns the device's network on or off, as the system's connectivity reports it. */

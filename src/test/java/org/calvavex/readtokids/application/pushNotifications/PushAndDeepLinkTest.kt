@@ -77,6 +77,13 @@ class PushAndDeepLinkTest {
             (device.top as InAppNotificationButtonListener).onInAppButtonClick(hashMapOf("open_book_detail" to "6f1c2a10-0002-4c1e-9a00-0000000000e2"))
             device.settle()
             assertTrue(device.screen(), device.top is BookDetailActivity && "El sol y la luna" in device.texts())
+
+            // Another in-app book opens over it; back on the first, a turn of the device keeps its book
+            (device.top as InAppNotificationButtonListener).onInAppButtonClick(hashMapOf("open_book_detail" to "6f1c2a10-0001-4c1e-9a00-0000000000e3"))
+            device.settle()
+            assertTrue(device.screen(), "The Little Red Fox" in device.texts())
+            device.back().rotate()
+            assertTrue(device.screen(), device.top is BookDetailActivity && "El sol y la luna" in device.texts() && "The Little Red Fox" !in device.texts())
         } finally {
             server.stop()
         }

@@ -70,7 +70,7 @@ class BookDetailActivity : BSHBaseActivity<BookDetailActivityBinding, BookDetail
       shelfName = intent.extras?.getString(SHELF_NAME_KEY)!!,
       shelf = intent.extras?.getParcelable(SHELF_KEY),
       tipId = tipId,
-      book = bookFromShelf
+      book = bookFromShelf?.takeIf { it.id == intent.extras?.getString(BOOK_ID_KEY) }
     )
   }
 
@@ -107,9 +107,10 @@ class BookDetailActivity : BSHBaseActivity<BookDetailActivityBinding, BookDetail
       shelf: Shelf?,
     ): Intent {
 
-      // The Book is kept in this companion field, not in the Intent, so the presenter gets
-      // whichever Book the most recent getIntent call stored. After the process is recreated this
-      // field is null again, while the extras survive.
+      // The Book is kept in this companion field, not in the Intent, and holds whichever Book the
+      // most recent getIntent call stored. The presenter takes it only for the id in its extras;
+      // otherwise, and after the process is recreated (the field is null again), the book is
+      // loaded by that id.
       bookFromShelf = book
 
       return Intent(context, BookDetailActivity::class.java).apply {
