@@ -20,10 +20,11 @@ class DeleteCachedUserInfoInteractor(
     suspend operator fun invoke(): Unit = withContext(coroutineContext) {
         val userInfoRequiredData = getUserInfoRequiredDataFromHostInteractor.invoke()
 
-        // With projectInfo present, the query targets that project's project and site codes and
-        // forces defaultProjectRequest to false. The null check also smart-casts projectInfo so it
-        // can be read below.
-        val query = if (userInfoRequiredData.projectInfo != null)
+        // As in GetUserInfoInteractor, the host's defaultProject wins. Otherwise, with projectInfo
+        // present, the query targets that project's project and site codes and forces
+        // defaultProjectRequest to false. The null check also smart-casts projectInfo so it can be
+        // read below.
+        val query = if (userInfoRequiredData.projectInfo != null && !userInfoRequiredData.defaultProject)
             GetUserInfoQuery(
                     getBookHeaderInteractor,
                     UserInfoParams(

@@ -322,4 +322,20 @@ class DoActionForDeepLinkAndUserInteractorTest {
         assertEquals(GUEST, runBlocking { getUserType() })
         assertEquals("guest-1", runBlocking { users.get(SaveUserQuery).id })
     }
+
+    @Test
+    fun theCachedUserInfoClearedForADefaultProjectUserWithAProjectIsTheOneRead() = runBlocking {
+        val keys = mutableListOf<String>()
+        val cache = object : GetRepository<UserInfo>, DeleteRepository {
+            override suspend fun get(query: Query, operation: Operation) = info("HOME").also { keys += (query as KeyQuery).key }
+            override suspend fun getAll(query: Query, operation: Operation) = throw NotImplementedError()
+            override suspend fun delete(query: Query, operation: Operation) { keys += (query as KeyQuery).key }
+        }
+        val defaultWithProject = object : GetUserInfoRequiredDataFromHostInteractor {
+            override suspend fun invoke() = UserInfoRequiredData("user-1", true, "KE", UserInfoRequiredData.ProjectInfo("PRJ", null))
+        }
+        GetUserInfoInteractor(ctx, headers, defaultWithProject, GetInteractor(ctx, cache), BrandProvider())()
+        DeleteCachedUserInfoInteractor(ctx, headers, defaultWithProject, DeleteInteractor(ctx, cache), BrandProvider())()
+        assertEquals(keys[0], keys[1])
+    }
 }
