@@ -21,7 +21,7 @@ class ReaderEPubCallback(private val activity: ReaderActivity) : EPubView.Callba
     override fun onPageChanged(resource: Resource, progress: ReadingProgress) {
         activity.logger.d(TAG, "onPageChanged " + " " + resource.id)
 
-        activity.readerEventsListener
+        activity.readerEventsListener?.onPageChanged(resource, progress)
 
         activity.presenter.onEventPageChanged(resource, progress)
 
@@ -43,7 +43,7 @@ class ReaderEPubCallback(private val activity: ReaderActivity) : EPubView.Callba
     override fun onResourceLoaded(resource: Resource) {
         activity.logger.d(TAG, "onResourceLoaded " + resource.id)
 
-        activity.readerEventsListener
+        activity.readerEventsListener?.onResourceLoaded(resource)
 
         activity.presenter.onEventResourceLoaded(resource)
 
@@ -51,11 +51,11 @@ class ReaderEPubCallback(private val activity: ReaderActivity) : EPubView.Callba
     }
 
     override fun onNavigateBack() {
-        activity.readerEventsListener
+        activity.readerEventsListener?.onNavigateBack()
     }
 
     override fun onNavigateNext() {
-        activity.readerEventsListener
+        activity.readerEventsListener?.onNavigateNext()
     }
 
     override fun onImageClick(url: String) {
@@ -75,7 +75,7 @@ class ReaderEPubCallback(private val activity: ReaderActivity) : EPubView.Callba
     }
 
     override fun onBookFinished() {
-        activity.readerEventsListener
+        activity.readerEventsListener?.onBookFinished()
 
         // Progress is cleared and TTS is stopped whether or not a finish intent exists.
         activity.ePubView.clearBookProgress()
