@@ -2,27 +2,17 @@ package org.calvavex.analytics.generated.models
 
 import org.calvavex.analytics.event.AnalyticsEvent
 
-class CategorySelection : AnalyticsEvent {
-    /**
-     * An Int cannot be lateinit, so an unassigned category_id reads as 0 and equals a real id of
-     * 0.
-     */
-    var category_id: Int = 0
-        private set
-    lateinit var category_title: String
-        private set
-    lateinit var referring_screen: String
-        private set
-    var parent_category_id: Int? = null
-        private set
-    var parent_category_name: String? = null
-        private set
-    var referring_meta: String? = null
-        private set
-    var country: String? = null
-        private set
-    lateinit var event_type: String
-        private set
+class CategorySelection(
+        val category_id: Int,
+        val category_title: String,
+        val referring_screen: String,
+        val parent_category_id: Int? = null,
+        val parent_category_name: String? = null,
+        val referring_meta: String? = null,
+        val country: String? = null,
+
+        val event_type: String = "CategorySelection"
+) : AnalyticsEvent {
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true

@@ -2,23 +2,14 @@ package org.calvavex.analytics.generated.models
 
 import org.calvavex.analytics.event.AnalyticsEvent
 
-/**
- * There are no constructor parameters and every setter is private, so these properties can be
- * assigned only inside this class. Unlike the other events, event_type has no default.
- */
-class UpdateUserProfile : AnalyticsEvent {
-    var target_profile_id: String? = null
-        private set
-    var profile_date_of_birth: String? = null
-        private set
-    var profile_gender: String? = null
-        private set
-    var profile_name: String? = null
-        private set
-    var profile_avatar_id: String? = null
-        private set
-    var event_type: String? = null
-        private set
+class UpdateUserProfile(
+    val target_profile_id: String?,
+    val profile_date_of_birth: String?,
+    val profile_gender: String?,
+    val profile_name: String? = null,
+    val profile_avatar_id: String? = null,
+    val event_type: String? = "UpdateUserProfile"
+) : AnalyticsEvent {
 
     /**
      * Nullable fields compare with ==, so two instances whose fields are all null are equal.
